@@ -1,0 +1,105 @@
+package app.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.BaseBundle;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import t9.m_2;
+
+public final class PackageUtil {
+    public static final PackageUtil INSTANCE = new PackageUtil();
+
+    public static final String getAppVersionName(Context context) {
+        // Starts as "", so a missing package or a null versionName both yield "".
+        String versionName = "";
+        Intrinsics.checkNotNullParameter(context, "context");
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionName;
+            if (name != null) {
+                versionName = name;
+            }
+        } catch (PackageManager.NameNotFoundException exception) {
+            Logger.INSTANCE.error("PackageUtil", "getAppVersionName error: " + exception.getMessage());
+        }
+        return versionName;
+    }
+
+    public static final int getVersionCode(Context context, String packageName) {
+        // Null arguments return 0, the same as a lookup failure, so 0 cannot tell the cases apart.
+        if (context == null || packageName == null) {
+            Logger.INSTANCE.error("PackageUtil", "getVersionCode, param error");
+            return 0;
+        }
+        int result = 0;
+        Object fail = null;
+        try {
+            PackageManager manager = context.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(packageName, 0);
+            Unit unit;
+            if (info != null) {
+                // The int versionCode only. The result stays 0 when info is null.
+                result = info.versionCode;
+                unit = Unit.INSTANCE;
+            } else {
+                unit = null;
+            }
+            fail = m_2.b(unit);
+        } catch (Throwable th) {
+            fail = m_2.b(ResultKt.createFailure(th));
+        }
+        Throwable e = m_2.d(fail);
+        if (e != null) {
+            Logger.INSTANCE.error("PackageUtil", "getVersionCode, packageName:" + packageName + ", fail\uFF1A" + e.getMessage());
+        }
+        // Logged on every path, including failures, where result is 0.
+        Logger.INSTANCE.debug("PackageUtil", "getVersionCode, packageName:" + packageName + ", result=" + result);
+        return result;
+    }
+
+    public static final boolean canResolveIntent(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 65536);
+        Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
+        // An empty match list means no activity can handle the intent.
+        return !queryIntentActivities.isEmpty();
+    }
+
+    public static final boolean isSupportHighlightShortcut() {
+        Context context = AppContext.getApplication();
+        Object result;
+        try {
+            PackageManager manager = context.getPackageManager();
+            // Throws if the shortcuts package is absent. The catch below turns that into a logged
+            // error.
+            ApplicationInfo applicationInfo = manager.getApplicationInfo("com.coloros.shortcuts", 128);
+            Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
+            BaseBundle metaData = applicationInfo.metaData;
+
+            // True only when metadata exists and the key holds exactly 1. A missing key reads as
+            // 0.
+            result = m_2.b(metaData != null && metaData.getInt("support_hight_light_shortcut") == 1);
+        } catch (Throwable th) {
+            result = m_2.b(ResultKt.createFailure(th));
+        }
+        Throwable e = m_2.d(result);
+        if (e != null) {
+            Logger.INSTANCE.error("PackageUtil", "isSupportHighlightShortcut error:" + e.getMessage());
+        }
+        Object value = result;
+        if (m_2.f(result)) {
+            value = Boolean.FALSE;
+        }
+        return (Boolean) value;
+    }
+}

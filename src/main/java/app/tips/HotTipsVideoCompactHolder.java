@@ -1,0 +1,91 @@
+package app.tips;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import com.coui.appcompat.textview.COUITextView;
+import com.oplus.tips.data.HotTipsVideoVO;
+import com.oplus.tips.libui.view.UpvoteView;
+
+import app.palette.CardColors;
+import app.style.ViewStyleUtils;
+import app.ui.UiUtils;
+import app.ui.binding.CardUpvoteBinding;
+
+/**
+ * Compact video card with a title, subtitle and description in an info row, plus a blur layer
+ * tinted for dark mode.
+ */
+public final class HotTipsVideoCompactHolder extends BaseUpvoteViewHolder {
+
+    public final Activity activity;
+    public final CardUpvoteBinding binding;
+
+    public HotTipsVideoCompactHolder(Activity activity, CardUpvoteBinding binding) {
+        super(activity, binding.getRoot());
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        COUITextView tvTitle = binding.tvTitle;
+        return tvTitle;
+    }
+
+    /**
+     * This layout has no subtitle or divider view, so both getters return null.
+     */
+    @Override
+    public TextView getSubtitleView() {
+        return null;
+    }
+
+    @Override
+    public Space getDivider() {
+        return null;
+    }
+
+    /**
+     * Same as HotTipsVideoHolder.applyBlurColor, but private and called only from bindVideo.
+     */
+    private void applyBlurColor(boolean darkMode) {
+        if (darkMode) {
+            binding.blurView.setBlurColor(activity.getColor(CardColors.blurDark));
+        } else {
+            binding.blurView.setBlurColor(activity.getColor(CardColors.blurLight));
+        }
+    }
+
+    @Override
+    public void bindVideo(HotTipsVideoVO data, boolean darkMode) {
+        super.bindVideo(data, darkMode);
+        setTextOrHide(binding.infoRow.title, data.getTitle(), darkMode ? CardColors.titleDarkAlt : CardColors.titleLight);
+        setTextOrHide(binding.infoRow.subtitle, data.getSubTitle(), darkMode ? CardColors.bodyDark : CardColors.bodyLight);
+        setTextOrHide(binding.infoRow.description, data.getDescription(), darkMode ? CardColors.bodyDark : CardColors.bodyLight);
+        UiUtils.bindTouchFeedback(binding.cardView);
+        // There is no animated flag here, so the style is applied on every bind.
+        ViewStyleUtils.applyStyle(binding.cardView, 1, 0, 0, 0);
+        applyBlurColor(darkMode);
+    }
+
+    @Override
+    public View getClickableView() {
+        return binding.cardView;
+    }
+
+    @Override
+    public ImageView getCoverView() {
+        ImageView ivCover = binding.ivCover;
+        return ivCover;
+    }
+
+    @Override
+    public UpvoteView getUpvoteView() {
+        UpvoteView upvoteView = binding.upvoteView;
+        return upvoteView;
+    }
+}

@@ -1,0 +1,126 @@
+package app.tips.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tips.CategoryViewHolder;
+import app.tips.TextSpacingHolder;
+import app.ui.ScreenUtils;
+import app.ui.binding.SimpleTextBinding;
+
+import com.oplus.tips.data.CategoryTipsData;
+import com.oplus.tips.data.DataWithFailReason;
+
+import app.internal.Intrinsics;
+
+import java.util.List;
+
+import app.res.DimenRes;
+import app.res.LayoutIds;
+
+/**
+ * Category grid with one extra spacing item after the last category.
+ */
+public final class CategoryTipsAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public final MutableLiveData list;
+
+    public CategoryTipsAdapter(Activity activity, MutableLiveData list) {
+        super();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.activity = activity;
+        this.list = list;
+    }
+
+    /**
+     * Used for both the top and bottom margins of the spacing item.
+     */
+    public final int getHeaderSpan() {
+        return DimenRes.categorySpacing;
+    }
+
+    // True when the item at the given position lies in the last row of the grid.
+    public final boolean getSpanSize(int i) {
+        List list;
+        // Two columns on tablets, one otherwise.
+        int columns = ScreenUtils.isTablet(this.activity) ? 2 : 1;
+        DataWithFailReason dataWithFailReason = (DataWithFailReason) this.list.getValue();
+        int size = (dataWithFailReason == null || (list = (List) dataWithFailReason.getData()) == null) ? 0 : list.size();
+        int rows = size / columns;
+        // With fewer than two full rows, every item counts as last row.
+        if (rows < 2) {
+            return true;
+        }
+        // Example: 5 items in 2 columns give rows 2 with a remainder, so positions from 4 on are
+        // last row. 4 items give rows 2 with no remainder, so positions 2 and 3 are.
+        return i >= (size % columns == 0 ? rows - 1 : rows) * columns;
+    }
+
+    @Override
+    public int getItemCount() {
+        List list;
+        DataWithFailReason dataWithFailReason = (DataWithFailReason) this.list.getValue();
+        int size = (dataWithFailReason == null || (list = (List) dataWithFailReason.getData()) == null) ? 0 : list.size();
+        // An empty or missing list shows nothing, not even the spacing item.
+        if (size == 0) {
+            return 0;
+        }
+        return size + 1;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        List list;
+        DataWithFailReason dataWithFailReason = (DataWithFailReason) this.list.getValue();
+        // Position size is the spacing item, type 7. With no data the comparison is against -1,
+        // which no position matches.
+        if (i == ((dataWithFailReason == null || (list = (List) dataWithFailReason.getData()) == null) ? -1 : list.size())) {
+            return 7;
+        } else {
+            return super.getItemViewType(i);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        // The spacing item is handled before the list lookup because its position equals the list
+        // size.
+        if (viewHolder instanceof TextSpacingHolder) {
+            ((TextSpacingHolder) viewHolder).setVerticalMargins(getHeaderSpan(), getHeaderSpan());
+        } else if (viewHolder instanceof CategoryViewHolder) {
+            DataWithFailReason dataWithFailReason = (DataWithFailReason) list.getValue();
+            if (dataWithFailReason != null) {
+                List list = (List) dataWithFailReason.getData();
+                if (list != null) {
+                    CategoryTipsData categoryTipsData = (CategoryTipsData) list.get(i);
+                    if (categoryTipsData != null) {
+                        ((CategoryViewHolder) viewHolder).bind(categoryTipsData, getSpanSize(i));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Type 7 must match the spacing type from getItemViewType.
+        if (i == 7) {
+            SimpleTextBinding inflate = SimpleTextBinding.inflate(from, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+            return new TextSpacingHolder(inflate);
+        }
+        View view = from.inflate(LayoutIds.categoryTipsItem, viewGroup, false);
+        Activity activity = this.activity;
+        Intrinsics.checkNotNull(view);
+        return new CategoryViewHolder(activity, false, view);
+    }
+}

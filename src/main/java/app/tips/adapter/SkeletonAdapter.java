@@ -1,0 +1,58 @@
+package app.tips.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tips.CategoryViewHolder;
+
+import app.internal.Intrinsics;
+
+import app.res.LayoutIds;
+
+/**
+ * Fixed count of skeleton category rows with no data behind them.
+ */
+public final class SkeletonAdapter extends RecyclerView.Adapter {
+    public static final SkeletonAdapterCompanion Companion = new SkeletonAdapterCompanion();
+    public final Activity activity;
+    public final boolean showTen;
+
+    public SkeletonAdapter(Activity activity, boolean showTen) {
+        super();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+        this.showTen = showTen;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Ten placeholders when showTen is set, five otherwise.
+        return this.showTen ? 10 : 5;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Skeleton rows carry no data, so nothing is bound.
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.categoryTipsSkeletonItem, viewGroup, false);
+        Activity activity = this.activity;
+        Intrinsics.checkNotNull(view);
+        // Passes true here where CategoryTipsAdapter passes false for its real rows.
+        return new CategoryViewHolder(activity, true, view);
+    }
+
+    /**
+     * Companion object for [SkeletonAdapter]
+     */
+    public static final class SkeletonAdapterCompanion {
+    }
+}

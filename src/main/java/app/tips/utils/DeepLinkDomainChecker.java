@@ -1,0 +1,65 @@
+package app.tips.utils;
+
+import app.common.Logger;
+
+import java.net.URI;
+
+public final class DeepLinkDomainChecker {
+    public static final DeepLinkDomainChecker INSTANCE = new DeepLinkDomainChecker();
+    private DeepLinkDomainChecker() {
+    }
+
+    /**
+     * 校验 指定的 域名是否支持
+     * @param inputUrl 输入的url链接
+     * @return 如果是 合规的url 则返回true ; 默认为false
+     */
+    public static final boolean checkDomain(String inputUrl) {
+        // Holds the true/false outcome, or whatever the catch block below stores.
+        Object checkDomain;
+        try {
+            boolean isOk = false;
+
+            inputUrl = pa.g_2.y(inputUrl, "_#", "", false, 4, null);
+
+            // Only URLs that pass the http/https check reach the host comparison. All others stay
+            // false.
+            if (pa.g_2.C(inputUrl, "http://", false, 2, null) ||
+                    pa.g_2.C(inputUrl, "https://", false, 2, null)) {
+
+                String[] urlPaths = {"trusted-host1.example", "trusted-host2.example",
+                        "trusted-host3.example", "trusted-host4.example",
+                        "trusted-host5.example", "trusted-host6.example"};
+
+                // The whitespace pattern is applied before parsing because java.net.URI throws
+                // URISyntaxException on spaces.
+                inputUrl = new pa.f_2("\\s+").b(inputUrl, "");
+
+                URI uri = new URI(inputUrl);
+                String host = uri.getHost();
+                for (String path : urlPaths) {
+                    // This is an exact, case-sensitive match, so subdomains and upper-case hosts
+                    // are rejected. A URI without a host gives a null host, which throws here and
+                    // is handled by the catch.
+                    if (host.equals(path)) {
+                        isOk = true;
+                        break;
+                    }
+                }
+            }
+
+            checkDomain = t9.m_2.b(isOk);
+        } catch (Throwable e) {
+            checkDomain = t9.m_2.b(t9.n_2.a(e));
+        }
+
+        Throwable throwable = t9.m_2.d(checkDomain);
+        if (throwable != null) {
+            Logger.error("DeepLinkUtil", "checkDomain, e -> " + throwable.getMessage());
+        }
+
+        // When the outcome is an error, the result is FALSE.
+        Boolean result = (Boolean)(t9.m_2.f(checkDomain) ? Boolean.FALSE : checkDomain);
+        return result;
+    }
+}

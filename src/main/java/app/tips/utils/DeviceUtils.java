@@ -1,0 +1,61 @@
+package app.tips.utils;
+
+import app.common.AppContext;
+import app.common.Logger;
+
+import deviceid.DeviceIdProvider;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+public final class DeviceUtils {
+    public static final DeviceUtils INSTANCE = new DeviceUtils();
+    private DeviceUtils() {
+    }
+
+    /**
+     * Returns null when the provider is unsupported, and "defaultIMEI" when every attempt gives an
+     * empty id.
+     */
+    public static final String getDUID() {
+        Logger.debug("DeviceUtils", "getDUID: isSupported:" + DeviceIdProvider.isSupported());
+        if (DeviceIdProvider.isSupported()) {
+            // Retries up to 20 times, because the id can come back empty on early calls.
+            for(int i = 0; i < 20; ++i) {
+                String tmp = DeviceIdProvider.getStdId(AppContext.getApplication());
+                Logger.debug("DeviceUtils", "getDUID: tmp:" + tmp);
+                if (tmp.length() > 0) {
+                    Logger.debug("DeviceUtils", "getDUID: get stdid success with " + (i + 1) + " times");
+                    return tmp;
+                }
+            }
+            return "defaultIMEI";
+        }
+
+        return null;
+    }
+
+    public static final String hashSHA256(final String input) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] bytes = input.getBytes(pa.d_2.b);
+            byte[] hash = digest.digest(bytes);
+            // Each digest byte becomes two hex characters through byteToHex.
+            return u9.i_2.H(hash, "", null, null, 0, null, it -> byteToHex((Byte) it), 30, null);
+        } catch (Throwable throwable) {
+            if (t9.m_2.d(t9.m_2.b(t9.n_2.a(throwable))) != null) {
+                Logger.error("DeviceUtils", "hashSHA256:get value fail");
+            }
+            // Any failure, including a missing algorithm or encoding, yields an empty string
+            // rather than null.
+            return "";
+        }
+    }
+
+    // 将一个字节格式化为两位小写十六进制
+    public static final CharSequence byteToHex(byte it) {
+        // Negative bytes print unsigned, e.g. -1 gives "ff" and 10 gives "0a".
+        String hex = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(it)}, 1));
+        return hex;
+    }
+}

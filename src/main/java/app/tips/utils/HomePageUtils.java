@@ -1,0 +1,151 @@
+package app.tips.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.common.Logger;
+import app.common.PreferencesUtil;
+
+import com.oplus.tips.data.HomeHotTipData;
+import com.oplus.tips.data.HomeModuleData;
+import com.oplus.tips.data.HomePageAllDataV2;
+import com.oplus.tips.data.HotTipsVideoVO;
+import com.oplus.tips.data.HotTipsWebPageVO;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import theme.ColorDefaults;
+import theme.ColorRes;
+
+import ui.ColorResolver;
+
+public final class HomePageUtils {
+    public static final HomePageUtils INSTANCE = new HomePageUtils();
+    private HomePageUtils() {
+    }
+
+    public static final List getAllCategoryCacheData() {
+        String data = PreferencesUtil.getString2("all_category");
+        Logger.debug("HomePageUtils","getAllCategoryCacheData data: " + data);
+
+        Object obj;
+        try {
+            // The anonymous subclass keeps the List<HomeModuleData> type argument, which a plain
+            // class literal would lose to erasure.
+            Type type = new m6.a_2<List<? extends HomeModuleData>>() {
+            }.d();
+            obj = t9.m_2.b((List)(new f6.e_2().i(data,type)));
+        } catch (Throwable throwable) {
+            obj = t9.m_2.b(t9.n_2.a(throwable));
+        }
+
+        Throwable e = t9.m_2.d(obj);
+        if (e != null) {
+            Logger.error("HomePageUtils","getAllCategoryCacheData, fail to parse json:" + e.getMessage());
+        }
+
+        // Callers must handle null here: the error case returns null instead of a list.
+        return (List) (t9.m_2.f(obj) ? null : obj);
+    }
+
+    public static final HomePageAllDataV2 getHomeAllCacheDataV2() {
+        String data = PreferencesUtil.getString2("home_all_data_v2");
+        Logger.debug("HomePageUtils", "getHomeAllCacheDataV2 data: " + data);
+
+        Object obj;
+        try {
+            obj = t9.m_2.b((HomePageAllDataV2) (new f6.e_2().h(data, HomePageAllDataV2.class)));
+        } catch (Throwable throwable) {
+            obj = t9.m_2.b(t9.n_2.a(throwable));
+        }
+
+        Throwable e = t9.m_2.d(obj);
+        if (e != null) {
+            Logger.error("HomePageUtils", "getHomeAllCacheDataV2, fail to parse json:" + e.getMessage());
+        }
+
+        // Same as the category cache: callers must handle null when parsing fails.
+        return (HomePageAllDataV2) (t9.m_2.f(obj) ? null : obj);
+    }
+
+    // 网页类型（非 showMode 3）或 videoType 为 2 的视频类型返回 true
+    public static final boolean isWebOrVideoTip(HomeHotTipData tip) {
+        // A null tip falls through both checks and returns false. A web tip with no page object
+        // counts as web.
+        if (tip != null && tip.getDataType() == 3) {
+            HotTipsWebPageVO webPageVO = tip.getHotTipsWebPageVO();
+            if (webPageVO == null || webPageVO.getWebPageShowMode() != 3)  {
+                return true;
+            }
+        }
+
+        if (tip != null && tip.getDataType() == 2) {
+            HotTipsVideoVO videoVO = tip.getHotTipsVideoVO();
+            if (videoVO != null && videoVO.getVideoType() == 2) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public static final void loadImage(Context context, ImageView imageView, String icon) {
+        Logger.debug("HomePageUtils", "loadImage url:" + icon);
+        // Resolved first because every branch uses this colour, either as the whole image or as
+        // placeholder, error and fallback.
+        int placeholderColor = ColorResolver.resolve(context, ColorRes.PLACEHOLDER_COLOR, ColorDefaults.FALLBACK_COLOR);
+
+        // With no icon, only the placeholder colour is shown.
+        if (icon == null || icon.length() == 0) {
+            u1.c0_2.a(imageView.getContext()).
+                    a(j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(placeholderColor), imageView)
+                            .a());
+        } else if (!pa.g_2.C(icon, "https://", false, 2, null) &&
+                !pa.g_2.C(icon, "http://", false, 2, null)) {
+            if (context == null) {
+                u1.c0_2.a(imageView.getContext()).
+                        a(j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(placeholderColor), imageView)
+                                .a());
+            } else {
+                // getIdentifier returns 0 when no drawable has that name. The colour set on the
+                // request then covers the failure.
+                int resId = context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
+                Logger.debug("HomePageUtils", "loadImage resId:" + resId);
+                // The loader and request use imageView's context, so imageView must not be null
+                // even when context is.
+                u1.r_2 imageLoader = u1.c0_2.a(imageView.getContext());
+                j2.f_2.a_2 builder = j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(resId), imageView);
+                j2.k_2.u(builder, placeholderColor);
+                j2.k_2.d(builder, placeholderColor);
+                j2.k_2.f(builder, placeholderColor);
+                imageLoader.a(builder.a());
+            }
+        } else {
+            u1.r_2 imageLoader = u1.c0_2.a(imageView.getContext());
+            j2.f_2.a_2 builder = j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(icon), imageView);
+            j2.k_2.u(builder, placeholderColor);
+            j2.k_2.d(builder,placeholderColor);
+            j2.k_2.f(builder, placeholderColor);
+            imageLoader.a(builder.a());
+        }
+    }
+
+    public static final void saveAllCategoryCacheData(List data) {
+        // The serialized JSON replaces the whole cached value read back by
+        // getAllCategoryCacheData. The full payload is logged at debug level.
+        String dataJson = new f6.e_2().s(data);
+        Logger.debug("HomePageUtils","saveAllCategoryCacheData data: " + dataJson);
+
+        PreferencesUtil.putString2("all_category", dataJson);
+    }
+
+    public static final void saveHomeAllCacheDataV2(HomePageAllDataV2 allData) {
+        // Overwrites the value getHomeAllCacheDataV2 parses, so the stored format must stay
+        // readable as HomePageAllDataV2.
+        String dataJson = new f6.e_2().s(allData);
+        Logger.debug("HomePageUtils", "saveHomeAllCacheDataV2 data: " + dataJson);
+
+        PreferencesUtil.putString2("home_all_data_v2", dataJson);
+    }
+}

@@ -1,0 +1,654 @@
+package app.tips.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
+
+import com.oplus.tips.activity.TipsWebActivity;
+import com.oplus.tips.data.JumpToRecommendData;
+import com.oplus.tips.data.JumpToTipsListDetailData;
+import com.oplus.tips.data.JumpToWebData;
+import com.oplus.tips.libshare.data.ShareContentData;
+
+import app.insets.BaseToolbarActivity;
+import app.common.AppContext;
+import app.common.DeviceInfo;
+import app.common.Logger;
+import app.common.MainThreadUtil;
+import app.common.NetworkUtil;
+import app.common.PackageUtil;
+import app.common.PreferencesUtil;
+import app.common.ServerConfig;
+import app.common.StatisticsUtils;
+import app.common.ToastUtils;
+import app.share.ShareManager;
+import app.ui.ScreenUtils;
+import app.ui.UiUtils;
+
+import ia.m_2;
+
+import t9.n_2;
+import t9.u_2;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TipWebJSInterface {
+    public static final Companion companion = new Companion(null);
+
+    public BaseToolbarActivity activity;
+
+    public TipWebJSInterface(BaseToolbarActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public final void cleanSearchHistory() {
+        PreferencesUtil.putString2("searchValue", "");
+    }
+
+    @JavascriptInterface
+    public final void closeGuid() {
+        Logger.debug("TipWebJSInterface", "closeGuid");
+        PreferencesUtil.putBoolean2("guidingValue", false);
+    }
+
+    @JavascriptInterface
+    public final void closeTipsGuid() {
+        Logger.debug("TipWebJSInterface", "closeTipsGuid");
+        PreferencesUtil.putBoolean2("tipsGuidingValue", false);
+    }
+
+    @JavascriptInterface
+    public final void disableHotTips(int id, int type) {
+        Logger.debug("TipWebJSInterface", "disableHotTips");
+        Map data = new HashMap();
+        data.put("data_id", id);
+        data.put("data_type", type);
+        SharedFlowBus.INSTANCE.getFlow(t9.l_2.class).emit(new t9.l_2("type_invalid_tips", data));
+    }
+
+    @JavascriptInterface
+    public final void dismissToast() {
+        Logger.debug("TipWebJSInterface", "h5 dismissToast");
+        if (activity != null) {
+            MainThreadUtil.post(this, receiver -> {
+                ToastUtils.cancelToast();
+                return u_2.a;
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public final void enterFullScreen() {
+        Logger.debug("TipWebJSInterface", "enterFullScreen");
+        Object result;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            BaseToolbarActivity activity = this.activity;
+            final BaseToolbarActivity finalActivity = activity;
+            if (activity != null) {
+                activity.runOnUiThread(() -> ScreenUtils.enterFullScreen(finalActivity));
+            } else {
+                activity = null;
+            }
+            result = t9.m_2.b(activity);
+        } catch (Throwable throwable$iv) {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            result = t9.m_2.b(n_2.a(throwable$iv));
+        }
+        Throwable exception$iv = t9.m_2.d(result);
+        if (exception$iv != null) {
+            Logger.error("TipWebJSInterface", "enterFullScreen fail:" + exception$iv);
+        }
+    }
+
+    @JavascriptInterface
+    public final void exitFullScreen() {
+        Logger.debug("TipWebJSInterface", "exitFullScreen");
+        Object result;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            BaseToolbarActivity activity = this.activity;
+            final BaseToolbarActivity finalActivity = activity;
+            if (activity != null) {
+                activity.runOnUiThread(() -> ScreenUtils.exitFullScreen(finalActivity));
+            } else {
+                activity = null;
+            }
+            result = t9.m_2.b(activity);
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            result = t9.m_2.b(n_2.a(th));
+        }
+        Throwable exception$iv = t9.m_2.d(result);
+        if (exception$iv != null) {
+            Logger.error("TipWebJSInterface", "exitFullScreen fail:" + exception$iv);
+        }
+    }
+
+    @JavascriptInterface
+    public final void finishActivity() {
+        Logger.debug("TipWebJSInterface", "h5_tips finish");
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @JavascriptInterface
+    public final int getClientVersionCode() {
+        return PackageUtil.getVersionCode(this.activity, this.activity != null ? this.activity.getPackageName() : null);
+    }
+
+    @JavascriptInterface
+    public final boolean getGuidState() {
+        Logger.debug("TipWebJSInterface", "getGuidState");
+        return PreferencesUtil.getBoolean2("guidingValue", true);
+    }
+
+    @JavascriptInterface
+    public final String getHeader() {
+        Logger.debug("TipWebJSInterface", "getHeader");
+        Map map = new HashMap();
+        map.put("FB-COLOROS", DeviceInfo.getOplusRomVersion());
+        map.put("FB-MODEL", DeviceInfo.getProductName());
+        map.put("FB-FOTA", DeviceInfo.getOtaVersion());
+        map.put("FB-SOTA", DeviceInfo.getSotaVersion());
+        map.put("FB-APPID", ServerConfig.getAppKey());
+        map.put("FB-APPSEC", ServerConfig.getAppSecret());
+        map.put("TIPS_REST_URL", ServerConfig.getServerUrl());
+        map.put("FB_APP_CODE", String.valueOf(PackageUtil.getVersionCode(activity, activity != null ? activity.getPackageName() : null)));
+        StringBuilder stringBuilder = new StringBuilder();
+        boolean isFirst = true;
+        for (Object obj : map.keySet()) {
+            String key = (String) obj;
+            String value = (String) map.get(key);
+            if (isFirst) {
+                stringBuilder.append(key + "=" + value);
+                isFirst = false;
+            } else {
+                Object obj2 = value != null ? "&" + key + "=" + value : "&" + key + "=";
+                stringBuilder.append(obj2);
+            }
+        }
+        String stringBuilder2 = stringBuilder.toString();
+        return stringBuilder2;
+    }
+
+    @JavascriptInterface
+    public final int getNavigationBarHeight() {
+        Logger.debug("TipWebJSInterface", "getNavigationBarHeight");
+        return UiUtils.getNavigationBarHeight(this.activity);
+    }
+
+    @JavascriptInterface
+    public final int getNavigationBarHeightDp() {
+        Logger.debug("TipWebJSInterface", "getNavigationBarHeightDp");
+        return ScreenUtils.convertPxToDp(this.activity, getNavigationBarHeight());
+    }
+
+    @JavascriptInterface
+    public final int getNetworkType() {
+        int networkType = NetworkUtil.getNetworkType(this.activity);
+        Logger.debug("TipWebJSInterface", "h5 getNetworkType, type=" + networkType);
+        return networkType;
+    }
+
+    @JavascriptInterface
+    public final boolean getNightMode() {
+        boolean nightMode = UiUtils.isNightMode();
+        Logger.debug("TipWebJSInterface", "tips getNightMode -> " + nightMode);
+        return nightMode;
+    }
+
+    @JavascriptInterface
+    public final String getSearchHistory() throws JSONException {
+        JSONArray history = getSearchHistoryArray();
+        JSONObject jsonObject = new JSONObject().put("historyData", history);
+        Logger.debug("TipWebJSInterface", "getSearchHistory --> jsonObject = " + jsonObject);
+        String jSONObject = jsonObject.toString();
+        return jSONObject;
+    }
+
+    @JavascriptInterface
+    public final int getStatusBarHeight() {
+        Logger.debug("TipWebJSInterface", "getStatusBarHeight");
+        return ScreenUtils.getStatusBarHeight(AppContext.getApplication());
+    }
+
+    @JavascriptInterface
+    public final int getStatusBarHeightDp() {
+        Logger.debug("TipWebJSInterface", "getStatusBarHeightDp");
+        return ScreenUtils.convertPxToDp(this.activity, getStatusBarHeight());
+    }
+
+    @JavascriptInterface
+    public final String getThemeColor() {
+        Logger.debug("TipWebJSInterface", "h5 getThemeColor");
+        int color = q3.a_2.a(this.activity, s8.c_2.C);
+        String rgb = ((color >> 16) & 0xff) + "," + ((color >> 8) & 0xff) + "," + (color & 0xff);
+        Logger.debug("TipWebJSInterface", "h5 getThemeColor " + rgb);
+        return rgb;
+    }
+
+    @JavascriptInterface
+    public final boolean getTipsGuidState() {
+        Logger.debug("TipWebJSInterface", "getTipsGuidState");
+        return PreferencesUtil.getBoolean2("tipsGuidingValue", true);
+    }
+
+    @JavascriptInterface
+    public final boolean isGestureNavMode() {
+        Logger.debug("TipWebJSInterface", "isGestureNavMode");
+        return UiUtils.isGestureNavigationMode();
+    }
+
+    @JavascriptInterface
+    public final boolean isNeedMinusGestureBarHeight() {
+        Logger.debug("TipWebJSInterface", "h5 isNeedMinusGestureBarHeight");
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean isNetworkAvailable() {
+        boolean isAvailable = NetworkUtil.isNetworkAvailable();
+        Logger.debug("TipWebJSInterface", "h5 isNetworkAvailable:" + isAvailable);
+        return isAvailable;
+    }
+
+    @JavascriptInterface
+    public final boolean isSupportJumpToTopic() {
+        Logger.debug("TipWebJSInterface", "isSupportJumpToTopic");
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean isSupportLikeAndDisLike() {
+        Logger.debug("TipWebJSInterface", "isSupportLikeAndDisLike");
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean isTaskBarShowInApp() {
+        Logger.debug("TipWebJSInterface", "isTaskBarShowInApp");
+        return UiUtils.isTaskbarEnabled(this.activity) && UiUtils.isTaskBarShowing(this.activity);
+    }
+
+    @JavascriptInterface
+    public final void jumpToOtherPage(String packageNames, String action, String link, String param) {
+        Logger.debug("TipWebJSInterface", "jumpToOtherPage, packageNames: " + packageNames + ", action: " + action + ", link: " + link + ", param: " + param);
+
+        final BaseToolbarActivity targetActivity = this.activity;
+        if (targetActivity != null) {
+            MainThreadUtil.post(this, receiver -> {
+                JumpUtils.jumpWithActionOrLink(targetActivity, packageNames, action, link, param);
+                return u_2.a;
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public final void jumpToRelatedRecommendPage(String jumpToRecommendData) {
+        Logger.debug("TipWebJSInterface", "h5 jumpToRelatedRecommendPage");
+        Object outcome;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            final JumpToRecommendData data = (JumpToRecommendData) new f6.e_2().h(jumpToRecommendData, JumpToRecommendData.class);
+            Logger.debug("TipWebJSInterface", "data: " + data);
+            Object result = this.activity;
+            final BaseToolbarActivity targetActivity = (BaseToolbarActivity) result;
+            if (result != null) {
+                MainThreadUtil.post(this, receiver -> {
+                    JumpUtils.jumpToRelatedRecommendPage(targetActivity, data);
+                    return u_2.a;
+                });
+                result = u_2.a;
+            } else {
+                result = null;
+            }
+            outcome = t9.m_2.b(result);
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion2 = t9.m_2.b;
+            outcome = t9.m_2.b(n_2.a(th));
+        }
+        Throwable exceptionOrNull = t9.m_2.d(outcome);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "jumpToRelatedRecommendPage: " + exceptionOrNull);
+        }
+    }
+
+    @JavascriptInterface
+    public final void jumpToTipsListDetail(String data) {
+        Logger.debug("TipWebJSInterface", "jumpToTipsListDetail");
+        Object parseResult = null;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            parseResult = t9.m_2.b((JumpToTipsListDetailData) new f6.e_2().h(data, JumpToTipsListDetailData.class));
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion2 = t9.m_2.b;
+            parseResult = t9.m_2.b(n_2.a(th));
+        }
+        Throwable it = t9.m_2.d(parseResult);
+        if (it != null) {
+            Logger.debug("TipWebJSInterface", "jumpToTipsListDetail: " + it);
+        }
+        JumpToTipsListDetailData jumpToTipsListDetailData = (JumpToTipsListDetailData) (t9.m_2.f(parseResult) ? null : parseResult);
+        if (jumpToTipsListDetailData != null) {
+            JumpUtils.jumpToTipsListDetailPage(this.activity, jumpToTipsListDetailData.getCoverImage(), jumpToTipsListDetailData.getTitle(), jumpToTipsListDetailData.getSubTitle(), jumpToTipsListDetailData.getHotTipsListTemplateInfo(), jumpToTipsListDetailData.getThemeColorScheme());
+        }
+    }
+
+    @JavascriptInterface
+    public final void log(String log) {
+        Logger.debug("TipWebJSInterface", "h5_log -> " + log);
+    }
+
+    @JavascriptInterface
+    public final void notifyRequestServer(String json) {
+        Logger.debug("TipWebJSInterface", "notifyRequestServer:" + json);
+        Object result;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            JSONObject object = new JSONObject(json);
+            Iterator keys = object.keys();
+            while (keys.hasNext()) {
+                String key = (String) keys.next();
+                String value = object.getString(key);
+                if (value.length() > 0) {
+                    CollectPrivacyDataUtil.addProperty(key, value);
+                }
+            }
+            result = t9.m_2.b(u_2.a);
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion2 = t9.m_2.b;
+            result = t9.m_2.b(n_2.a(th));
+        }
+        Throwable exceptionOrNull = t9.m_2.d(result);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "notifyRequestServer fail:" + exceptionOrNull);
+        }
+    }
+
+    @JavascriptInterface
+    public final void onHomePage(boolean isHomePage) {
+        Logger.debug("TipWebJSInterface", "onHomePage: " + isHomePage);
+        Object targetActivity = this.activity;
+        targetActivity = targetActivity instanceof TipsWebActivity ? targetActivity : null;
+        final TipsWebActivity finalH5PageActivity = (TipsWebActivity) targetActivity;
+        if (finalH5PageActivity != null) {
+            MainThreadUtil.post(finalH5PageActivity, receiver -> {
+                receiver.setH5HomePage(isHomePage);
+                return u_2.a;
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public final void onKeyBackPress() {
+        Logger.debug("TipWebJSInterface", "h5 onKeyBackPress");
+        BaseToolbarActivity activity = this.activity;
+        BaseToolbarActivity finalActivity = activity;
+        if (activity != null) {
+            activity.runOnUiThread(() -> finalActivity.onBackPressed());
+        }
+    }
+
+    @JavascriptInterface
+    public final void removeSearchHistory(String history) {
+        Logger.debug("TipWebJSInterface", "removeSearchHistory -->" + history);
+        if (history.length() == 0) {
+            return;
+        }
+        JSONArray searchHistoryArray = getSearchHistoryArray();
+        if (searchHistoryArray.length() <= 0) {
+            return;
+        }
+        JSONArray newJsonArray = new JSONArray();
+        int searchHistoryArraySize = searchHistoryArray.length();
+        for (int i = 0; i < searchHistoryArraySize; i++) {
+            if (!m_2.a(searchHistoryArray.optString(i), history)) {
+                newJsonArray.put(searchHistoryArray.optString(i));
+            }
+        }
+        Logger.debug("TipWebJSInterface", "removeSearchHistory --> newJsonArray = " + newJsonArray);
+        String newHistoryValue = newJsonArray.toString();
+        PreferencesUtil.putString2("searchValue", newHistoryValue);
+    }
+
+    @JavascriptInterface
+    public final void requestStatistics(String tag, String eventId, String contentJson) {
+        Logger.debug("TipWebJSInterface", "requestStatistics, tag=" + tag + ", eventId=" + eventId + ", contentJson=" + contentJson);
+        if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(eventId) || TextUtils.isEmpty(contentJson)) {
+            Logger.error("TipWebJSInterface", "requestStatistics, tag or eventId or contentJson is empty");
+            return;
+        }
+        Object result;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            Type type = new StatisticsMapType().d();
+            Object fromJson = new f6.e_2().i(contentJson, type);
+            Map contentMap = (Map) fromJson;
+            StatisticsUtils.sendH5Event(this.activity, tag, eventId, contentMap);
+            result = t9.m_2.b(u_2.a);
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion2 = t9.m_2.b;
+            result = t9.m_2.b(n_2.a(th));
+        }
+        Throwable exceptionOrNull = t9.m_2.d(result);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "requestStatistics error:" + exceptionOrNull.getMessage());
+        }
+    }
+
+    @JavascriptInterface
+    public final void saveSearchHistory(String history) {
+        Logger.debug("TipWebJSInterface", "saveSearchHistory -->" + history);
+        if (history.length() == 0) {
+            return;
+        }
+        JSONArray searchHistoryArray = getSearchHistoryArray();
+        JSONArray newJsonArray = new JSONArray();
+        newJsonArray.put(history);
+        int length = searchHistoryArray.length();
+        for (int dataIndex = 0; dataIndex < length; dataIndex++) {
+            String indexValue = searchHistoryArray.optString(dataIndex);
+            int newArrayLength = newJsonArray.length();
+            if (!m_2.a(indexValue, history) && newArrayLength <= 40) {
+                newJsonArray.put(searchHistoryArray.optString(dataIndex));
+            }
+        }
+        Logger.debug("TipWebJSInterface", "saveSearchHistory --> newJsonArray = " + newJsonArray);
+        String newHistoryValue = newJsonArray.toString();
+        PreferencesUtil.putString2("searchValue", newHistoryValue);
+    }
+
+    @JavascriptInterface
+    public final void setStatusBarFontColor(boolean isLight) {
+        Logger.debug("TipWebJSInterface", "setStatusBarFontColor h5, isLight = " + isLight);
+        BaseToolbarActivity activity = this.activity;
+        BaseToolbarActivity finalActivity = activity;
+        if (finalActivity != null) {
+            MainThreadUtil.post(this, receiver -> {
+                finalActivity.onToolbarVisibilityChanged(isLight);
+                return u_2.a;
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public final boolean shouldAdapterNavigationBar() {
+        Logger.debug("TipWebJSInterface", "shouldAdapterNavigationBar");
+        return UiUtils.isGestureBarSpacingNeeded(this.activity);
+    }
+
+    @JavascriptInterface
+    public final void showKeyboard() {
+        Logger.debug("TipWebJSInterface", "showKeyboard");
+        BaseToolbarActivity activity = this.activity;
+        BaseToolbarActivity finalActivity = activity;
+        if (activity != null) {
+            MainThreadUtil.post(this, receiver -> {
+                Object systemService = finalActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = null;
+                if (systemService instanceof InputMethodManager) {
+                    inputMethodManager = (InputMethodManager) systemService;
+                }
+                if (inputMethodManager != null) {
+                    inputMethodManager.toggleSoftInput(0, 0);
+                }
+                return u_2.a;
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public final void showToast(String content) {
+        Logger.debug("TipWebJSInterface", "h5 showToast " + content);
+        BaseToolbarActivity activity = this.activity;
+        BaseToolbarActivity finalActivity = activity;
+        if (activity != null) {
+            MainThreadUtil.post(this, receiver -> {
+                Context applicationContext = finalActivity.getApplicationContext();
+                ToastUtils.showToast(applicationContext, content);
+                return u_2.a;
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public final boolean supportImmersive() {
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean supportListTemplate() {
+        Logger.debug("TipWebJSInterface", "isNewVersion");
+        return true;
+    }
+
+    @JavascriptInterface
+    public final void switchScreenOrientation(int orientation) {
+        Logger.debug("TipWebJSInterface", "switchScreenOrientation orientation=" + orientation);
+        Object result;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            BaseToolbarActivity activity = this.activity;
+            final BaseToolbarActivity finalActivity = activity;
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    if (!finalActivity.isFinishing() && !finalActivity.isDestroyed()) {
+                        finalActivity.setRequestedOrientation(orientation);
+                    }
+                });
+            } else {
+                activity = null;
+            }
+            result = t9.m_2.b(activity);
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion2 = t9.m_2.b;
+            result = t9.m_2.b(n_2.a(th));
+        }
+        Throwable exceptionOrNull = t9.m_2.d(result);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "switchScreenOrientation fail:" + exceptionOrNull);
+        }
+    }
+
+    @JavascriptInterface
+    public final void toNoticePage(String url) {
+        Logger.debug("TipWebJSInterface", "h5 toNoticePage");
+        BaseToolbarActivity activity = this.activity;
+        BaseToolbarActivity finalActivity = activity;
+        if (activity != null) {
+            MainThreadUtil.post(this, receiver -> {
+                JumpUtils.jumpToNoticePage(finalActivity, url);
+                return u_2.a;
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public final void toTopicPage(String dataId, String dataType, String title, String fromPage, String url) {
+        Logger.debug("TipWebJSInterface", "toTopicPage, dataId:" + dataId + ", dataType:" + dataType + ", fromPage:" + fromPage + ", url:" + url + ", title:" + title);
+        if (url != null) {
+            JumpUtils.jumpToWebPage(this.activity, new JumpToWebData(dataId, dataType, title, null, fromPage, url));
+        }
+    }
+
+    public static final void shareContent(ShareContentData shareContentData, BaseToolbarActivity activity) {
+        if (shareContentData != null) {
+            ShareManager.INSTANCE.showShareDialog(activity, shareContentData);
+        }
+    }
+
+    @JavascriptInterface
+    public final void callShareDialog(String data) {
+        Logger.debug("TipWebJSInterface", "callShareDialog:" + data);
+        Object result;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            final ShareContentData shareContentData = (ShareContentData) new f6.e_2().h(data, ShareContentData.class);
+            BaseToolbarActivity activity = this.activity;
+            final BaseToolbarActivity finalActivity = activity;
+            if (activity != null) {
+                activity.runOnUiThread(() -> shareContent(shareContentData, finalActivity));
+            } else {
+                activity = null;
+            }
+            result = t9.m_2.b(activity);
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion2 = t9.m_2.b;
+            result = t9.m_2.b(n_2.a(th));
+        }
+        Throwable exceptionOrNull = t9.m_2.d(result);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "callShareDialog fail:" + exceptionOrNull);
+        }
+    }
+
+    public final JSONArray getSearchHistoryArray() {
+        JSONArray historyArray = new JSONArray();
+        Object result;
+        try {
+            t9.m_2.a_2 companion = t9.m_2.b;
+            String history = PreferencesUtil.getString2("searchValue");
+            if (history.length() == 0) {
+                historyArray = new JSONArray();
+            } else {
+                historyArray = new JSONArray(history);
+            }
+            result = t9.m_2.b(u_2.a);
+        } catch (Throwable th) {
+            t9.m_2.a_2 companion2 = t9.m_2.b;
+            result = t9.m_2.b(n_2.a(th));
+        }
+        Throwable exceptionOrNull = t9.m_2.d(result);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "getHistory error:" + exceptionOrNull.getMessage());
+        }
+        Logger.debug("TipWebJSInterface", "getHistoryArray -->" + historyArray);
+        return historyArray;
+    }
+
+    // Type token for parsing a string-to-string map from JSON.
+    public static final class StatisticsMapType extends m6.a_2<Map<String, ? extends String>> {
+    }
+
+    public static final class Companion {
+        public Companion(ia.g_2 marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

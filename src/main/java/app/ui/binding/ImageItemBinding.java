@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.coui.appcompat.cardview.COUICardView;
+import com.coui.appcompat.imageview.COUIRoundImageView;
+import com.coui.appcompat.textview.COUITextView;
+
+import res.IdRes;
+import res.LayoutIds;
+
+/**
+ * 图片项布局绑定，包含根卡片与图片/标题/副标题控件。
+ */
+public final class ImageItemBinding {
+    public final COUICardView rootView;
+
+    /**
+     * Same object as rootView, since both are set from the one cast root.
+     */
+    public final COUICardView root;
+
+    public final ImageView image;
+
+    public final COUIRoundImageView simpleIcon;
+
+    public final COUITextView title;
+
+    public final COUITextView text;
+
+    /**
+     * The parameter order differs from the field order: root is the fourth argument, not the
+     * second.
+     */
+    public ImageItemBinding(
+            COUICardView rootView,
+            ImageView image,
+            COUIRoundImageView simpleIcon,
+            COUICardView root,
+            COUITextView title,
+            COUITextView text) {
+        this.rootView = rootView;
+        this.image = image;
+        this.simpleIcon = simpleIcon;
+        this.root = root;
+        this.title = title;
+        this.text = text;
+    }
+
+    public COUICardView getRoot() {
+        return rootView;
+    }
+
+    public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflates unattached so the parent still supplies layout params, then adds the root by
+        // hand. The parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(LayoutIds.imageItem, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ImageItemBinding bind(View rootView) {
+        int id;
+        id = IdRes.image;
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            id = IdRes.simpleIcon;
+            COUIRoundImageView simpleIcon = ViewBindings.findChildViewById(rootView, id);
+            if (simpleIcon != null) {
+                // The cast sits between lookups. A root that is not a COUICardView throws
+                // ClassCastException only after image and simpleIcon are found, and before title
+                // is checked.
+                COUICardView root = (COUICardView) rootView;
+                id = IdRes.itemTitle;
+                COUITextView title = ViewBindings.findChildViewById(rootView, id);
+                if (title != null) {
+                    // text is bound from IdRes.titleText, while title comes from IdRes.itemTitle.
+                    id = IdRes.titleText;
+                    COUITextView text = ViewBindings.findChildViewById(rootView, id);
+                    if (text != null) {
+                        return new ImageItemBinding(
+                                root,
+                                image,
+                                simpleIcon,
+                                root,
+                                title,
+                                text);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

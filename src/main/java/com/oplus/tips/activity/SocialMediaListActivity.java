@@ -1,0 +1,252 @@
+package com.oplus.tips.activity;
+
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e1_2;
+import androidx.recyclerview.widget.COUIRecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.SocialMediaAdapter;
+
+import base.BaseActivity;
+
+import com.oplus.tips.data.DataWithFailReason;
+import com.oplus.tips.libui.view.PageStatusLayout;
+
+import app.common.Logger;
+import app.common.StatisticsUtils;
+
+import databinding.SocialMediaListBinding;
+
+import decoration.SpacingItemDecoration;
+
+import ha.l_2;
+
+import java.util.List;
+
+import res.DimenRes;
+import res.LayoutIds;
+import res.StringRes;
+import res.TipsColors;
+
+import t9.u_2;
+
+import app.ui.ContextExtKt;
+import app.ui.ScreenUtils;
+import app.ui.UiUtils;
+
+import app.tips2.TipsHomeMainViewModel;
+
+/**
+ * Grid of social media entries fed by the view model's search keys, with a skeleton placeholder
+ * and a status page.
+ */
+public final class SocialMediaListActivity extends BaseActivity {
+    public static final Companion Companion = new Companion();
+    public SocialMediaListBinding binding;
+    public TipsHomeMainViewModel viewModel;
+    public j5.d_2 shimmer;
+    public SocialMediaAdapter adapter;
+    public int errorType;
+    /**
+     * Starts at 1. It drops to 0, with errorType 2, once an empty or missing list arrives.
+     */
+    public int loadState = 1;
+    /**
+     * Ensures only the first data emission is reported to statistics.
+     */
+    public boolean reported;
+    public String failReason;
+    /**
+     * Load time is measured from onInit, including for data that arrives after a retry.
+     */
+    public long startTime;
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        this.startTime = System.currentTimeMillis();
+        this.binding = SocialMediaListBinding.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
+        String tipsTitle = this.getIntent().getStringExtra("title_name");
+        // A missing or empty "title_name" falls back to the default title.
+        String pageTitle = tipsTitle == null || tipsTitle.length() == 0 ? this.getString(StringRes.socialMediaTitle) : tipsTitle;
+        this.setToolbarTitle(pageTitle);
+        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
+        ContextExtKt.bindTopMarginToAppBar(cOUIRecyclerView, this.getAppBarLayout());
+        this.applyPadding();
+        // Must run before initShimmer, which reads this.viewModel.
+        this.observeViewModel();
+        this.resetLayoutManager();
+        this.initShimmer();
+        // Touches are swallowed while the skeleton placeholder is showing.
+        this.binding.socialMediaList.setOnTouchListener((view, event) -> {
+            // Called for every touch, so click handling still happens even when the event is
+            // consumed.
+            view.performClick();
+            return this.shimmer != null && this.shimmer.a();
+        });
+        StatisticsUtils.reportPageVisit(this, "5", null);
+    }
+
+    @Override
+    public ViewGroup getContainerView() {
+        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
+        return cOUIRecyclerView;
+    }
+
+    @Override
+    public String getPageName() {
+        return "SocialMediaListActivity";
+    }
+
+    @Override
+    public boolean showsBackButton() {
+        return true;
+    }
+
+    public String getStatisticsPageName() {
+        return "达人推荐";
+    }
+
+    private void applyPadding() {
+        // Horizontal padding depends on the width class: large, medium or small. Top padding is
+        // either wide or default. Bottom padding is kept.
+        int contentPadding = this.getResources().getDimensionPixelSize(ScreenUtils.isExpandedScreen(this) ? DimenRes.contentPaddingLarge : (ScreenUtils.isMediumScreen(this) ? DimenRes.contentPaddingMedium : DimenRes.contentPaddingSmall));
+        int topPadding = this.getResources().getDimensionPixelSize(ScreenUtils.isWideScreen(this) ? DimenRes.contentPaddingWide : DimenRes.contentPaddingDefault);
+        View view = this.binding.socialMediaList;
+        view.setPadding(contentPadding, topPadding, contentPadding, view.getPaddingBottom());
+    }
+
+    public final void initShimmer() {
+        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
+        j5.d_2 skeletonView = j5.h_2.b(cOUIRecyclerView, LayoutIds.skeletonItem, 12, null, 4, null);
+        skeletonView.setMaskCornerRadius(60.0f);
+        skeletonView.setShimmerDurationInMillis(1200L);
+        skeletonView.setShimmerAngle(45);
+        skeletonView.setShimmerColor(this.getResources().getColor(TipsColors.ShimmerColor));
+        skeletonView.setMaskColor(q3.a_2.a(this, s8.c_2.h));
+        // b() is invoked only when no non-empty list is cached yet. If a list is already cached,
+        // the skeleton is stored without that call.
+        DataWithFailReason current = (DataWithFailReason) this.viewModel.getSearchKeys().e();
+        List skeletons = current != null ? (List) current.getData() : null;
+        if (skeletons == null || skeletons.isEmpty()) {
+            skeletonView.b();
+        }
+        this.shimmer = skeletonView;
+    }
+
+    public final void showList(List data) {
+        // Must match resetLayoutManager: 4 columns when wide, 3 when medium, otherwise 2.
+        int spanCount = ScreenUtils.isWideScreen(this) ? 4 : (ScreenUtils.isMediumScreen(this) ? 3 : 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
+        this.adapter = new SocialMediaAdapter(this, data);
+        // The last item spans the whole row.
+        layoutManager.f3(new GridLayoutManager.c_2() {
+
+            @Override
+            public int f(int position) {
+                return position == SocialMediaListActivity.this.adapter.getItemCount() - 1 ? layoutManager.X2() : 1;
+            }
+        });
+        this.binding.socialMediaList.setLayoutManager(layoutManager);
+        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
+        cOUIRecyclerView.setAdapter(this.adapter);
+        // Spacing is reapplied because the layout manager was just replaced.
+        this.applySpacing();
+    }
+
+    public final void observeViewModel() {
+        // Assigned here; initShimmer and retryLoad depend on it.
+        this.viewModel = (TipsHomeMainViewModel) new e1_2(this).a(TipsHomeMainViewModel.class);
+        d0_2 searchKeys = this.viewModel.getSearchKeys();
+        l_2 onData = value -> this.handleData((DataWithFailReason) value);
+        searchKeys.h(this, new LiveDataObserver(onData));
+        this.viewModel.fetchSocialMediaData();
+    }
+
+    /**
+     * Retry action used by the status page. It invokes b() on the skeleton again and refetches.
+     */
+    private u_2 retryLoad() {
+        if (this.shimmer != null) {
+            this.shimmer.b();
+        }
+        this.viewModel.fetchSocialMediaData();
+        return u_2.a;
+    }
+
+    public final void applySpacing() {
+        int spacing = this.getResources().getDimensionPixelSize(ScreenUtils.isWideScreen(this) ? DimenRes.gridSpacingWide : DimenRes.gridSpacingDefault);
+        RecyclerView recyclerView = this.binding.socialMediaList;
+        // This runs on every layout rebuild. Removing index 0 first keeps one spacing decoration
+        // instead of stacking them.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, spacing));
+    }
+
+    public final void resetLayoutManager() {
+        int spanCount = ScreenUtils.isWideScreen(this) ? 4 : (ScreenUtils.isMediumScreen(this) ? 3 : 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
+        this.binding.socialMediaList.setLayoutManager(layoutManager);
+        this.applySpacing();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.applyPadding();
+        // If the skeleton reports a() as true, an empty grid is rebuilt for the new size.
+        // Otherwise the existing adapter data is shown again with the new span count.
+        if (this.shimmer != null && this.shimmer.a()) {
+            this.resetLayoutManager();
+            if (this.shimmer != null) {
+                this.shimmer.b();
+            }
+        } else if (this.adapter != null) {
+            this.showList(this.adapter.getData());
+        }
+    }
+
+    private u_2 handleData(DataWithFailReason it) {
+        // Measured from onInit, so a late or retried emission reports a larger time.
+        long loadTime = System.currentTimeMillis() - this.startTime;
+        Logger.debug("SocialMediaListActivity", "data: " + String.valueOf(it != null ? (List) it.getData() : null));
+        if (this.shimmer != null) {
+            this.shimmer.c();
+        }
+        List data = it != null ? (List) it.getData() : null;
+        // A non-empty list shows the grid. An empty list shows the status page without the error
+        // flag. A null list or null wrapper shows it with the error flag.
+        if (data != null && !data.isEmpty()) {
+            this.showList(it != null ? (List) it.getData() : null);
+        } else {
+            // No data: show the status page, which retries loading on request.
+            PageStatusLayout pageStatusLayout = this.binding.statusLayout;
+            boolean showError = (it != null ? (List) it.getData() : null) == null;
+            int backgroundColor = q3.a_2.a(this, s8.c_2.c);
+            UiUtils.loadDataWithStatus(pageStatusLayout, showError, true, new ColorDrawable(backgroundColor), this::retryLoad);
+            this.loadState = 0;
+            this.errorType = 2;
+            this.failReason = it != null ? it.getFailReason() : null;
+        }
+        // Later emissions, including results of a retry, never reach statistics.
+        if (!this.reported) {
+            StatisticsUtils.reportPageLoadResult(this.getStatisticsPageName(), null, null, this.errorType, this.loadState, loadTime, this.failReason);
+            this.reported = true;
+        }
+        return u_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package com.oplus.tips.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import g6.c_2
+
+@Keep
+data class HomeBannerReqVO(
+    @field:c_2("osVersion") val osVersion: String?,
+    @field:c_2("model") val model: String?,
+    @field:c_2("language") val language: String?,
+    @field:c_2("fotaVersion") val fotaVersion: String?,
+    @field:c_2("sotaVersion") val sotaVersion: String?
+) : Parcelable {
+    /**
+     * Returns 0 because only strings are written, never file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are written in constructor order and createFromParcel reads them back in that same
+     * order, so reordering either side shifts every value.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(osVersion)
+        dest.writeString(model)
+        dest.writeString(language)
+        dest.writeString(fotaVersion)
+        dest.writeString(sotaVersion)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<HomeBannerReqVO> = object : Parcelable.Creator<HomeBannerReqVO> {
+            override fun createFromParcel(parcel: Parcel): HomeBannerReqVO {
+                return HomeBannerReqVO(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<HomeBannerReqVO?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.oplus.tips.libui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Outline;
+import android.graphics.RenderEffect;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.oplus.view.OplusViewBackgroundRenderEffect;
+
+import app.common.AndroidVersionUtils;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import res.GaussianBlurAttrs;
+
+public final class GaussianBlurView extends View {
+    public static final Companion Companion = new Companion(null);
+    public int blurColor;
+    public float blurRadius;
+    public float cornerRadius;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public GaussianBlurView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.blurRadius = 5.0f;
+        // Default tint used when the attribute is absent; it must match the fallback in
+        // readAttributes.
+        this.blurColor = 1107296256;
+        readAttributes(attrs);
+        // Attributes must be read before these two calls, which use cornerRadius and blurRadius.
+        // They run only once, so later changes to those fields have no effect.
+        applyOutline();
+        applyBlurEffect();
+    }
+
+    public final void readAttributes(AttributeSet attrs) {
+        if (getContext() != null) {
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, GaussianBlurAttrs.STYLEABLE);
+            this.blurRadius = obtainStyledAttributes.getFloat(GaussianBlurAttrs.BLUR_RADIUS, 5.0f);
+            this.blurColor = obtainStyledAttributes.getColor(GaussianBlurAttrs.BLUR_COLOR, 1107296256);
+            this.cornerRadius = obtainStyledAttributes.getDimension(GaussianBlurAttrs.CORNER_RADIUS, 0.0f);
+            // Recycle only after every value has been read.
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    public final void applyBlurEffect() {
+        // A zero or negative radius skips the effect, and so does any release before Android 16.
+        // In those cases only the tint is drawn.
+        if (!(this.blurRadius <= 0.0f) && AndroidVersionUtils.isAndroid16OrLater()) {
+            // An identity matrix leaves the blurred colours unchanged.
+            ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(new ColorMatrix());
+            float f = this.blurRadius;
+            // The same radius is used on both axes. MIRROR fills the edges by reflecting the
+            // content instead of leaving them transparent.
+            RenderEffect createBlurEffect = RenderEffect.createBlurEffect(f, f, Shader.TileMode.MIRROR);
+            RenderEffect createColorFilterEffect = RenderEffect.createColorFilterEffect(colorMatrixColorFilter, createBlurEffect);
+            OplusViewBackgroundRenderEffect.setBackgroundRenderEffect(createColorFilterEffect, this);
+        }
+    }
+
+    public final void applyOutline() {
+        if (this.cornerRadius > 0.0f) {
+            setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View v, Outline outline) {
+                    // Reads the view's live size, so the rounding follows resizes.
+                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), GaussianBlurView.this.cornerRadius);
+                }
+            });
+            setClipToOutline(true);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Drawn after super over the whole canvas, and clipped to the rounded outline when one is
+        // set.
+        canvas.drawColor(this.blurColor);
+    }
+
+    public final void setBlurColor(int blurColor) {
+        this.blurColor = blurColor;
+        // Only the colour can change at runtime; invalidate makes the new tint appear.
+        invalidate();
+    }
+}

@@ -1,0 +1,41 @@
+package com.oplus.tips.libui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.coui.appcompat.textview.COUITextView;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class NoPaddingSingleLineTextView extends COUITextView {
+
+    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @Override
+    public void onMeasure(int i, int i2) {
+        // Shrinks the measured width to the actual text width. For example, a 300 px measure
+        // around 212.7 px of text becomes 212; the height is kept.
+        super.onMeasure(i, i2);
+        // Multi-line text keeps the parent's measurement.
+        if (getLayout().getLineCount() != 1) {
+            return;
+        }
+        int lineWidth = (int) getLayout().getLineWidth(0);
+        int measuredWidth = getMeasuredWidth();
+        // A zero width, or a width that already matches, needs no change.
+        if (measuredWidth <= 0 || measuredWidth == lineWidth) {
+            return;
+        }
+        setMeasuredDimension(lineWidth, getMeasuredHeight());
+    }
+}

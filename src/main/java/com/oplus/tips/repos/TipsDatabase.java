@@ -1,0 +1,67 @@
+package com.oplus.tips.repos;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.oplus.tips.repos.TipsDatabase.Companion.DatabaseCallback;
+
+import app.common.AppContext;
+import app.common.Logger;
+
+import dao.InfoCollectionDao;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class TipsDatabase extends RoomDatabase {
+    public static final Lazy<TipsDatabase> databaseLazy$delegate = LazyKt.lazy(new Function0() {
+        @Override // kotlin.jvm.functions.Function0
+        public final Object invoke() {
+            return TipsDatabase.createDatabase();
+        }
+    });
+    public static final Companion Companion = new Companion(null);
+
+    public abstract InfoCollectionDao getInfoCollectionDao();
+
+    public static final Lazy<TipsDatabase> getDatabaseLazy() {
+        return databaseLazy$delegate;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final TipsDatabase getInstance() {
+            return (TipsDatabase) TipsDatabase.getDatabaseLazy().getValue();
+        }
+
+        public static final class DatabaseCallback extends RoomDatabase.Callback {
+            public static final DatabaseCallback INSTANCE = new DatabaseCallback();
+
+            @Override // androidx.room.RoomDatabase.Callback
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
+                Logger.d("TipsDatabase", "CreatedCallBack");
+            }
+
+            @Override // androidx.room.RoomDatabase.Callback
+            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
+                Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
+                Logger.d("TipsDatabase", "CreatedCallBack open sql");
+            }
+        }
+    }
+
+    public static final TipsDatabase createDatabase() {
+        return (TipsDatabase) Room.databaseBuilder(AppContext.getApplication(), TipsDatabase.class, "tips.db").addCallback(DatabaseCallback.INSTANCE).build();
+    }
+}

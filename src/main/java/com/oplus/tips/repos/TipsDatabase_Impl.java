@@ -1,0 +1,140 @@
+package com.oplus.tips.repos;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import dao.InfoCollectionDao;
+import dao.InfoCollectionDaoImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class TipsDatabase_Impl extends TipsDatabase {
+    public volatile InfoCollectionDao _infoCollectionDao;
+
+    @Override // androidx.room.RoomDatabase
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `info_collection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `dayno` INTEGER NOT NULL, `content` TEXT NOT NULL, `count` INTEGER NOT NULL)");
+                supportSQLiteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_info_collection_type_dayno_content` ON `info_collection` (`type`, `dayno`, `content`)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3b3b9b659405b2e1af00f3064cec6a9f')");
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `info_collection`");
+                List list = TipsDatabase_Impl.this.mCallbacks;
+                if (list != null) {
+                    for (int i5 = 0; i5 < TipsDatabase_Impl.this.mCallbacks.size(); i5++) {
+                        ((RoomDatabase.Callback) TipsDatabase_Impl.this.mCallbacks.get(i5)).onDestructiveMigration(supportSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                List list = TipsDatabase_Impl.this.mCallbacks;
+                if (list != null) {
+                    for (int i5 = 0; i5 < TipsDatabase_Impl.this.mCallbacks.size(); i5++) {
+                        ((RoomDatabase.Callback) TipsDatabase_Impl.this.mCallbacks.get(i5)).onCreate(supportSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
+                TipsDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+                TipsDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                List list = TipsDatabase_Impl.this.mCallbacks;
+                if (list != null) {
+                    for (int i5 = 0; i5 < TipsDatabase_Impl.this.mCallbacks.size(); i5++) {
+                        ((RoomDatabase.Callback) TipsDatabase_Impl.this.mCallbacks.get(i5)).onOpen(supportSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
+                HashMap hashMap = new HashMap(5);
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                hashMap.put("dayno", new TableInfo.Column("dayno", "INTEGER", true, 0, null, 1));
+                hashMap.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                hashMap.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                HashSet hashSet = new HashSet(0);
+                HashSet hashSet2 = new HashSet(1);
+                hashSet2.add(new TableInfo.Index("index_info_collection_type_dayno_content", true, Arrays.asList("type", "dayno", "content"), Arrays.asList("ASC", "ASC", "ASC")));
+                TableInfo tableInfo = new TableInfo("info_collection", hashMap, hashSet, hashSet2);
+                TableInfo read = TableInfo.read(supportSQLiteDatabase, "info_collection");
+                if (tableInfo.equals(read)) {
+                    return new RoomOpenHelper.ValidationResult(true, null);
+                }
+                return new RoomOpenHelper.ValidationResult(false, "info_collection(com.oplus.tips.repos.bean.InfoCollectionData).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+            }
+        }, "3b3b9b659405b2e1af00f3064cec6a9f", "881d1ea0fece6276ce4da4fbf6781376");
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "info_collection");
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(InfoCollectionDao.class, InfoCollectionDaoImpl.getRequiredConverters());
+        return hashMap;
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public Set getRequiredAutoMigrationSpecs() {
+        return new HashSet();
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public List getAutoMigrations(Map map) {
+        return new ArrayList();
+    }
+
+    @Override // com.oplus.tips.repos.TipsDatabase
+    public InfoCollectionDao getInfoCollectionDao() {
+        InfoCollectionDao infoCollectionDao;
+        if (this._infoCollectionDao != null) {
+            return this._infoCollectionDao;
+        }
+        synchronized (this) {
+            if (this._infoCollectionDao == null) {
+                this._infoCollectionDao = new InfoCollectionDaoImpl(this);
+            }
+            infoCollectionDao = this._infoCollectionDao;
+        }
+        return infoCollectionDao;
+    }
+}
