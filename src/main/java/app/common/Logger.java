@@ -11,8 +11,7 @@ import android.util.Log;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-
-import pa.g_2;
+import kotlin.text.StringsKt;
 
 import t9.m_2;
 
@@ -76,8 +75,8 @@ public final class Logger {
         Object result;
         try {
             // zh: 初始化日志开关与等级 en: Initialize log enablement and level
-            boolean isPanic = g_2.s(SystemPropertiesNativeUtils.getSystemProperty("persist.sys.assert.panic"), "true", true);
-            boolean isDebug = g_2.s(SystemPropertiesNativeUtils.getSystemProperty("persist.sys.assert.enable"), "true", true);
+            boolean isPanic = StringsKt.equals(SystemPropertiesNativeUtils.getSystemProperty("persist.sys.assert.panic"), "true", true);
+            boolean isDebug = StringsKt.equals(SystemPropertiesNativeUtils.getSystemProperty("persist.sys.assert.enable"), "true", true);
             boolean debugEnabled = false;
             // Either property enables VERBOSE. Otherwise the level drops back to ERROR, so turning
             // the switch off lowers it again.

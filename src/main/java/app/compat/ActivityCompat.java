@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Static pass-throughs to Activity methods, plus a permission request that checks its input first.
  */
-public abstract class ActivityCompat extends a0.a_2 {
+public abstract class ActivityCompat extends androidx.core.content.ContextCompat {
 
     public static void finishAffinity(android.app.Activity activity) {
         activity.finishAffinity();

@@ -12,16 +12,16 @@ public abstract class ActivityOptionsCompat {
     public abstract Bundle toBundle();
 
     public static ActivityOptionsCompat makeSceneTransitionAnimation(android.app.Activity activity,
-                                                                     j0.d_2... sharedElements) {
+                                                                     androidx.core.util.Pair... sharedElements) {
         ActivityOptions options;
         Pair[] pairs = null;
-        // A null array hands null pairs to the framework. Otherwise order is kept; each a must be
-        // a View and each b a String, or the cast throws ClassCastException.
+        // A null array hands null pairs to the framework. Otherwise order is kept; each first must be
+        // a View and each second a String, or the cast throws ClassCastException.
         if (sharedElements != null) {
             pairs = new Pair[sharedElements.length];
             for (int i = 0; i < sharedElements.length; i++) {
-                pairs[i] = Pair.create((View) sharedElements[i].a,
-                        (String) sharedElements[i].b);
+                pairs[i] = Pair.create((View) sharedElements[i].first,
+                        (String) sharedElements[i].second);
             }
         }
         options = Api21Impl.makeSceneTransitionAnimation(activity, pairs);

@@ -6,7 +6,7 @@ package app.compat;
  */
 public interface OnPictureInPictureListenerProvider {
 
-    void addOnPictureInPictureModeChangedListener(j0.a_2 listener);
+    void addOnPictureInPictureModeChangedListener(androidx.core.util.Consumer<PictureInPictureModeInfo> listener);
 
-    void removeOnPictureInPictureModeChangedListener(j0.a_2 listener);
+    void removeOnPictureInPictureModeChangedListener(androidx.core.util.Consumer<PictureInPictureModeInfo> listener);
 }

@@ -10,7 +10,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.compat.g_2;
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 
 public final class TaskStackBuilder implements Iterable<android.content.Intent> {
 
@@ -31,7 +32,7 @@ public final class TaskStackBuilder implements Iterable<android.content.Intent> 
     }
 
     /**
-     * A SupportParentable's own parent intent wins. g_2.a is used only when that is null.
+     * A SupportParentable's own parent intent wins. NavUtils is used only when that is null.
      * Ancestors go in before the parent, which is appended last.
      */
     public TaskStackBuilder addParentStack(android.app.Activity sourceActivity) {
@@ -40,7 +41,7 @@ public final class TaskStackBuilder implements Iterable<android.content.Intent> 
             parent = ((TaskStackBuilder.SupportParentable) sourceActivity).getSupportParentActivityIntent();
         }
         if (parent == null) {
-            parent = g_2.a(sourceActivity);
+            parent = NavUtils.getParentActivityIntent(sourceActivity);
         }
         if (parent != null) {
             ComponentName target = parent.getComponent();
@@ -60,10 +61,10 @@ public final class TaskStackBuilder implements Iterable<android.content.Intent> 
         // whose parent is B, where B's parent is A, the list gains [A, B].
         final int insertAt = intents.size();
         try {
-            android.content.Intent parent = g_2.b(context, sourceActivityName);
+            android.content.Intent parent = NavUtils.getParentActivityIntent(context, sourceActivityName);
             while (parent != null) {
                 intents.add(insertAt, parent);
-                parent = g_2.b(context, parent.getComponent());
+                parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
             }
             return this;
         } catch (PackageManager.NameNotFoundException e) {
@@ -89,8 +90,8 @@ public final class TaskStackBuilder implements Iterable<android.content.Intent> 
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                         Intent.FLAG_ACTIVITY_TASK_ON_HOME |
                         Intent.FLAG_ACTIVITY_NEW_TASK);
-        // If a0.a_2.g returns false, only a copy of the top intent is started, with NEW_TASK.
-        if (!a0.a_2.g(context, intentArray, options)) {
+        // If ContextCompat.startActivities returns false, only a copy of the top intent is started, with NEW_TASK.
+        if (!ContextCompat.startActivities(context, intentArray, options)) {
             android.content.Intent topIntent = new android.content.Intent(intentArray[intentArray.length - 1]);
             topIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(topIntent);

@@ -1,10 +1,10 @@
 package app.context;
 
-import x9.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Single accessor. Implementations decide which g_2 value they return.
+ * Single accessor. Implementations decide which CoroutineContext value they return.
  */
 public interface ContextProvider {
-    g_2 getContext();
+    CoroutineContext getContext();
 }

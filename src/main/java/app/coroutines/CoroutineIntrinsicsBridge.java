@@ -1,26 +1,27 @@
 package app.coroutines;
 
-import ha.p_2;
-import app.coroutines.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static pass-throughs. Each method hands its arguments on unchanged and returns the callee's
  * result.
  */
-public abstract class CoroutineIntrinsicsBridge extends y9.d_2 {
-    public static Object suspendCoroutine(p_2 block, Object param, x9.d_2 continuation) {
+public abstract class CoroutineIntrinsicsBridge {
+    public static Object suspendCoroutine(Function2 block, Object param, Continuation continuation) {
         return c_2.d(block, param, continuation);
     }
 
-    public static x9.d_2 intercept(x9.d_2 continuation) {
-        return c_2.c(continuation);
+    public static Continuation intercept(Continuation continuation) {
+        return IntrinsicsKt.intercepted(continuation);
     }
 
-    public static x9.d_2 startCoroutine(p_2 block, Object param, x9.d_2 continuation) {
-        return c_2.a(block, param, continuation);
+    public static Continuation startCoroutine(Function2 block, Object param, Continuation continuation) {
+        return IntrinsicsKt.createCoroutineUnintercepted(block, param, continuation);
     }
 
     public static Object coroutineSuspended() {
-        return y9.d_2.e();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

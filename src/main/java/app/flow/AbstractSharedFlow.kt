@@ -55,6 +55,8 @@ internal abstract class AbstractSharedFlow<S : AbstractSharedFlowSlot<*>> {
                     return@synchronized slot
                 }
             }
+            @Suppress("UNREACHABLE_CODE")
+            error("unreachable: the scan only ends by returning a slot")
         }
     }
 

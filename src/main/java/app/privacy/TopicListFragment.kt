@@ -219,7 +219,7 @@ class TopicListFragment : BaseFragment() {
 			val topicList = @Suppress("UNCHECKED_CAST")
 			dataWithFailReason?.data as List<Any>?
 
-			Logger.log(TAG, "observed topicList pageIndex=$pageIndex, size=${topicList?.size}, data=$topicList")
+			Logger.debug(TAG, "observed topicList pageIndex=$pageIndex, size=${topicList?.size}, data=$topicList")
 
 			val loadTime = System.currentTimeMillis() - requestStartTime
 			isLoading = false
@@ -301,7 +301,7 @@ class TopicListFragment : BaseFragment() {
 		if (isLoading || !hasMore) return
 		pageIndex = nextPageIndex
 		isLoading = true
-		Logger.log(TAG, "loadNextPage pageIndex=$pageIndex")
+		Logger.debug(TAG, "loadNextPage pageIndex=$pageIndex")
 		viewModel.loadTopicList(pageIndex, DEFAULT_PAGE_ITEM_COUNT)
 	}
 

@@ -131,13 +131,13 @@ public final class H5Utils {
         // Empty values are ignored, so a valid stored download URL is never overwritten with
         // blank.
         if (!(url == null || url.length() == 0)) {
-            PreferencesUtil.putString2("download_url", url);
+            PreferencesUtil.putString("download_url", url);
         }
     }
 
     public static final void setH5Version(String h5Version) {
         Logger.debug("H5Utils", "setH5Version, h5Version: " + h5Version);
-        PreferencesUtil.putString2("h5_version", h5Version);
+        PreferencesUtil.putString("h5_version", h5Version);
     }
 
     public static final void setLoadUrl(Context context, String loadUrl) {
@@ -146,6 +146,6 @@ public final class H5Utils {
             loadUrl = "";
         }
 
-        PreferencesUtil.putString2("load_url", loadUrl);
+        PreferencesUtil.putString("load_url", loadUrl);
     }
 }

@@ -26,7 +26,7 @@ public final class HomePageUtils {
     }
 
     public static final List getAllCategoryCacheData() {
-        String data = PreferencesUtil.getString2("all_category");
+        String data = PreferencesUtil.getString("all_category");
         Logger.debug("HomePageUtils","getAllCategoryCacheData data: " + data);
 
         Object obj;
@@ -50,7 +50,7 @@ public final class HomePageUtils {
     }
 
     public static final HomePageAllDataV2 getHomeAllCacheDataV2() {
-        String data = PreferencesUtil.getString2("home_all_data_v2");
+        String data = PreferencesUtil.getString("home_all_data_v2");
         Logger.debug("HomePageUtils", "getHomeAllCacheDataV2 data: " + data);
 
         Object obj;
@@ -137,7 +137,7 @@ public final class HomePageUtils {
         String dataJson = new f6.e_2().s(data);
         Logger.debug("HomePageUtils","saveAllCategoryCacheData data: " + dataJson);
 
-        PreferencesUtil.putString2("all_category", dataJson);
+        PreferencesUtil.putString("all_category", dataJson);
     }
 
     public static final void saveHomeAllCacheDataV2(HomePageAllDataV2 allData) {
@@ -146,6 +146,6 @@ public final class HomePageUtils {
         String dataJson = new f6.e_2().s(allData);
         Logger.debug("HomePageUtils", "saveHomeAllCacheDataV2 data: " + dataJson);
 
-        PreferencesUtil.putString2("home_all_data_v2", dataJson);
+        PreferencesUtil.putString("home_all_data_v2", dataJson);
     }
 }

@@ -52,19 +52,19 @@ public final class TipWebJSInterface {
 
     @JavascriptInterface
     public final void cleanSearchHistory() {
-        PreferencesUtil.putString2("searchValue", "");
+        PreferencesUtil.putString("searchValue", "");
     }
 
     @JavascriptInterface
     public final void closeGuid() {
         Logger.debug("TipWebJSInterface", "closeGuid");
-        PreferencesUtil.putBoolean2("guidingValue", false);
+        PreferencesUtil.putBoolean("guidingValue", false);
     }
 
     @JavascriptInterface
     public final void closeTipsGuid() {
         Logger.debug("TipWebJSInterface", "closeTipsGuid");
-        PreferencesUtil.putBoolean2("tipsGuidingValue", false);
+        PreferencesUtil.putBoolean("tipsGuidingValue", false);
     }
 
     @JavascriptInterface
@@ -152,7 +152,7 @@ public final class TipWebJSInterface {
     @JavascriptInterface
     public final boolean getGuidState() {
         Logger.debug("TipWebJSInterface", "getGuidState");
-        return PreferencesUtil.getBoolean2("guidingValue", true);
+        return PreferencesUtil.getBoolean("guidingValue", true);
     }
 
     @JavascriptInterface
@@ -243,7 +243,7 @@ public final class TipWebJSInterface {
     @JavascriptInterface
     public final boolean getTipsGuidState() {
         Logger.debug("TipWebJSInterface", "getTipsGuidState");
-        return PreferencesUtil.getBoolean2("tipsGuidingValue", true);
+        return PreferencesUtil.getBoolean("tipsGuidingValue", true);
     }
 
     @JavascriptInterface
@@ -421,7 +421,7 @@ public final class TipWebJSInterface {
         }
         Logger.debug("TipWebJSInterface", "removeSearchHistory --> newJsonArray = " + newJsonArray);
         String newHistoryValue = newJsonArray.toString();
-        PreferencesUtil.putString2("searchValue", newHistoryValue);
+        PreferencesUtil.putString("searchValue", newHistoryValue);
     }
 
     @JavascriptInterface
@@ -468,7 +468,7 @@ public final class TipWebJSInterface {
         }
         Logger.debug("TipWebJSInterface", "saveSearchHistory --> newJsonArray = " + newJsonArray);
         String newHistoryValue = newJsonArray.toString();
-        PreferencesUtil.putString2("searchValue", newHistoryValue);
+        PreferencesUtil.putString("searchValue", newHistoryValue);
     }
 
     @JavascriptInterface
@@ -620,7 +620,7 @@ public final class TipWebJSInterface {
         Object result;
         try {
             t9.m_2.a_2 companion = t9.m_2.b;
-            String history = PreferencesUtil.getString2("searchValue");
+            String history = PreferencesUtil.getString("searchValue");
             if (history.length() == 0) {
                 historyArray = new JSONArray();
             } else {

@@ -152,7 +152,7 @@ class PrivacyProtectDetailActivity : BaseToolbarActivity() {
             StringRes.privacy_feedback_link,
             "https://www.brand.example/cn/privacy-feedback/"
         ) {
-            Logger.d(TAG, "initPersonalInfoEnd, 跳转到《feedback服务链接》")
+            Logger.debug(TAG, "initPersonalInfoEnd, 跳转到《feedback服务链接》")
             openUrl("https://www.brand.example/cn/privacy-feedback/")
         }
 
@@ -206,7 +206,7 @@ class PrivacyProtectDetailActivity : BaseToolbarActivity() {
             } catch (e: Throwable) {
                 // Failures from any cause, including inside saveTextToDocument's caller chain, are
                 // only logged. The user sees nothing.
-                Logger.e(TAG, "downLoadPrivacy, e:$e")
+                Logger.error(TAG, "downLoadPrivacy, e:$e")
             }
         }
     }
@@ -215,7 +215,7 @@ class PrivacyProtectDetailActivity : BaseToolbarActivity() {
      * 打开文件管理器定位协议文档所在目录。
      */
     private fun openFileManager() {
-        Logger.d(TAG, "openDocumentPathByFM")
+        Logger.debug(TAG, "openDocumentPathByFM")
         val toOpen = Intent()
         toOpen.action = "oplus.intent.action.filemanager.BROWSER_FILE"
         toOpen.putExtra("CurrentDir", "/storage/emulated/0/Documents")
@@ -230,7 +230,7 @@ class PrivacyProtectDetailActivity : BaseToolbarActivity() {
      * 使用系统文档 UI 打开 Documents 目录。
      */
     private fun openDocumentUi() {
-        Logger.d(TAG, "openFile by documentUI")
+        Logger.debug(TAG, "openFile by documentUI")
         // 构造 Documents 目录默认打开项。
         val documentUri =
             Uri.parse("content://com.android.externalstorage.documents/document/primary:Documents")
@@ -267,7 +267,7 @@ class PrivacyProtectDetailActivity : BaseToolbarActivity() {
             // 插入文档并拿到可写 URI。
             val insertedUri = context.contentResolver.insert(contentUri, values)
             if (insertedUri == null) {
-                Logger.e(TAG, "saveTextToDocument, invalid insertedUri")
+                Logger.error(TAG, "saveTextToDocument, invalid insertedUri")
                 return false
             }
 
@@ -294,7 +294,7 @@ class PrivacyProtectDetailActivity : BaseToolbarActivity() {
             val updated = context.contentResolver.update(insertedUri, values, null, null)
             return updated > 0
         } catch (e: Throwable) {
-            Logger.e(TAG, "save text to Document fail: ${e.message}")
+            Logger.error(TAG, "save text to Document fail: ${e.message}")
         }
 
         return false

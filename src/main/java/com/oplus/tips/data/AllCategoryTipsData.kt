@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllCategoryTipsData(
-    @c_2("pageCardDataList")
+    @SerializedName("pageCardDataList")
     val tipsDataList: List<CategoryTipsData?>?,
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int,
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int,
-    @c_2("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int
 ) : Parcelable {
     class Creator : Parcelable.Creator<AllCategoryTipsData> {

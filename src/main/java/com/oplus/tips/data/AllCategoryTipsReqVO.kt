@@ -5,33 +5,33 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllCategoryTipsReqVO(
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int,
-    @c_2("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int,
-    @c_2("orderBy")
+    @SerializedName("orderBy")
     val orderBy: String?,
-    @c_2("orderDirection")
+    @SerializedName("orderDirection")
     val orderDirection: String?,
-    @c_2("groupBy")
+    @SerializedName("groupBy")
     val groupBy: String?,
-    @c_2("needTotalCount")
+    @SerializedName("needTotalCount")
     val needTotalCount: Boolean = true,
-    @c_2("moduleId")
+    @SerializedName("moduleId")
     val moduleId: Int,
-    @c_2("osVersion")
+    @SerializedName("osVersion")
     val osVersion: String?,
-    @c_2("model")
+    @SerializedName("model")
     val model: String?,
-    @c_2("language")
+    @SerializedName("language")
     val language: String?,
-    @c_2("fotaVersion")
+    @SerializedName("fotaVersion")
     val fotaVersion: String?,
-    @c_2("sotaVersion")
+    @SerializedName("sotaVersion")
     val sotaVersion: String?
 ) : Parcelable {
     class Creator : Parcelable.Creator<AllCategoryTipsReqVO> {

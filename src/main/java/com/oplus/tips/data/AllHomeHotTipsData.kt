@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllHomeHotTipsData (
-    @c_2("homeHotTipsV1PageDataVOList")
+    @SerializedName("homeHotTipsV1PageDataVOList")
     val homeHotTipsList: List<HomeHotTipData?>?,
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int,
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int,
-    @c_2("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int
 ) : Parcelable{
 /**

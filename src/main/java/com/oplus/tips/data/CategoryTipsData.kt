@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * AllCategoryTipsData writes these fields inline in its list payload, so changing this layout also
@@ -13,19 +13,19 @@ import g6.c_2
  */
 @Keep
 data class CategoryTipsData(
-    @c_2("dataType")
+    @SerializedName("dataType")
     val dataType: Int,
-    @c_2("dataId")
+    @SerializedName("dataId")
     val dataId: Int,
-    @c_2("moduleId")
+    @SerializedName("moduleId")
     val moduleId: Int,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("cover")
+    @SerializedName("cover")
     val cover: String?,
-    @c_2("position")
+    @SerializedName("position")
     val position:Int
 ) : Parcelable {
     class Creator : Parcelable.Creator<CategoryTipsData> {

@@ -3,15 +3,15 @@ package com.oplus.tips.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HomeBannerReqVO(
-    @field:c_2("osVersion") val osVersion: String?,
-    @field:c_2("model") val model: String?,
-    @field:c_2("language") val language: String?,
-    @field:c_2("fotaVersion") val fotaVersion: String?,
-    @field:c_2("sotaVersion") val sotaVersion: String?
+    @field:SerializedName("osVersion") val osVersion: String?,
+    @field:SerializedName("model") val model: String?,
+    @field:SerializedName("language") val language: String?,
+    @field:SerializedName("fotaVersion") val fotaVersion: String?,
+    @field:SerializedName("sotaVersion") val sotaVersion: String?
 ) : Parcelable {
     /**
      * Returns 0 because only strings are written, never file descriptors.

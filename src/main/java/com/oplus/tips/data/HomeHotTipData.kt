@@ -3,20 +3,20 @@ package com.oplus.tips.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HomeHotTipData(
-    @field:c_2("dataType") val dataType: Int,
-    @field:c_2("dataId") val dataId: Int,
-    @field:c_2("moduleId") val moduleId: Int,
-    @field:c_2("coverImage") val coverImage: String?,
-    @field:c_2("homeCardTitle") val homeCardTitle: String?,
-    @field:c_2("homeCardSubTitle") val homeCardSubTitle: String?,
-    @field:c_2("hotTipsWebPageVO") val hotTipsWebPageVO: HotTipsWebPageVO?,
-    @field:c_2("hotTipsVideoVO") val hotTipsVideoVO: HotTipsVideoVO?,
-    @field:c_2("likes") val likes: Int,
-    @field:c_2("themeColorScheme") val themeColorScheme: Int
+    @field:SerializedName("dataType") val dataType: Int,
+    @field:SerializedName("dataId") val dataId: Int,
+    @field:SerializedName("moduleId") val moduleId: Int,
+    @field:SerializedName("coverImage") val coverImage: String?,
+    @field:SerializedName("homeCardTitle") val homeCardTitle: String?,
+    @field:SerializedName("homeCardSubTitle") val homeCardSubTitle: String?,
+    @field:SerializedName("hotTipsWebPageVO") val hotTipsWebPageVO: HotTipsWebPageVO?,
+    @field:SerializedName("hotTipsVideoVO") val hotTipsVideoVO: HotTipsVideoVO?,
+    @field:SerializedName("likes") val likes: Int,
+    @field:SerializedName("themeColorScheme") val themeColorScheme: Int
 ) : Parcelable {
 
     override fun describeContents(): Int {

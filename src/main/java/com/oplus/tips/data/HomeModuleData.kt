@@ -3,19 +3,19 @@ package com.oplus.tips.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 import app.common.PackageUtil
 
 @Keep
 data class HomeModuleData(
-    @field:c_2("moduleId") val moduleId: Int,
-    @field:c_2("moduleName") val moduleName: String?,
-    @field:c_2("moduleDesc") val moduleDesc: String?,
-    @field:c_2("icon") val icon: String?,
-    @field:c_2("position") val position: Int,
-    @field:c_2("dataType") val dataType: Int,
-    @field:c_2("cardColorType") val cardColorType: Int?,
-    @field:c_2("aiModule") val isAiModule: Boolean
+    @field:SerializedName("moduleId") val moduleId: Int,
+    @field:SerializedName("moduleName") val moduleName: String?,
+    @field:SerializedName("moduleDesc") val moduleDesc: String?,
+    @field:SerializedName("icon") val icon: String?,
+    @field:SerializedName("position") val position: Int,
+    @field:SerializedName("dataType") val dataType: Int,
+    @field:SerializedName("cardColorType") val cardColorType: Int?,
+    @field:SerializedName("aiModule") val isAiModule: Boolean
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HotTipsListTemplateInfo(
     // 卡片信息
-    @field:JsonName("listTemplatePageCards")
+    @field:SerializedName("listTemplatePageCards")
     val listTemplatePageCardsList: List<ListTemplatePageCards?>?,
     // 按钮文案
-    @field:JsonName("buttonText")
+    @field:SerializedName("buttonText")
     val buttonText: String?,
     // 图片封面信息
-    @field:JsonName("bigCover")
+    @field:SerializedName("bigCover")
     val bigCover: String?,
 ) : Parcelable {
 

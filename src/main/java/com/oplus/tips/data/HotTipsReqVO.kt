@@ -5,24 +5,24 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HotTipsReqVO(
     // 系统版本信息
-    @field:JsonName("osVersion")
+    @field:SerializedName("osVersion")
     val osVersion: String?,
     // 机型信息
-    @field:JsonName("model")
+    @field:SerializedName("model")
     val model: String?,
     // 语言信息
-    @field:JsonName("language")
+    @field:SerializedName("language")
     val language: String?,
     // ota 信息
-    @field:JsonName("fotaVersion")
+    @field:SerializedName("fotaVersion")
     val fotaVersion: String?,
     // sota 信息
-    @field:JsonName("sotaVersion")
+    @field:SerializedName("sotaVersion")
     val sotaVersion: String?,
 ) : Parcelable {
     companion object {

@@ -5,20 +5,20 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HotTipsVideoVO(
     // 视频类型
-    @field:JsonName("videoType")
+    @field:SerializedName("videoType")
     val videoType: Int,
-    @field:JsonName("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:JsonName("subTitle")
+    @field:SerializedName("subTitle")
     val subTitle: String?,
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String?,
-    @field:JsonName("videoLength")
+    @field:SerializedName("videoLength")
     val videoLength: Int,
 ) : Parcelable {
     companion object {

@@ -5,24 +5,24 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HotTipsWebPageJumpInfo(
     // icon
-    @field:JsonName("icon")
+    @field:SerializedName("icon")
     val icon: String?,
     // 跳转链接
-    @field:JsonName("jumpLink")
+    @field:SerializedName("jumpLink")
     val jumpLink: String?,
     // 标题
-    @field:JsonName("title")
+    @field:SerializedName("title")
     val title: String?,
     // 描述
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String?,
     // 按钮文案
-    @field:JsonName("buttonText")
+    @field:SerializedName("buttonText")
     val buttonText: String?,
 ) : Parcelable {
     companion object {

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JumpToTipsListDetailData(
-    @JsonName("coverImage")
+    @SerializedName("coverImage")
     val coverImage: String?,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonName("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String?,
-    @JsonName("themeColorScheme")
+    @SerializedName("themeColorScheme")
     val themeColorScheme: Boolean?,
-    @JsonName("hotTipsListTemplateInfo")
+    @SerializedName("hotTipsListTemplateInfo")
     val hotTipsListTemplateInfo: HotTipsListTemplateInfo?
 ) : Parcelable {
     /**

@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JumpToWebData(
-    @JsonName("dataId")
+    @SerializedName("dataId")
     val dataId: String?,
-    @JsonName("dataType")
+    @SerializedName("dataType")
     val dataType: String?,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonName("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String?,
-    @JsonName("fromPage")
+    @SerializedName("fromPage")
     val fromPage: String?,
-    @JsonName("url")
+    @SerializedName("url")
     val url: String?
 ) : Parcelable {
     /**

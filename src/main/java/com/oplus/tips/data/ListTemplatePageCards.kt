@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ListTemplatePageCards(
-    @JsonName("dataId")
+    @SerializedName("dataId")
     val dataId: Int,
-    @JsonName("dataType")
+    @SerializedName("dataType")
     val dataType: Int,
-    @JsonName("moduleId")
+    @SerializedName("moduleId")
     val moduleId: Int,
-    @JsonName("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonName("iconUrl")
+    @SerializedName("iconUrl")
     val iconUrl: String?
 ) : Parcelable {
     /**

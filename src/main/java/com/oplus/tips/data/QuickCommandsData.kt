@@ -5,23 +5,23 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class QuickCommandsData(
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonName("label")
+    @SerializedName("label")
     val label: Int?,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonName("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String?,
-    @JsonName("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @JsonName("jumpLink")
+    @SerializedName("jumpLink")
     val jumpLink: String?,
-    @JsonName("categoryName")
+    @SerializedName("categoryName")
     val categoryName: String?
 ) : Parcelable {
     /**

@@ -3,23 +3,23 @@ package com.oplus.tips.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SocialMediaPageDataVOS(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("socialMediaType")
+    @SerializedName("socialMediaType")
     val socialMediaType: Int,
-    @c_2("socialMediaAccount")
+    @SerializedName("socialMediaAccount")
     val socialMediaAccount: String?,
-    @c_2("typeIcon")
+    @SerializedName("typeIcon")
     val typeIcon: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("cover")
+    @SerializedName("cover")
     val cover: String?,
-    @c_2("jumpLink")
+    @SerializedName("jumpLink")
     val jumpLink: String?,
 ) : Parcelable {
 

@@ -3,25 +3,25 @@ package com.oplus.tips.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SocialMediaReqVO(
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int,
-    @c_2("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int,
-    @c_2("orderBy")
+    @SerializedName("orderBy")
     val orderBy: String?,
-    @c_2("orderDirection")
+    @SerializedName("orderDirection")
     val orderDirection: String?,
-    @c_2("groupBy")
+    @SerializedName("groupBy")
     val groupBy: String?,
-    @c_2("needTotalCount")
+    @SerializedName("needTotalCount")
     val needTotalCount: Boolean = true,
-    @c_2("osVersion")
+    @SerializedName("osVersion")
     val osVersion: String?,
-    @c_2("model")
+    @SerializedName("model")
     val model: String?,
 ) : Parcelable {
 

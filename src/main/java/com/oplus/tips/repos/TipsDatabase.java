@@ -50,13 +50,13 @@ public abstract class TipsDatabase extends RoomDatabase {
             @Override // androidx.room.RoomDatabase.Callback
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
-                Logger.d("TipsDatabase", "CreatedCallBack");
+                Logger.debug("TipsDatabase", "CreatedCallBack");
             }
 
             @Override // androidx.room.RoomDatabase.Callback
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
-                Logger.d("TipsDatabase", "CreatedCallBack open sql");
+                Logger.debug("TipsDatabase", "CreatedCallBack open sql");
             }
         }
     }

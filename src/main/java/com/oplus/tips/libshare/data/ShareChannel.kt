@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class ShareChannel(@c_2("name") val name: String,
-                        @c_2("imgRes") val imgRes: Int,
-                        @c_2("type") val type: Int) : Parcelable {
+data class ShareChannel(@SerializedName("name") val name: String,
+                        @SerializedName("imgRes") val imgRes: Int,
+                        @SerializedName("type") val type: Int) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

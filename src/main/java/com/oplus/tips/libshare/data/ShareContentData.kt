@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 分享内容数据对象
  */
 @Keep
-data class ShareContentData(@c_2("title") val title: String?,
-                            @c_2("subTitle") val subTitle: String?,
-                            @c_2("dataType") val dataType: String?,
-                            @c_2("dataId") val dataId: String?,
-                            @c_2("webAddress") val webAddress: String?) : Parcelable {
+data class ShareContentData(@SerializedName("title") val title: String?,
+                            @SerializedName("subTitle") val subTitle: String?,
+                            @SerializedName("dataType") val dataType: String?,
+                            @SerializedName("dataId") val dataId: String?,
+                            @SerializedName("webAddress") val webAddress: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
