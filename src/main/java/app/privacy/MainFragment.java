@@ -82,7 +82,7 @@ public final class MainFragment extends BaseFragment {
 
 	// Wide screens show the side navigation rail, other screens the bottom bar.
 	public final void updatePanelVisibility() {
-		if (ScreenUtils.isWideScreen(this.requireActivity())) {
+		if (ScreenUtils.isLargeScreen(this.requireActivity())) {
 			NavigationRailBinding currentBinding = this.binding;
 			if (currentBinding != null) {
 				View navigationRail = currentBinding.navigationRail;
@@ -121,7 +121,7 @@ public final class MainFragment extends BaseFragment {
 	@Override
 	public boolean isFullScreen() {
 		// Full screen applies only when the bottom bar layout is in use.
-		return !ScreenUtils.isWideScreen(this.requireActivity());
+		return !ScreenUtils.isLargeScreen(this.requireActivity());
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public final class MainFragment extends BaseFragment {
 	public ViewGroup getInsetTarget() {
 		// The inset target is whichever nav panel is visible. It is null before the view is
 		// inflated.
-		boolean isWide = ScreenUtils.isWideScreen(this.requireActivity());
+		boolean isWide = ScreenUtils.isLargeScreen(this.requireActivity());
 		ViewGroup group = null;
 		NavigationRailBinding currentBinding = this.binding;
 		if (isWide) {
@@ -311,12 +311,12 @@ public final class MainFragment extends BaseFragment {
 			Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
 			// Slide direction follows the tab being opened; wide screens use their own animations.
 			if (fromRight) {
-				if (ScreenUtils.isWideScreen(this.requireActivity())) {
+				if (ScreenUtils.isLargeScreen(this.requireActivity())) {
 					transaction.setCustomAnimations(AnimRes.ENTER_RIGHT_LARGE, AnimRes.EXIT_LEFT_LARGE);
 				} else {
 					transaction.setCustomAnimations(AnimRes.ENTER_RIGHT, AnimRes.EXIT_LEFT);
 				}
-			} else if (ScreenUtils.isWideScreen(this.requireActivity())) {
+			} else if (ScreenUtils.isLargeScreen(this.requireActivity())) {
 				transaction.setCustomAnimations(AnimRes.ENTER_LEFT_LARGE, AnimRes.EXIT_RIGHT_LARGE);
 			} else {
 				transaction.setCustomAnimations(AnimRes.ENTER_LEFT, AnimRes.EXIT_RIGHT);

@@ -665,7 +665,7 @@ object TipsMainRepository {
                         validQuickCommandsList
                     )
                 }
-                ScreenUtils.isMiddleScreen(ctx) -> {
+                ScreenUtils.isMediumScreen(ctx) -> {
                     getMiddleScreenHomeList(
                         data?.getValidHomeTips(
                             if (validQuickCommandsList.isNullOrEmpty()) 2 else 1

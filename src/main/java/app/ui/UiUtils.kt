@@ -220,7 +220,7 @@ object UiUtils {
             ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
         // Counts as showing only when enabled in settings and the navigation-bar inset exceeds 20
         // dp.
-        val condition = isTaskbarEnabled(activity) && ScreenUtils.px2dp(activity, navigationBarSize) > 20
+        val condition = isTaskbarEnabled(activity) && ScreenUtils.convertPxToDp(activity, navigationBarSize) > 20
         Logger.debug(TAG, "isTaskBarShowing = $condition")
         return condition
     }

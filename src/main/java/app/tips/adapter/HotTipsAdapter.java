@@ -70,7 +70,7 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
      * medium ones, and any other screen gets the compact values.
      */
     public final Pair getSpanConfig(Context context) {
-        return ScreenUtils.isExpandedScreen(context)
+        return ScreenUtils.isLargeScreen(context)
                 ? new Pair(Integer.valueOf(DimenRes.hotTipsSpacingTopExpanded), Integer.valueOf(DimenRes.hotTipsSpacingBottomExpanded))
                 : ScreenUtils.isMediumScreen(context)
                         ? new Pair(Integer.valueOf(DimenRes.hotTipsSpacingTopMedium), Integer.valueOf(DimenRes.hotTipsSpacingBottomMedium))

@@ -42,7 +42,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
      * both vertical margins.
      */
     public final int getSpanCount(Context context) {
-        return ScreenUtils.isWideScreen(context) ? DimenRes.video_footer_margin_wide : DimenRes.video_footer_margin;
+        return ScreenUtils.isLargeScreen(context) ? DimenRes.video_footer_margin_wide : DimenRes.video_footer_margin;
     }
 
     @Override

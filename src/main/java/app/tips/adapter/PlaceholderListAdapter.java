@@ -24,7 +24,7 @@ public final class PlaceholderListAdapter extends RecyclerView.Adapter<HotTipVid
     public PlaceholderListAdapter(Activity activity) {
         this.activity = activity;
         // Fixed sequence of the two placeholder card layouts
-        this.itemTypes = ScreenUtils.isWideScreen(activity) ? new int[]{1, 2, 1, 2, 1, 1, 1, 1, 2, 2, 2, 2} : new int[]{1, 2, 1, 1, 2, 2, 2, 1, 1, 1, 1};
+        this.itemTypes = ScreenUtils.isLargeScreen(activity) ? new int[]{1, 2, 1, 2, 1, 1, 1, 1, 2, 2, 2, 2} : new int[]{1, 2, 1, 1, 2, 2, 2, 1, 1, 1, 1};
     }
 
     // Placeholder cards have no data to bind

@@ -93,7 +93,7 @@ class CategoryTipsActivity : BaseActivity() {
     private fun getSpanCountForScreen(): Int {
         return when {
             ScreenUtils.isLargeScreen(this) -> 4
-            ScreenUtils.isMidScreen(this) -> 3
+            ScreenUtils.isMediumScreen(this) -> 3
             else -> 2
         }
     }
@@ -303,7 +303,7 @@ class CategoryTipsActivity : BaseActivity() {
             verticalPadding = resources.getDimensionPixelSize(DimenRes.largeRecyclerPadding)
             boxVerticalPadding = resources.getDimensionPixelSize(DimenRes.largeScanningPadding)
             iconTopMargin = resources.getDimensionPixelSize(DimenRes.largeIconTopMargin)
-        } else if (ScreenUtils.isMidScreen(this)) {
+        } else if (ScreenUtils.isMediumScreen(this)) {
             verticalPadding = resources.getDimensionPixelSize(DimenRes.midRecyclerPadding)
             boxVerticalPadding = resources.getDimensionPixelSize(DimenRes.midScanningPadding)
             iconTopMargin = resources.getDimensionPixelSize(DimenRes.iconTopMargin)

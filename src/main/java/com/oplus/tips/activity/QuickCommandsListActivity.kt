@@ -181,7 +181,7 @@ class QuickCommandsListActivity : BaseActivity() {
 
     fun getScreenMarginId(): Int = when {
         // Wide is checked before medium; the first match wins.
-        ScreenUtils.isWideScreen(this@QuickCommandsListActivity) -> DimenRes.wide_state_margin
+        ScreenUtils.isLargeScreen(this@QuickCommandsListActivity) -> DimenRes.wide_state_margin
         ScreenUtils.isMediumScreen(this@QuickCommandsListActivity) -> DimenRes.medium_state_margin
         else -> DimenRes.normal_state_margin
     }

@@ -122,8 +122,8 @@ public final class SocialMediaListActivity extends BaseActivity {
     private void applyPadding() {
         // Horizontal padding depends on the width class: large, medium or small. Top padding is
         // either wide or default. Bottom padding is kept.
-        int contentPadding = this.getResources().getDimensionPixelSize(ScreenUtils.isExpandedScreen(this) ? DimenRes.contentPaddingLarge : (ScreenUtils.isMediumScreen(this) ? DimenRes.contentPaddingMedium : DimenRes.contentPaddingSmall));
-        int topPadding = this.getResources().getDimensionPixelSize(ScreenUtils.isWideScreen(this) ? DimenRes.contentPaddingWide : DimenRes.contentPaddingDefault);
+        int contentPadding = this.getResources().getDimensionPixelSize(ScreenUtils.isLargeScreen(this) ? DimenRes.contentPaddingLarge : (ScreenUtils.isMediumScreen(this) ? DimenRes.contentPaddingMedium : DimenRes.contentPaddingSmall));
+        int topPadding = this.getResources().getDimensionPixelSize(ScreenUtils.isLargeScreen(this) ? DimenRes.contentPaddingWide : DimenRes.contentPaddingDefault);
         View view = this.binding.socialMediaList;
         view.setPadding(contentPadding, topPadding, contentPadding, view.getPaddingBottom());
     }
@@ -148,7 +148,7 @@ public final class SocialMediaListActivity extends BaseActivity {
 
     public final void showList(List data) {
         // Must match resetLayoutManager: 4 columns when wide, 3 when medium, otherwise 2.
-        int spanCount = ScreenUtils.isWideScreen(this) ? 4 : (ScreenUtils.isMediumScreen(this) ? 3 : 2);
+        int spanCount = ScreenUtils.isLargeScreen(this) ? 4 : (ScreenUtils.isMediumScreen(this) ? 3 : 2);
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         this.adapter = new SocialMediaAdapter(this, data);
         // The last item spans the whole row.
@@ -187,7 +187,7 @@ public final class SocialMediaListActivity extends BaseActivity {
     }
 
     public final void applySpacing() {
-        int spacing = this.getResources().getDimensionPixelSize(ScreenUtils.isWideScreen(this) ? DimenRes.gridSpacingWide : DimenRes.gridSpacingDefault);
+        int spacing = this.getResources().getDimensionPixelSize(ScreenUtils.isLargeScreen(this) ? DimenRes.gridSpacingWide : DimenRes.gridSpacingDefault);
         RecyclerView recyclerView = this.binding.socialMediaList;
         // This runs on every layout rebuild. Removing index 0 first keeps one spacing decoration
         // instead of stacking them.
@@ -198,7 +198,7 @@ public final class SocialMediaListActivity extends BaseActivity {
     }
 
     public final void resetLayoutManager() {
-        int spanCount = ScreenUtils.isWideScreen(this) ? 4 : (ScreenUtils.isMediumScreen(this) ? 3 : 2);
+        int spanCount = ScreenUtils.isLargeScreen(this) ? 4 : (ScreenUtils.isMediumScreen(this) ? 3 : 2);
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         this.binding.socialMediaList.setLayoutManager(layoutManager);
         this.applySpacing();

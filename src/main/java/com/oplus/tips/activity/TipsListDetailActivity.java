@@ -143,7 +143,7 @@ public final class TipsListDetailActivity extends BaseActivity {
         if (imageView != null) {
             // Expanded screens load the "coverImage" extra. Medium and compact screens load the
             // template's big cover, or null when there is no template.
-            if (ScreenUtils.isExpandedScreen(this)) {
+            if (ScreenUtils.isLargeScreen(this)) {
                 HomePageUtils.loadImage(this, imageView, coverImageUrl);
             } else if (ScreenUtils.isMediumScreen(this)) {
                 HotTipsListTemplateInfo info = templateInfo;
@@ -171,7 +171,7 @@ public final class TipsListDetailActivity extends BaseActivity {
 
     private void applyLayoutMargins() {
         // Side spacing by width class: large, medium or small.
-        int contentPadding = ScreenUtils.isExpandedScreen(this) ? this.getResources().getDimensionPixelSize(DimenRes.sideSpacingLarge) : (ScreenUtils.isMediumScreen(this) ? this.getResources().getDimensionPixelSize(DimenRes.sideSpacingMedium) : this.getResources().getDimensionPixelSize(DimenRes.sideSpacingSmall));
+        int contentPadding = ScreenUtils.isLargeScreen(this) ? this.getResources().getDimensionPixelSize(DimenRes.sideSpacingLarge) : (ScreenUtils.isMediumScreen(this) ? this.getResources().getDimensionPixelSize(DimenRes.sideSpacingMedium) : this.getResources().getDimensionPixelSize(DimenRes.sideSpacingSmall));
         // The info row is inset by the cover's extra margin plus the side spacing, e.g. 24 + 16 =
         // 40 px.
         int leftMargin = this.getResources().getDimensionPixelSize(DimenRes.coverExtraMargin) + contentPadding;
@@ -193,7 +193,7 @@ public final class TipsListDetailActivity extends BaseActivity {
         }
         View root;
         // Expanded screens get a different background colour from medium and compact ones.
-        if (ScreenUtils.isExpandedScreen(this)) {
+        if (ScreenUtils.isLargeScreen(this)) {
             if (binding != null && (root = binding.getRoot()) != null) {
                 root.setBackgroundColor(q3.a_2.a(this, s8.c_2.b));
             }

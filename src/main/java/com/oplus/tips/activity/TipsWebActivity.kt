@@ -603,7 +603,7 @@ open class TipsWebActivity : BaseActivity() {
         // The keyboard is taken as the root height minus the visible frame bottom minus the
         // navigation bar. For example, root 2400, bottom 1500 and nav 100 gives 800 px, which is
         // converted to dp. Any value above 0 counts as showing.
-        val keyboardHeight = ScreenUtils.pxToDp(this, screenHeight - r.bottom - navigationBarHeight)
+        val keyboardHeight = ScreenUtils.convertPxToDp(this, screenHeight - r.bottom - navigationBarHeight)
         val isKeyboardShowing = keyboardHeight > 0
         Logger.debug(TAG, "keyboardHeight: $keyboardHeight, isKeyboardShowing: $isKeyboardShowing")
         webView?.evaluateJavascript("setKeyboardHeight($keyboardHeight);setWebInputState($isKeyboardShowing)", null)
