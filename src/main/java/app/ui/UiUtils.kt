@@ -33,10 +33,11 @@ object UiUtils {
         val layoutParams = pageStatusLayout.layoutParams as? CoordinatorLayout.LayoutParams
         if (layoutParams != null) {
             layoutParams.setBehavior(if (enable) AppBarLayout.ScrollingViewBehavior() else null)
+            pageStatusLayout.layoutParams = layoutParams
         }
-        pageStatusLayout.layoutParams = layoutParams
     }
 
+    @JvmStatic
     fun getBottomInset(activity: Activity?): Int {
         return when {
             // Freeform is checked before split screen. A freeform window gets padding only in zoom
@@ -52,6 +53,7 @@ object UiUtils {
      * Scales the bottom bar height by real display density over resource density, rounding to
      * nearest. Example: 48 px at densities 3.0 and 2.75 gives 48 × 1.0909 + 0.5 = 52.86, so 52.
      */
+    @JvmStatic
     fun getScaledWindowInset(): Int {
         val res = AppContext.getApplication().resources
         val dimen = res.getDimensionPixelSize(R.dimen.lib_tips_bottom_bar_height)
@@ -69,6 +71,7 @@ object UiUtils {
         return (dimen * scale + 0.5).toInt()
     }
 
+    @JvmStatic
     fun getNavigationBarHeight(activity: Activity?): Int {
         activity ?: return 0
         var height = 0
@@ -87,6 +90,7 @@ object UiUtils {
         return height
     }
 
+    @JvmStatic
     fun bindTouchFeedback(alpha: Int, viewTarget: View?, viewSource: View?) {
         viewTarget ?: return
         viewSource ?: return
@@ -98,6 +102,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun bindTouchFeedback(view: View?) {
         bindTouchFeedback(0, view, view)
     }
@@ -130,6 +135,7 @@ object UiUtils {
      * is stored even for rapid calls, so taps kept under 500 ms apart keep returning true.
      */
     private var lastClickTime: Long = 0L
+    @JvmStatic
     fun isRapidClick(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
         val isRapidClick = currentTimeMillis - lastClickTime < 500
@@ -137,6 +143,7 @@ object UiUtils {
         return isRapidClick
     }
 
+    @JvmStatic
     fun isFreeformWindowMode(activity: Activity?): Boolean {
         // Defaults to false when the window manager call throws. isNormalWindow defaults to true
         // instead.
@@ -150,6 +157,7 @@ object UiUtils {
         return result
     }
 
+    @JvmStatic
     fun isGestureNavigationMode(): Boolean {
         return Settings.Secure.getInt(
             AppContext.getApplication().contentResolver,
@@ -159,6 +167,7 @@ object UiUtils {
                 2
     }
 
+    @JvmStatic
     fun isGestureSideHideBarAllowed(): Boolean {
         return Settings.Secure.getInt(
             AppContext.getApplication().contentResolver,
@@ -167,6 +176,7 @@ object UiUtils {
         ) == 0
     }
 
+    @JvmStatic
     fun isGestureZoomMode(): Boolean {
         val result =
             Settings.System.getInt(
@@ -177,6 +187,7 @@ object UiUtils {
         return result
     }
 
+    @JvmStatic
     fun isNightMode(): Boolean {
         val result =
             (Resources.getSystem().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -184,6 +195,7 @@ object UiUtils {
         return result
     }
 
+    @JvmStatic
     fun isNormalWindow(activity: Activity?): Boolean {
         activity ?: return false
         val result: Boolean = runCatching {
@@ -196,6 +208,7 @@ object UiUtils {
         return result
     }
 
+    @JvmStatic
     fun isSplitScreenMode(activity: Activity?): Boolean {
         activity ?: return false
         val result: Boolean = runCatching {
@@ -209,11 +222,13 @@ object UiUtils {
     }
 
 
+    @JvmStatic
     fun isTaskbarEnabled(context: Context?): Boolean {
         context ?: return false
         return Settings.System.getInt(context.contentResolver, "enable_launcher_taskbar", 0) == 1
     }
 
+    @JvmStatic
     fun isTaskBarShowing(activity: Activity?): Boolean {
         activity ?: return false
         val navigationBarSize = ViewCompat.getRootWindowInsets(activity.findViewById(android.R.id.content))
@@ -225,6 +240,7 @@ object UiUtils {
         return condition
     }
 
+    @JvmStatic
     fun setStatusBarFontColor(activity: Activity, dark: Boolean) {
         Logger.debug(TAG, "setStatusBarFontColor")
         // Passing true asks for a light status bar appearance, which means dark icons.
@@ -235,6 +251,7 @@ object UiUtils {
      * True for gesture navigation without the taskbar setting, or for a freeform window in zoom
      * mode.
      */
+    @JvmStatic
     fun isGestureBarSpacingNeeded(activity: Activity?): Boolean =
         (isGestureNavigationMode() && !isTaskbarEnabled(activity))
                 || (isFreeformWindowMode(activity) && isGestureZoomMode())
@@ -246,6 +263,7 @@ object UiUtils {
      *  @param backgroundDrawable: 异常态的背景
      *  @param loadData: 加载数据
      */
+    @JvmStatic
     fun loadDataWithStatus(
         pageStatusLayout: PageStatusLayout?,
         showErrorOnLoadFailure: Boolean,

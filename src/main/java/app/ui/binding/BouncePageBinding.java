@@ -62,7 +62,7 @@ public final class BouncePageBinding {
      * throws even after attaching.
      */
     @NonNull
-    public static BouncePageBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attach) {
+    public static BouncePageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View view = inflater.inflate(LayoutIds.bouncePage, parent, false);
         if (attach) {
             parent.addView(view);

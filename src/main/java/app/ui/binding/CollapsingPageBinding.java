@@ -111,7 +111,7 @@ public final class CollapsingPageBinding {
      * comes after the view was already added to parent.
      */
     @NonNull
-    public static CollapsingPageBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attach) {
+    public static CollapsingPageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View view = inflater.inflate(LayoutIds.collapsingPage, parent, false);
         if (attach) {
             parent.addView(view);

@@ -103,7 +103,7 @@ public final class SearchPageBinding {
      * the view already added to parent.
      */
     @NonNull
-    public static SearchPageBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attach) {
+    public static SearchPageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View view = inflater.inflate(LayoutIds.searchPage, parent, false);
         if (attach) {
             parent.addView(view);

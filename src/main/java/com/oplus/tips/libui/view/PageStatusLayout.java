@@ -181,6 +181,15 @@ public final class PageStatusLayout extends FrameLayout {
         }
     }
 
+    public final void updateStatus(int i) {
+        updateStatus(i, null);
+    }
+
+    /** Shows a state whose action button runs onRetry. */
+    public final void updateStatusWithRetry(int i, Function0<Unit> onRetry) {
+        updateStatus(i, onRetry);
+    }
+
     public static void updateStatus$default(PageStatusLayout pageStatusLayout, int i, Function0 function0, int i2, Object obj) {
         // Bit 2 marks the handler as defaulted, so null is used.
         if ((i2 & 2) != 0) {

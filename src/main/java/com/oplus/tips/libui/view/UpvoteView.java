@@ -61,7 +61,7 @@ public final class UpvoteView extends LinearLayout {
         refreshView();
 
         setOnClickListener(view -> {
-            if (animationView.o()) return;            // 动画执行中忽略点击
+            if (animationView.isAnimating()) return;            // 动画执行中忽略点击
             toggleLike();                             // 切换状态
             // Picked after toggleLike(), so the animation matches the new state.
             int animId = liked ? AnimationRes.like : AnimationRes.unlike;
@@ -74,7 +74,7 @@ public final class UpvoteView extends LinearLayout {
     }
 
     public final void setData(int count, boolean isLiked, boolean isDark) {
-        likeCount = count < 10000 ? 10000 : count;
+        likeCount = count;
         liked = isLiked;
         darkMode = isDark;
         refreshView();
@@ -100,22 +100,22 @@ public final class UpvoteView extends LinearLayout {
         // The static icon is hidden while the animation shows so the two never overlap.
         likeIcon.setVisibility(View.GONE);
         animationView.setVisibility(View.VISIBLE);
-        if (animationView.o()) {
-            animationView.s();
+        if (animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
-        animationView.u();
-        animationView.g(new AnimatorListenerAdapter() {
+        animationView.removeAllAnimatorListeners();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(@NotNull Animator animation) {
                 // Undoes the swap made at the start: the icon comes back and the animation view is
                 // hidden.
                 likeIcon.setVisibility(View.VISIBLE);
                 animationView.setVisibility(View.GONE);
-                animationView.v(this);
+                animationView.removeAnimatorListener(this);
             }
         });
         animationView.setAnimation(animResId);
-        animationView.t();
+        animationView.playAnimation();
     }
 
     private final Drawable getLikeDrawable() {

@@ -20,7 +20,7 @@ import bounce.BounceEventFilter;
 import bounce.ScrollChecker;
 import bounce.BounceView;
 
-import ma.d_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * FrameLayout that stretches and springs back when its target view is pulled past its top (header)
@@ -93,13 +93,13 @@ public final class BounceLayout extends FrameLayout {
             BounceView footer = this.bounceView;
             if (footer != null) {
                 footer.handleDrag(this.bounceOffset);
-                // callbackFired keeps startRefresh to once per cycle until setRefreshCompleted().
+                // callbackFired keeps onLoadMore to once per cycle until finishRefreshing().
                 // Setting bouncing makes later computeScroll() calls return early, so the settle
                 // stops updating here.
                 if (footer.isAtThreshold() && !this.callbackFired) {
                     BounceCallback cb = this.bounceCallBack;
                     if (cb != null) {
-                        cb.startRefresh();
+                        cb.onLoadMore();
                     }
                     this.bouncing = true;
                     this.callbackFired = true;
@@ -183,7 +183,7 @@ public final class BounceLayout extends FrameLayout {
         }
 
         // 事件转发
-        if (eventForwardingHelper != null && eventForwardingHelper.shouldBounce(downX, downY, ev.getX(), ev.getY()) && !intercepted
+        if (eventForwardingHelper != null && eventForwardingHelper.shouldForward(downX, downY, ev.getX(), ev.getY()) && !intercepted
                 || bouncing) {
             if (canPull(ev.getY(activePointerIndex))) {
                 lastTouchY = currentY;
@@ -231,7 +231,7 @@ public final class BounceLayout extends FrameLayout {
             if (disallowBounce) {
                 if (!callbackFired) {
                     BounceCallback cb = bounceCallBack;
-                    if (cb != null) cb.startRefresh();
+                    if (cb != null) cb.onLoadMore();
                     callbackFired = true;
                 }
             } else {
@@ -267,7 +267,7 @@ public final class BounceLayout extends FrameLayout {
         float percent = Math.abs(bounceOffset / viewHeight);
         // 避免 percent 为 1 时 1/(1-percent) 变为无穷大
         if (percent == 1.0f) {
-            percent = Integer.MAX_VALUE;
+            percent = 0.99f;
         }
         float dyDelta;
         if (isFooter) {
@@ -291,7 +291,7 @@ public final class BounceLayout extends FrameLayout {
         if (bounceOffset * desired < 0f) {
             bounceOffset = 0f;
         } else {
-            bounceOffset = d_2.f(desired, maxDragDistance);
+            bounceOffset = RangesKt.coerceAtMost(desired, maxDragDistance);
         }
 
         // With bounce disallowed the offset is still tracked and sent to the footer, but the
@@ -323,7 +323,7 @@ public final class BounceLayout extends FrameLayout {
         }
     }
 
-    public final void setRefreshCompleted() {
+    public final void finishRefreshing() {
         BounceView bv = bounceView;
         if (bv != null) bv.onRefreshCompleted();
         callbackFired = false;
@@ -389,6 +389,16 @@ public final class BounceLayout extends FrameLayout {
 
     public final void setEventForwardingHelper(@Nullable BounceEventFilter helper) {
         this.eventForwardingHelper = helper;
+    }
+
+    @Nullable
+    public final BounceEventFilter getEventForwardingHelper() {
+        return this.eventForwardingHelper;
+    }
+
+    @Nullable
+    public final BounceCallback getBounceCallBack() {
+        return this.bounceCallBack;
     }
 
     public final void setBounceCallBack(@Nullable BounceCallback callback) {

@@ -1,0 +1,11 @@
+package app.animation;
+
+import app.value.LottieValueCallback;
+
+/** Stand-in for Lottie's ValueCallbackKeyframeAnimation (renamed): a value given by a callback. */
+public class ColorFilterAnimation extends BaseKeyframeAnimation {
+    public ColorFilterAnimation(LottieValueCallback callback) {
+        super(null);
+        setValueCallback(callback);
+    }
+}

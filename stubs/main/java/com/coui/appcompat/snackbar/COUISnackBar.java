@@ -1,0 +1,30 @@
+package com.coui.appcompat.snackbar;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Stand-in for the UI library's snack bar, under the library's minified member names: w makes
+ * one (view, text, duration in ms), y sets its action, A shows it. Material's Snackbar does the
+ * work.
+ */
+public class COUISnackBar {
+    private final Snackbar snackbar;
+
+    private COUISnackBar(Snackbar snackbar) {
+        this.snackbar = snackbar;
+    }
+
+    public static COUISnackBar w(View view, String text, int durationMs) {
+        return new COUISnackBar(Snackbar.make(view, text, durationMs));
+    }
+
+    public void y(int textResId, View.OnClickListener listener) {
+        snackbar.setAction(textResId, listener);
+    }
+
+    public void A() {
+        snackbar.show();
+    }
+}
