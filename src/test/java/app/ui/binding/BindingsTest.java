@@ -39,6 +39,9 @@ public class BindingsTest {
         assertNotNull(ItemListBinding.inflate(inflater, parent, false).rowThree.listIcon);
         assertNotNull(DetailItemBinding.inflate(inflater, parent, false).textFour);
         assertNotNull(CardDetailBinding.inflate(inflater, parent, false).closeText);
+        assertNotNull(ActivityVideoListBinding.inflate(inflater).pageStatusLayout);
+        assertNotNull(ActivityCategoryTipsBinding.inflate(inflater).statusLayout);
+        assertNotNull(QuickCommandsListBinding.inflate(inflater).shimmer.shimmerLayout);
         assertNotNull(ScanCardBinding.bind(inflater.inflate(R.layout.ui_scan_card, parent, false)).scanImage);
     }
 }

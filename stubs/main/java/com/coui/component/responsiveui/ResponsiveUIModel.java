@@ -12,7 +12,6 @@ import com.coui.component.responsiveui.layoutgrid.MarginType;
 public class ResponsiveUIModel {
     private final float density;
     private int width;
-    private MarginType marginType = MarginType.MARGIN_SMALL;
 
     public ResponsiveUIModel(Context context, int width, int height) {
         this.density = context.getResources().getDisplayMetrics().density;
@@ -24,8 +23,8 @@ public class ResponsiveUIModel {
         return this;
     }
 
+    /** Only the small margin exists here, so the choice changes nothing. */
     public ResponsiveUIModel chooseMargin(MarginType type) {
-        this.marginType = type;
         return this;
     }
 
