@@ -1,7 +1,7 @@
 package app.h5update;
 
-import ab.c0_2;
-import ab.z_2;
+import okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ public abstract class EmptyHostConfig implements HostConfig {
     }
 
     @Override
-    public z_2 getJsonConverter() {
+    public OkHttpClient getJsonConverter() {
         return null;
     }
 
@@ -39,7 +39,7 @@ public abstract class EmptyHostConfig implements HostConfig {
     }
 
     @Override
-    public c0_2 getRequestBody(String url) {
+    public RequestBody getRequestBody(String url) {
         return null;
     }
 
@@ -49,7 +49,7 @@ public abstract class EmptyHostConfig implements HostConfig {
     }
 
     @Override
-    public c0_2 getCachedRequestBody(String url, boolean isFeedback) {
+    public RequestBody getCachedRequestBody(String url, boolean isFeedback) {
         return null;
     }
 

@@ -18,12 +18,11 @@ public abstract class FileUtils {
     public static String TAG = "FileUtil";
 
     /**
-     * Fails whenever the target file already exists, because ensureFileExists reports false for an
-     * existing file; the source is not checked first.
+     * An existing target file is overwritten; the source is not checked first.
      */
     public static boolean copyFile(String sourcePath, String targetFilePath) {
         File targetFile = new File(targetFilePath);
-        if (!ensureFileExists(targetFile)) {
+        if (!ensureFileExists(targetFile) && !targetFile.isFile()) {
             return false;
         }
 

@@ -42,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 入口类，调用流程为
- * 1.init2() 初始化
+ * 1.init() 初始化
  * 2.setConfig() 配置更新参数
  * 3.checkUpdate() 开始检查更新
  */
@@ -94,7 +94,7 @@ public class H5UpdateManager {
      * @param context        application context
      * @param updateHostUrl  更新网络请求来源地址
      */
-    public void init2(Context context, String updateHostUrl) {
+    public void init(Context context, String updateHostUrl) {
         // Only the application context is kept, so this singleton never holds an Activity.
         this.context = context.getApplicationContext();
 
@@ -320,7 +320,6 @@ public class H5UpdateManager {
 
                         @Override
                         public void onComplete() {
-                            sendFeedback();
                         }
                     });
         }
@@ -412,10 +411,10 @@ public class H5UpdateManager {
             Observable<UpdateFeedbackResponse> feedbackObservable;
             if (headers != null && !headers.isEmpty() && body != null) {
                 feedbackObservable = api.submitFeedback(feedbackUrl, headers, body);
-            } else if (headers != null) {
-                feedbackObservable = api.submitEmptyFeedbackWithHeaders(feedbackUrl, headers);
             } else if (body != null) {
                 feedbackObservable = api.submitFeedbackBody(feedbackUrl, body);
+            } else if (headers != null && !headers.isEmpty()) {
+                feedbackObservable = api.submitEmptyFeedbackWithHeaders(feedbackUrl, headers);
             } else {
                 feedbackObservable = api.submitEmptyFeedback(feedbackUrl);
             }
@@ -477,9 +476,11 @@ public class H5UpdateManager {
                     Logger.info(TAG, "WriteFileResult: s.resultCode = " + s.resultCode);
                     if (s.resultCode != 200) {
                         downloadSucceeded = false;
+                        sendFeedback();
                         onDownloadFailed(s.message, s.resultCode);
                     } else {
                         downloadSucceeded = true;
+                        sendFeedback();
                         // A verified download leads to onCheckStart, not onPrepared. The listener
                         // decides the next step.
                         listener.onCheckStart(UpdateTask.this);
@@ -488,6 +489,7 @@ public class H5UpdateManager {
                 @Override
                 public void onError(Throwable e) {
                     downloadSucceeded = false;
+                    sendFeedback();
                     onDownloadFailed(e.getMessage(), getErrorCode(e));
                 }
                 @Override
@@ -639,7 +641,7 @@ public class H5UpdateManager {
                         String[] md5Split = cmd5.split("=");
                         if (md5Split.length == 1) {
                             // 只有md5值时，校验第一个子zip包
-                            if (!Md5Utils.checkFileMd5(zipFiles.get(0), md5Split[0])) {
+                            if (zipFiles.isEmpty() || !Md5Utils.checkFileMd5(zipFiles.get(0), md5Split[0])) {
                                 unzipResult = false;
                                 break;
                             }
@@ -664,7 +666,6 @@ public class H5UpdateManager {
                 for (String df : deleteFiles) {
                     new File(df).delete();
                 }
-                onPrepared(unzipResult);
             }
 
             //读取删除列表

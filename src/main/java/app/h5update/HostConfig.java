@@ -1,7 +1,7 @@
 package app.h5update;
 
-import ab.c0_2;
-import ab.z_2;
+import okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -52,7 +52,7 @@ public interface HostConfig {
      * 用于检查/反馈API接口的请求体
      * @return 要传递到服务器上的请求体
      */
-    c0_2 getRequestBody(String url);
+    RequestBody getRequestBody(String url);
 
     Charset getCharset();
 
@@ -60,7 +60,7 @@ public interface HostConfig {
      * isFeedback tells the implementation whether the body is for a feedback submission or an
      * update check.
      */
-    c0_2 getCachedRequestBody(String url, boolean isFeedback);
+    RequestBody getCachedRequestBody(String url, boolean isFeedback);
 
     /**
      * Headers are chosen per url, with isFeedback carrying the same meaning as in
@@ -70,5 +70,5 @@ public interface HostConfig {
 
     Map getCustomHeaders(String url);
 
-    z_2 getJsonConverter();
+    OkHttpClient getJsonConverter();
 }

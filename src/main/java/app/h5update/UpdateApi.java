@@ -1,7 +1,7 @@
 package app.h5update;
 
-import ab.c0_2;
-import ab.e0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.sdk.retrofitdownload.bean.CheckUpdateRepo;
 import com.sdk.retrofitdownload.bean.UpdateFeedbackResponse;
@@ -26,14 +26,14 @@ public interface UpdateApi {
      */
     @Streaming
     @GET
-    Observable<e0_2> downloadFile(@Url String baseUrl);
+    Observable<ResponseBody> downloadFile(@Url String baseUrl);
 
     /**
      * Feedback and update checks each come in variants with no extras, headers only, body only, or
      * headers plus body; choose the one matching what the caller supplies.
      */
     @POST
-    Observable<UpdateFeedbackResponse> submitFeedback(@Url String url, @HeaderMap() Map<String, String> headerMap, @Body c0_2 feedbackBody);
+    Observable<UpdateFeedbackResponse> submitFeedback(@Url String url, @HeaderMap() Map<String, String> headerMap, @Body RequestBody feedbackBody);
 
     @POST
     Observable<UpdateFeedbackResponse> submitEmptyFeedback(@Url String url);
@@ -54,11 +54,11 @@ public interface UpdateApi {
     Observable<CheckUpdateRepo> checkUpdateWithHeaders(@Url String url, @HeaderMap() Map<String, String> headerMap);
 
     @POST
-    Observable<CheckUpdateRepo> checkUpdateWithBody(@Url String url, @HeaderMap() Map<String, String> headerMap, @Body c0_2 updateParamEntity);
+    Observable<CheckUpdateRepo> checkUpdateWithBody(@Url String url, @HeaderMap() Map<String, String> headerMap, @Body RequestBody updateParamEntity);
 
     @POST
-    Observable<UpdateFeedbackResponse> submitFeedbackBody(@Url String url, @Body c0_2 feedbackBody);
+    Observable<UpdateFeedbackResponse> submitFeedbackBody(@Url String url, @Body RequestBody feedbackBody);
 
     @POST
-    Observable<CheckUpdateRepo> checkUpdateBody(@Url String url, @Body c0_2 updateParamEntity);
+    Observable<CheckUpdateRepo> checkUpdateBody(@Url String url, @Body RequestBody updateParamEntity);
 }
