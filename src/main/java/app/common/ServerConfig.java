@@ -12,6 +12,7 @@ public final class ServerConfig {
     public static String appKey;
     public static String appSecret;
     public static String feedbackUrl;
+    public static String searchKeyUrl;
     public static boolean enabled;
 
     public static final String getVersion() {
@@ -37,6 +38,10 @@ public final class ServerConfig {
 
     public static final String getFeedbackUrl() {
         return feedbackUrl == null ? "https://share.example/s" : feedbackUrl;
+    }
+
+    public static final String getSearchKeyUrl() {
+        return searchKeyUrl == null ? "https://rest-api.example/" : searchKeyUrl;
     }
 
     /**

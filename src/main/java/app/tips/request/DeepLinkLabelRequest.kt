@@ -5,10 +5,10 @@ import app.common.Logger
 import app.common.NetworkUtil
 import app.common.ServerConfig
 import app.common.StatisticsUtils
-import app.network.RetrofitManager
-import app.signature.signQuery
 import com.oplus.tips.data.DeepLinkLabelData
 import com.oplus.tips.data.DeepLinkLabelReq
+import com.oplus.tips.libnetwork.RequestSigner
+import com.oplus.tips.libnetwork.RetrofitManager
 import com.oplus.tips.libnetwork.response.ResponseWithFailReason
 import com.oplus.tips.libnetwork.response.SkillResponse
 
@@ -24,7 +24,7 @@ object DeepLinkLabelRequest {
         // A null or empty label also returns null and is reported as NoNetwork.
         if (!NetworkUtil.isNetworkAvailable() || label.isNullOrEmpty()) {
             Logger.debug(TAG, "queryDataByLabel, network is not available or param null")
-            StatisticsUtils.reportDataRequest("DeeplinkLabel", fail = "NoNetwork")
+            StatisticsUtils.reportDataRequest("DeeplinkLabel", null, null, 0, 0L, "NoNetwork")
             return null
         }
         // This one timestamp is the request time, the signing time and the start of the cost
@@ -39,18 +39,18 @@ object DeepLinkLabelRequest {
             DeviceInfo.getSotaVersion()
         )
         val response: ResponseWithFailReason<*> =
-            RetrofitManager.instance.suspendRequestService<DeepLinkLabelService>(ServerConfig.serverUrl) {
+            RetrofitManager.getInstance().suspendRequestService<DeepLinkLabelService>(ServerConfig.getServerUrl()) {
                 // The signed path, requestTime and appKey must stay in step with what this call
                 // sends.
                 queryDeepLinkLabel(
                     requestTime,
-                    dataReq.signQuery(
-                        "/related-tips/dynamic-label",
+                    RequestSigner.sign(
+                        dataReq, "/related-tips/dynamic-label",
                         requestTime,
-                        ServerConfig.appKey,
-                        ServerConfig.appSecret
+                        ServerConfig.getAppKey(),
+                        ServerConfig.getAppSecret()
                     ),
-                    ServerConfig.appKey,
+                    ServerConfig.getAppKey(),
                     dataReq
                 )
             }
@@ -62,10 +62,10 @@ object DeepLinkLabelRequest {
         val fail =
             if (response.failReason != null) 0 else 1 // 请求结果，1成功 0失败
         StatisticsUtils.reportDataRequest(
-            type = "DeeplinkLabel",
-            success = fail,
-            costTime = costTime,
-            fail = response.failReason
+            "DeeplinkLabel", null, null,
+            fail,
+            costTime,
+            response.failReason
         )
         Logger.debug(TAG, "queryDataByLabel result ${result?.data}")
         return result

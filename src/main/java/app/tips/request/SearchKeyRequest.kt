@@ -3,9 +3,10 @@ package app.tips.request
 import app.common.DeviceInfo
 import app.common.Logger
 import app.common.NetworkUtil
+import app.common.ServerConfig
 import app.common.StatisticsUtils
-import app.network.RetrofitManager
 import com.oplus.tips.data.SearchKey
+import com.oplus.tips.libnetwork.RetrofitManager
 import com.oplus.tips.libnetwork.response.ResponseWithFailReason
 import com.oplus.tips.libnetwork.response.SearchKeyResponse
 
@@ -17,12 +18,12 @@ object SearchKeyRequest {
         Logger.debug(TAG, "requestSearchKey")
         if (!NetworkUtil.isNetworkAvailable()) {
             Logger.debug(TAG, "requestSearchKey, network is not available")
-            StatisticsUtils.reportDataRequest("SearchKey", fail = "NoNetwork")
+            StatisticsUtils.reportDataRequest("SearchKey", null, null, 0, 0L, "NoNetwork")
             return null
         }
         val requestTime = System.currentTimeMillis()
         val response: ResponseWithFailReason<*> =
-            RetrofitManager.instance.suspendRequestService<SearchKeyService>("https://rest-api.example/") {
+            RetrofitManager.getInstance().suspendRequestService<SearchKeyService>(ServerConfig.getSearchKeyUrl()) {
                 // platform, choose and search are fixed; only the model and ROM version vary by
                 // device.
                 querySearchKey(
@@ -38,10 +39,10 @@ object SearchKeyRequest {
         val fail = response.failReason
         // success is 1 when failReason is null, else 0.
         StatisticsUtils.reportDataRequest(
-            type = "SearchKey",
-            success = if (fail != null) 0 else 1,
-            costTime = time,
-            fail = fail
+            "SearchKey", null, null,
+            if (fail != null) 0 else 1,
+            time,
+            fail
         )
         val data = (response.response as? SearchKeyResponse<List<SearchKey>>)
         Logger.debug(TAG, "requestSearchKey data: ${data?.data}")

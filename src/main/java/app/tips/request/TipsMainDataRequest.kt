@@ -57,7 +57,7 @@ object TipsMainDataRequest {
         // service, and it starts the cost measurement.
         val now = System.currentTimeMillis()
         val retrofitManager = RetrofitManager.getInstance()
-        val serverUrl = ServerConfig.serverUrl
+        val serverUrl = ServerConfig.getServerUrl()
         var resultCode = -1
         var response: Any? = null
         // 在IO线程执行请求，成功时结果码为200，失败时取异常中的错误码
@@ -73,7 +73,7 @@ object TipsMainDataRequest {
 
                 val request = SocialMediaReqVO(
                     pageSize, 1, null, "DESC", null, true,
-                    DeviceInfo.oplusRomVersion, DeviceInfo.productName
+                    DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName()
                 )
 
                 // The same now and appKey are sent again as arguments of the service call.
@@ -82,14 +82,14 @@ object TipsMainDataRequest {
                 val sign = RequestSigner.sign(
                     request,
                     "/social-media/list",
-                    now, ServerConfig.appKey, ServerConfig.appSecret
+                    now, ServerConfig.getAppKey(), ServerConfig.getAppSecret()
                 )
 
                 response = service.socialMedia(
-                    now, sign, ServerConfig.appKey,
+                    now, sign, ServerConfig.getAppKey(),
                     SocialMediaReqVO(
                         pageSize, 1, null, "DESC", null, true,
-                        DeviceInfo.oplusRomVersion, DeviceInfo.productName
+                        DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName()
                     )
                 ).await()
                 // 200 is set only after await returns without throwing. Any exception thrown
@@ -105,7 +105,7 @@ object TipsMainDataRequest {
         // response is assigned inside the IO block and read only after withContext has returned.
         // On failure it is still null, and the wrapper holds a null response with the recorded
         // code.
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse?)
+        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         // The success flag is 1 only when the wrapper holds no fail reason, and 0 otherwise. The
@@ -135,7 +135,7 @@ object TipsMainDataRequest {
 
         val now = System.currentTimeMillis()
         val retrofitManager = RetrofitManager.getInstance()
-        val serverUrl = ServerConfig.serverUrl
+        val serverUrl = ServerConfig.getServerUrl()
         var resultCode = -1
         var response: Any? = null
         // 在IO线程执行请求，成功时结果码为200，失败时取异常中的错误码
@@ -147,19 +147,19 @@ object TipsMainDataRequest {
                 ) ?: return@runCatching null
 
                 val request = QuickCommandsReqVO(
-                    DeviceInfo.oplusRomVersion, DeviceInfo.productName
+                    DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName()
                 )
 
                 val sign = RequestSigner.sign(
                     request,
                     "/second-page/shortcuts/list",
-                    now, ServerConfig.appKey, ServerConfig.appSecret
+                    now, ServerConfig.getAppKey(), ServerConfig.getAppSecret()
                 )
 
                 response = service.secondaryQuickCommands(
-                    now, sign, ServerConfig.appKey,
+                    now, sign, ServerConfig.getAppKey(),
                     QuickCommandsReqVO(
-                        DeviceInfo.oplusRomVersion, DeviceInfo.productName
+                        DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName()
                     )
                 ).await()
                 resultCode = 200
@@ -168,7 +168,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse?)
+        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -195,7 +195,7 @@ object TipsMainDataRequest {
         
         val now = System.currentTimeMillis()
         val retrofitManager = RetrofitManager.getInstance()
-        val serverUrl = ServerConfig.serverUrl
+        val serverUrl = ServerConfig.getServerUrl()
         var resultCode = -1
         var response: Any? = null
         // 在IO线程执行请求，成功时结果码为200，失败时取异常中的错误码
@@ -207,19 +207,19 @@ object TipsMainDataRequest {
                 ) ?: return@runCatching null
 
                 val request = QuickCommandsReqVO(
-                    DeviceInfo.oplusRomVersion, DeviceInfo.productName
+                    DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName()
                 )
 
                 val sign = RequestSigner.sign(
                     request,
                     "/shortcuts/home/list",
-                    now, ServerConfig.appKey, ServerConfig.appSecret
+                    now, ServerConfig.getAppKey(), ServerConfig.getAppSecret()
                 )
 
                 response = service.quickCommands(
-                    now, sign, ServerConfig.appKey,
+                    now, sign, ServerConfig.getAppKey(),
                     QuickCommandsReqVO(
-                        DeviceInfo.oplusRomVersion, DeviceInfo.productName
+                        DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName()
                     )
                 ).await()
                 resultCode = 200
@@ -228,7 +228,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse?)
+        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -257,7 +257,7 @@ object TipsMainDataRequest {
 
         val now = System.currentTimeMillis()
         val retrofitManager = RetrofitManager.getInstance()
-        val serverUrl = ServerConfig.serverUrl
+        val serverUrl = ServerConfig.getServerUrl()
         var resultCode = -1
         var response: Any? = null
         // 在IO线程执行请求，成功时结果码为200，失败时取异常中的错误码
@@ -270,22 +270,22 @@ object TipsMainDataRequest {
 
                 val request = GeneralHotTipsReqVO(
                     pageSize, pageIndex, null, "DESC", null, true, null,
-                    DeviceInfo.oplusRomVersion, DeviceInfo.productName, DeviceInfo.locale,
-                    DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                    DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(), DeviceInfo.getLocale(),
+                    DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                 )
 
                 val sign = RequestSigner.sign(
                     request,
                     "/hot-tips/v1/home/list",
-                    now, ServerConfig.appKey, ServerConfig.appSecret
+                    now, ServerConfig.getAppKey(), ServerConfig.getAppSecret()
                 )
 
                 response = service.homeHotTips(
-                    now, sign, ServerConfig.appKey,
+                    now, sign, ServerConfig.getAppKey(),
                     GeneralHotTipsReqVO(
                         pageSize, pageIndex, null, "DESC", null, true, null,
-                        DeviceInfo.oplusRomVersion, DeviceInfo.productName, DeviceInfo.locale,
-                        DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                        DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(), DeviceInfo.getLocale(),
+                        DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                     )
                 ).await()
                 resultCode = 200
@@ -294,7 +294,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse?)
+        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -320,7 +320,7 @@ object TipsMainDataRequest {
         }
         val now = System.currentTimeMillis()
         val retrofitManager = RetrofitManager.getInstance()
-        val serverUrl = ServerConfig.serverUrl
+        val serverUrl = ServerConfig.getServerUrl()
         var resultCode = -1
         var response: Any? = null
         // 在IO线程执行请求，成功时结果码为200，失败时取异常中的错误码
@@ -332,21 +332,21 @@ object TipsMainDataRequest {
                 ) ?: return@runCatching null
 
                 val request = HomeModuleReqVO(
-                    DeviceInfo.oplusRomVersion, DeviceInfo.productName, DeviceInfo.locale,
-                    DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                    DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(), DeviceInfo.getLocale(),
+                    DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                 )
 
                 val sign = RequestSigner.sign(
                     request,
                     "/home/v4/module",
-                    now, ServerConfig.appKey, ServerConfig.appSecret
+                    now, ServerConfig.getAppKey(), ServerConfig.getAppSecret()
                 )
 
                 response = service.homeModules(
-                    now, sign, ServerConfig.appKey,
+                    now, sign, ServerConfig.getAppKey(),
                     HomeModuleReqVO(
-                        DeviceInfo.oplusRomVersion, DeviceInfo.productName, DeviceInfo.locale,
-                        DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                        DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(), DeviceInfo.getLocale(),
+                        DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                     )
                 ).await()
                 resultCode = 200
@@ -355,7 +355,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse?)
+        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -382,7 +382,7 @@ object TipsMainDataRequest {
 
         val now = System.currentTimeMillis()
         val retrofitManager = RetrofitManager.getInstance()
-        val serverUrl = ServerConfig.serverUrl
+        val serverUrl = ServerConfig.getServerUrl()
         var resultCode = -1
         var response: Any? = null
         // 在IO线程执行请求，成功时结果码为200，失败时取异常中的错误码
@@ -395,22 +395,22 @@ object TipsMainDataRequest {
 
                 val request = GeneralHotTipsReqVO(
                     pageSize, pageIndex, null, "DESC", null, true, dataType,
-                    DeviceInfo.oplusRomVersion, DeviceInfo.productName, DeviceInfo.locale,
-                    DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                    DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(), DeviceInfo.getLocale(),
+                    DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                 )
 
                 val sign = RequestSigner.sign(
                     request,
                     "/second-page/v1/hot-tips/list",
-                    now, ServerConfig.appKey, ServerConfig.appSecret
+                    now, ServerConfig.getAppKey(), ServerConfig.getAppSecret()
                 )
 
                 response = service.secondaryHotTips(
-                    now, sign, ServerConfig.appKey,
+                    now, sign, ServerConfig.getAppKey(),
                     GeneralHotTipsReqVO(
                         pageSize, pageIndex, null, "DESC", null, true, dataType,
-                        DeviceInfo.oplusRomVersion, DeviceInfo.productName, DeviceInfo.locale,
-                        DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                        DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(), DeviceInfo.getLocale(),
+                        DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                     )
                 ).await()
                 resultCode = 200
@@ -419,7 +419,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse?)
+        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -446,7 +446,7 @@ object TipsMainDataRequest {
 
         val now = System.currentTimeMillis()
         val retrofitManager = RetrofitManager.getInstance()
-        val serverUrl = ServerConfig.serverUrl
+        val serverUrl = ServerConfig.getServerUrl()
         var resultCode = -1
         var response: Any? = null
         // 在IO线程执行请求，成功时结果码为200，失败时取异常中的错误码
@@ -459,22 +459,22 @@ object TipsMainDataRequest {
 
                 val request = AllCategoryTipsReqVO(
                     50, 1, null, "DESC", null, true, categoryId,
-                    DeviceInfo.oplusRomVersion, DeviceInfo.productName,
-                    DeviceInfo.locale, DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                    DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(),
+                    DeviceInfo.getLocale(), DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                 )
 
                 val sign = RequestSigner.sign(
                     request,
                     "/second-page/page-card/list",
-                    now, ServerConfig.appKey, ServerConfig.appSecret
+                    now, ServerConfig.getAppKey(), ServerConfig.getAppSecret()
                 )
 
                 response = service.allCategoryTips(
-                    now, sign, ServerConfig.appKey,
+                    now, sign, ServerConfig.getAppKey(),
                     AllCategoryTipsReqVO(
                         50, 1, null, "DESC", null, true, categoryId,
-                        DeviceInfo.oplusRomVersion, DeviceInfo.productName,
-                        DeviceInfo.locale, DeviceInfo.otaVersion, DeviceInfo.sotaVersion
+                        DeviceInfo.getOplusRomVersion(), DeviceInfo.getProductName(),
+                        DeviceInfo.getLocale(), DeviceInfo.getOtaVersion(), DeviceInfo.getSotaVersion()
                     )
                 ).await()
                 resultCode = 200
@@ -483,7 +483,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse?)
+        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
