@@ -11,7 +11,7 @@ import com.oplus.tips.view.DeviceCollectTimePreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l8.InfoCollectionEntity
+import com.oplus.tips.repos.bean.InfoCollectionData
 import p7.R
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -99,7 +99,7 @@ class DeviceMessageFragment : BaseInsetsFragment() {
                 // A null or empty deviceMessage skips the query, so the two result preferences
                 // keep their resource summaries.
                 if (deviceMessage?.isNotEmpty() == true) {
-                    val subscribeEntity: InfoCollectionEntity?
+                    val subscribeEntity: InfoCollectionData?
                     if(deviceMessage == "version"){
                         subscribeEntity = InfoCollectionRepository.queryInfoCollection(
                             totalDays - daysAgo,

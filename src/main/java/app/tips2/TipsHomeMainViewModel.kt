@@ -4,6 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Logger
+import com.oplus.tips.data.CategoryTipsData
+import com.oplus.tips.data.DataWithFailReason
+import com.oplus.tips.data.HomeHotTipData
+import com.oplus.tips.data.SecondaryQuickCommandsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,20 +17,20 @@ import kotlinx.coroutines.launch
  */
 class TipsHomeMainViewModel : ViewModel() {
 
-    val videoTips = MutableLiveData<Any?>()
-    val secondTopicTips = MutableLiveData<Any?>()
-    val quickCommands = MutableLiveData<Any?>()
+    val videoTips = MutableLiveData<DataWithFailReason<Collection<HomeHotTipData?>?>>()
+    val secondTopicTips = MutableLiveData<DataWithFailReason<Collection<HomeHotTipData?>?>>()
+    val quickCommands = MutableLiveData<DataWithFailReason<List<SecondaryQuickCommandsData>?>>()
 
-    val homeTips = TipsMainRepository.getHomeLiveData()
+    val homeTips = TipsMainRepository.HomeDataFlow
 
     /**
      * Despite the names, this holds the repository's category data, socialMediaData holds the
      * search flow, and searchKeys holds the social media flow.
      */
     val searchKeyData = TipsMainRepository.getCategoryLiveData()
-    val socialMediaData = TipsMainRepository.getSearchDataFlow()
+    val socialMediaData = TipsMainRepository.searchData
 
-    val categoryTips = MutableLiveData<Any?>()
+    val categoryTips = MutableLiveData<DataWithFailReason<List<CategoryTipsData?>?>>()
     fun fetchAllCategoryTipsData(categoryId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.debug("TipsHomeMainViewModel", "fetchAllCategoryTipsData")
@@ -63,7 +67,7 @@ class TipsHomeMainViewModel : ViewModel() {
     fun fetchSecondQuickCommandsData() {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.debug("TipsHomeMainViewModel", "fetchSecondQuickCommandsData")
-            val response: Any = TipsMainRepository.fetchHomeModuleList()
+            val response = TipsMainRepository.fetchHomeModuleList()
             quickCommands.postValue(response)
         }
     }
@@ -71,7 +75,7 @@ class TipsHomeMainViewModel : ViewModel() {
     fun fetchSecondTopicTipsData(pageIndex: Int, pageSize: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.debug("TipsHomeMainViewModel", "fetchSecondTopicTipsData, pageIndex:$pageIndex, pageSize:$pageSize")
-            val response: Any = TipsMainRepository.fetchSecondaryHotTips(3, pageIndex, pageSize)
+            val response = TipsMainRepository.fetchSecondaryHotTips(3, pageIndex, pageSize)
             secondTopicTips.postValue(response)
         }
     }
@@ -80,12 +84,12 @@ class TipsHomeMainViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.debug("TipsHomeMainViewModel", "fetchSecondVideoTipsData")
             // Only the type is given; paging arguments use the repository defaults.
-            val response: Any = TipsMainRepository.fetchSecondVideoTips(2)
+            val response = TipsMainRepository.fetchSecondaryHotTips(2)
             videoTips.postValue(response)
         }
     }
 
-    val searchKeys = TipsMainRepository.getSocialMediaDataFlow()
+    val searchKeys = TipsMainRepository.getSocialMediaData()
     fun fetchSocialMediaData() {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.debug("TipsHomeMainViewModel", "fetchSocialMediaData")

@@ -13,6 +13,7 @@ import app.tips.utils.HomePageUtils
 import app.ui.ScreenUtils
 import com.oplus.tips.data.AllCategoryTipsData
 import com.oplus.tips.data.AllHomeHotTipsData
+import com.oplus.tips.data.CategoryTipsData
 import com.oplus.tips.data.DataWithFailReason
 import com.oplus.tips.data.HomeHotTipData
 import com.oplus.tips.data.HomeModuleData
@@ -21,7 +22,9 @@ import com.oplus.tips.data.HomePageDataItem
 import com.oplus.tips.data.QuickCommandsData
 import com.oplus.tips.data.SearchKey
 import com.oplus.tips.data.SecondaryHotTipsData
+import com.oplus.tips.data.SecondaryQuickCommandsData
 import com.oplus.tips.data.SocialMediaData
+import com.oplus.tips.data.SocialMediaPageDataVOS
 import com.oplus.tips.libnetwork.response.SkillResponse
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -54,7 +57,7 @@ object TipsMainRepository {
         get() = searchDataFlow
 
 
-    private val socialMediaDataFlow = MutableLiveData<DataWithFailReason<List<Any>?>>()
+    private val socialMediaDataFlow = MutableLiveData<DataWithFailReason<List<SocialMediaPageDataVOS?>?>>()
 
     /**
      * MediatorLiveData observes its sources only while it has active observers, so the
@@ -84,7 +87,7 @@ object TipsMainRepository {
 
 
 
-    fun getSocialMediaData(): MutableLiveData<DataWithFailReason<List<Any>?>> {
+    fun getSocialMediaData(): MutableLiveData<DataWithFailReason<List<SocialMediaPageDataVOS?>?>> {
         return socialMediaDataFlow
     }
 
@@ -306,7 +309,7 @@ object TipsMainRepository {
             } else {
                 val allHomeData = HomePageAllDataV2(
                     tipsList = hometips?.homeHotTipsList,
-                    socialMedia = socialMediaData,
+                    socialMediaData = socialMediaData,
                     quickCommandsList = quickCommandsData
                 )
                 // Only the first page is cached, together with its social media and quick
@@ -327,7 +330,7 @@ object TipsMainRepository {
      * gives "NoNetwork", no-content gives an empty list, and anything else without tips gives null
      * data.
      */
-    suspend fun fetchCategoryTips(categoryId: Int): DataWithFailReason<Collection<Any>?>{
+    suspend fun fetchCategoryTips(categoryId: Int): DataWithFailReason<List<CategoryTipsData?>?>{
         if (NetworkUtil.isNetworkConnected()) {
             // collect privacy data
             CollectPrivacyDataUtil.addAllInfo()
@@ -446,14 +449,14 @@ object TipsMainRepository {
     /**
      * Only model and version are collected here, not all info as in the other requests.
      */
-    suspend fun fetchHomeModuleList(): DataWithFailReason<List<HomeModuleData>?>{
+    suspend fun fetchHomeModuleList(): DataWithFailReason<List<SecondaryQuickCommandsData>?>{
         if (NetworkUtil.isNetworkConnected()) {
             // collect privacy data
             CollectPrivacyDataUtil.addModelAndVersion()
         }
 
         val responseWithFailReason = TipsMainDataRequest.requestSecondaryQuickCommandsData()
-        val failedReasonResponse = responseWithFailReason?.response as? SkillResponse<List<HomeModuleData>>
+        val failedReasonResponse = responseWithFailReason?.response as? SkillResponse<List<SecondaryQuickCommandsData>>
         val failReason = responseWithFailReason?.failReason
 
         return when {
@@ -494,7 +497,7 @@ object TipsMainRepository {
     }
 
 
-    private suspend fun fetchSocialMediaList(): DataWithFailReason<List<Any>?>? {
+    private suspend fun fetchSocialMediaList(): DataWithFailReason<List<SocialMediaPageDataVOS?>?>? {
         if (NetworkUtil.isNetworkConnected()) {
             // collect privacy data
             CollectPrivacyDataUtil.addModelAndVersion()
@@ -647,8 +650,8 @@ object TipsMainRepository {
     private fun buildHomeList(data: HomePageAllDataV2?, context: Context? = null): List<HomePageDataItem>?{
         // Screen size is read from the given context, or from the application when none is passed.
         val ctx = context ?: AppContext.application
-        val validSocialMedia: SocialMediaData? = data?.validHomeSocialMedia
-        val validQuickCommandsList: List<QuickCommandsData>? = data?.validHomeQuickCommandsList
+        val validSocialMedia: SocialMediaData? = data?.getValidHomeSocialMedia()
+        val validQuickCommandsList: List<QuickCommandsData>? = data?.getValidHomeQuickCommandsList()
 
         // Empty tips give an empty list, while null data reaches the builders with null tips and
         // gives null. Observers can tell "no tips" from "nothing loaded" this way.

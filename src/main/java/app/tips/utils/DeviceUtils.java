@@ -8,6 +8,10 @@ import deviceid.DeviceIdProvider;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+
 public final class DeviceUtils {
     public static final DeviceUtils INSTANCE = new DeviceUtils();
     private DeviceUtils() {
@@ -38,12 +42,12 @@ public final class DeviceUtils {
     public static final String hashSHA256(final String input) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = input.getBytes(pa.d_2.b);
+            byte[] bytes = input.getBytes(Charsets.UTF_8);
             byte[] hash = digest.digest(bytes);
             // Each digest byte becomes two hex characters through byteToHex.
-            return u9.i_2.H(hash, "", null, null, 0, null, it -> byteToHex((Byte) it), 30, null);
+            return ArraysKt.joinToString(hash, "", "", "", -1, "...", it -> byteToHex(it));
         } catch (Throwable throwable) {
-            if (t9.m_2.d(t9.m_2.b(t9.n_2.a(throwable))) != null) {
+            if (t9.m_2.d(t9.m_2.b(ResultKt.createFailure(throwable))) != null) {
                 Logger.error("DeviceUtils", "hashSHA256:get value fail");
             }
             // Any failure, including a missing algorithm or encoding, yields an empty string

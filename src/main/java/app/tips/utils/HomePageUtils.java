@@ -6,6 +6,14 @@ import android.widget.ImageView;
 import app.common.Logger;
 import app.common.PreferencesUtil;
 
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.oplus.tips.data.HomeHotTipData;
 import com.oplus.tips.data.HomeModuleData;
 import com.oplus.tips.data.HomePageAllDataV2;
@@ -14,6 +22,8 @@ import com.oplus.tips.data.HotTipsWebPageVO;
 
 import java.lang.reflect.Type;
 import java.util.List;
+
+import kotlin.ResultKt;
 
 import theme.ColorDefaults;
 import theme.ColorRes;
@@ -25,7 +35,7 @@ public final class HomePageUtils {
     private HomePageUtils() {
     }
 
-    public static final List getAllCategoryCacheData() {
+    public static final List<HomeModuleData> getAllCategoryCacheData() {
         String data = PreferencesUtil.getString("all_category");
         Logger.debug("HomePageUtils","getAllCategoryCacheData data: " + data);
 
@@ -33,11 +43,11 @@ public final class HomePageUtils {
         try {
             // The anonymous subclass keeps the List<HomeModuleData> type argument, which a plain
             // class literal would lose to erasure.
-            Type type = new m6.a_2<List<? extends HomeModuleData>>() {
-            }.d();
-            obj = t9.m_2.b((List)(new f6.e_2().i(data,type)));
+            Type type = new TypeToken<List<? extends HomeModuleData>>() {
+            }.getType();
+            obj = t9.m_2.b((List)(new Gson().fromJson(data,type)));
         } catch (Throwable throwable) {
-            obj = t9.m_2.b(t9.n_2.a(throwable));
+            obj = t9.m_2.b(ResultKt.createFailure(throwable));
         }
 
         Throwable e = t9.m_2.d(obj);
@@ -46,7 +56,7 @@ public final class HomePageUtils {
         }
 
         // Callers must handle null here: the error case returns null instead of a list.
-        return (List) (t9.m_2.f(obj) ? null : obj);
+        return (List<HomeModuleData>) (t9.m_2.f(obj) ? null : obj);
     }
 
     public static final HomePageAllDataV2 getHomeAllCacheDataV2() {
@@ -55,9 +65,9 @@ public final class HomePageUtils {
 
         Object obj;
         try {
-            obj = t9.m_2.b((HomePageAllDataV2) (new f6.e_2().h(data, HomePageAllDataV2.class)));
+            obj = t9.m_2.b((HomePageAllDataV2) (new Gson().fromJson(data, HomePageAllDataV2.class)));
         } catch (Throwable throwable) {
-            obj = t9.m_2.b(t9.n_2.a(throwable));
+            obj = t9.m_2.b(ResultKt.createFailure(throwable));
         }
 
         Throwable e = t9.m_2.d(obj);
@@ -98,15 +108,15 @@ public final class HomePageUtils {
 
         // With no icon, only the placeholder colour is shown.
         if (icon == null || icon.length() == 0) {
-            u1.c0_2.a(imageView.getContext()).
-                    a(j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(placeholderColor), imageView)
-                            .a());
-        } else if (!pa.g_2.C(icon, "https://", false, 2, null) &&
-                !pa.g_2.C(icon, "http://", false, 2, null)) {
+            SingletonImageLoader.get(imageView.getContext()).
+                    enqueue(ImageRequests_androidKt.target(new ImageRequest.Builder(imageView.getContext()).data(placeholderColor), imageView)
+                            .build());
+        } else if (!icon.startsWith("https://") &&
+                !icon.startsWith("http://")) {
             if (context == null) {
-                u1.c0_2.a(imageView.getContext()).
-                        a(j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(placeholderColor), imageView)
-                                .a());
+                SingletonImageLoader.get(imageView.getContext()).
+                        enqueue(ImageRequests_androidKt.target(new ImageRequest.Builder(imageView.getContext()).data(placeholderColor), imageView)
+                                .build());
             } else {
                 // getIdentifier returns 0 when no drawable has that name. The colour set on the
                 // request then covers the failure.
@@ -114,27 +124,27 @@ public final class HomePageUtils {
                 Logger.debug("HomePageUtils", "loadImage resId:" + resId);
                 // The loader and request use imageView's context, so imageView must not be null
                 // even when context is.
-                u1.r_2 imageLoader = u1.c0_2.a(imageView.getContext());
-                j2.f_2.a_2 builder = j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(resId), imageView);
-                j2.k_2.u(builder, placeholderColor);
-                j2.k_2.d(builder, placeholderColor);
-                j2.k_2.f(builder, placeholderColor);
-                imageLoader.a(builder.a());
+                ImageLoader imageLoader = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder builder = ImageRequests_androidKt.target(new ImageRequest.Builder(imageView.getContext()).data(resId), imageView);
+                ImageRequests_androidKt.placeholder(builder, placeholderColor);
+                ImageRequests_androidKt.error(builder, placeholderColor);
+                ImageRequests_androidKt.fallback(builder, placeholderColor);
+                imageLoader.enqueue(builder.build());
             }
         } else {
-            u1.r_2 imageLoader = u1.c0_2.a(imageView.getContext());
-            j2.f_2.a_2 builder = j2.k_2.w(new j2.f_2.a_2(imageView.getContext()).b(icon), imageView);
-            j2.k_2.u(builder, placeholderColor);
-            j2.k_2.d(builder,placeholderColor);
-            j2.k_2.f(builder, placeholderColor);
-            imageLoader.a(builder.a());
+            ImageLoader imageLoader = SingletonImageLoader.get(imageView.getContext());
+            ImageRequest.Builder builder = ImageRequests_androidKt.target(new ImageRequest.Builder(imageView.getContext()).data(icon), imageView);
+            ImageRequests_androidKt.placeholder(builder, placeholderColor);
+            ImageRequests_androidKt.error(builder,placeholderColor);
+            ImageRequests_androidKt.fallback(builder, placeholderColor);
+            imageLoader.enqueue(builder.build());
         }
     }
 
     public static final void saveAllCategoryCacheData(List data) {
         // The serialized JSON replaces the whole cached value read back by
         // getAllCategoryCacheData. The full payload is logged at debug level.
-        String dataJson = new f6.e_2().s(data);
+        String dataJson = new Gson().toJson(data);
         Logger.debug("HomePageUtils","saveAllCategoryCacheData data: " + dataJson);
 
         PreferencesUtil.putString("all_category", dataJson);
@@ -143,7 +153,7 @@ public final class HomePageUtils {
     public static final void saveHomeAllCacheDataV2(HomePageAllDataV2 allData) {
         // Overwrites the value getHomeAllCacheDataV2 parses, so the stored format must stay
         // readable as HomePageAllDataV2.
-        String dataJson = new f6.e_2().s(allData);
+        String dataJson = new Gson().toJson(allData);
         Logger.debug("HomePageUtils", "saveHomeAllCacheDataV2 data: " + dataJson);
 
         PreferencesUtil.putString("home_all_data_v2", dataJson);

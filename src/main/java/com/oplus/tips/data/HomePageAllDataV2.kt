@@ -22,7 +22,7 @@ data class HomePageAllDataV2(
     }
 
     fun getValidHomeSocialMedia(): SocialMediaData? {
-        return socialMediaData?.getValidHomeData()
+        return socialMediaData?.validHomeData
     }
 
     // 最多 largeCount 个网页或视频卡置前，其余有效卡片按原顺序
