@@ -6,10 +6,10 @@ import app.common.AppContext
 import app.common.Logger
 import app.common.NetworkUtil
 import app.common.ServerConfig
-import app.device.DeviceIdProvider
+import deviceid.DeviceIdProvider
 import app.h5update.H5UpdateManager
 import app.h5update.SimpleUpdateListener
-import app.h5update.UpdateManager
+import app.h5update.UpdateCallback as UpdateManager
 import app.tips.utils.CollectPrivacyDataUtil
 import app.tips.utils.DeviceUtils
 import app.tips.utils.H5Utils

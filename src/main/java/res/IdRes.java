@@ -72,6 +72,7 @@ public final class IdRes {
     public static final int toolbar = R.id.toolbar;
     public static final int upvoteView = R.id.upvoteView;
 
+    public static final int fragmentContainer = R.id.fragmentContainer;
     private IdRes() {
     }
 }

@@ -21,6 +21,8 @@ public final class LayoutIds {
     public static final int simpleText = R.layout.ui_simple_text;
     public static final int upvoteCard = R.layout.ui_upvote_card;
 
+    public static final int topicList = R.layout.activity_topic_list;
+    public static final int skeletonItem = R.layout.social_media_skeleton_item;
     private LayoutIds() {
     }
 }

@@ -13,6 +13,7 @@ public final class ServerConfig {
     public static String appSecret;
     public static String feedbackUrl;
     public static String searchKeyUrl;
+    public static String h5UpdateUrl;
     public static boolean enabled;
 
     public static final String getVersion() {
@@ -42,6 +43,10 @@ public final class ServerConfig {
 
     public static final String getSearchKeyUrl() {
         return searchKeyUrl == null ? "https://rest-api.example/" : searchKeyUrl;
+    }
+
+    public static final String getH5UpdateUrl() {
+        return h5UpdateUrl == null ? "https://h5.vendor.example" : h5UpdateUrl;
     }
 
     /**

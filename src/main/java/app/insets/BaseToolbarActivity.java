@@ -117,6 +117,33 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
             // getInsetTarget returns null.
             setupInsetsListener(this, findViewById(android.R.id.content));
         }
+        initPage(savedInstanceState);
+    }
+
+    /**
+     * Builds the page once the base is set up. A base that must ask the user something first
+     * overrides this and calls onInit once it may go on.
+     */
+    protected void initPage(Bundle savedInstanceState) {
+        onInit(savedInstanceState);
+    }
+
+    /** The page sets its content and views here. */
+    public void onInit(Bundle savedInstanceState) {
+    }
+
+    /** Whether the toolbar shows the back button. */
+    public boolean showsBackButton() {
+        return true;
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        // A bound toolbar shows the page title that the page or its fragment sets.
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
     }
 
     /**
@@ -178,7 +205,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(this, view));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(showsBackButton());
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
         }

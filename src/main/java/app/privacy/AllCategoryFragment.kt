@@ -35,8 +35,8 @@ import app.ui.TipsColors
 import app.ui.DimenRes
 import app.ui.LayoutIds
 import app.ui.DrawableRes
-import app.common.SkeletonFactory
-import app.common.ShimmerSkeleton
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.applySkeleton
 
 /**
  * “全部”分类页面：搜索栏与分类网格列表
@@ -53,7 +53,7 @@ class AllCategoryFragment : BaseFragment() {
     private var hasReported = false
     private var currentHint = DEFAULT_HINT  // 保存当前的热词
     private var extraMargin = 0
-    private lateinit var categorySkeleton: ShimmerSkeleton
+    private lateinit var categorySkeleton: Skeleton
 
 
     /**
@@ -95,7 +95,7 @@ class AllCategoryFragment : BaseFragment() {
 
         viewModel.searchKeyData.observe(
             viewLifecycleOwner
-        ) { searchKeyWithFailReason: DataWithFailReason<List<SearchKey?>?>? ->
+        ) { searchKeyWithFailReason: DataWithFailReason<List<com.oplus.tips.data.HomeModuleData>?>? ->
             Logger.debug(TAG,"moduleList: "+searchKeyWithFailReason?.data)
             // The time is counted from onCreateView, so it covers inflation as well as the fetch.
             // For example, a view created at t and data arriving at t+850 gives 850 ms.
@@ -144,7 +144,7 @@ class AllCategoryFragment : BaseFragment() {
      */
     private fun retryLoad() {
         showLoading()
-        viewModel.refreshAllCategoryData()
+        viewModel.fetchAllCategoryData()
     }
 
     /**
@@ -160,7 +160,7 @@ class AllCategoryFragment : BaseFragment() {
      */
     private fun setupSearchBar() {
         val appBarLayout: AppBarLayout = binding.appBar
-        applyTopPadding(appBarLayout)
+        appBarLayout.applyTopPadding()
         // 获取二段吸顶行为
         val layoutParams =
             appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams
@@ -207,16 +207,15 @@ class AllCategoryFragment : BaseFragment() {
         // placeholder items. hideLoading needs this lateinit to be set already. LiveData observers
         // only receive data once the view lifecycle has started, which is after onViewCreated has
         // called this.
-        categorySkeleton = SkeletonFactory.applySkeleton(
-            binding.rvCategory,
-            LayoutIds.item_category_skeleton, displayedItemCount = 16, deviceType = null
+        categorySkeleton = binding.recyclerView.applySkeleton(
+            LayoutIds.item_category_skeleton, 16
         )
         categorySkeleton.let { skeleton ->
-            skeleton.setMaskCornerRadius(MASK_CORNER_RADIUS)
-            skeleton.setShimmerDurationInMillis(SHIMMER_DURATION_MS)
-            skeleton.setShimmerAngle(SHIMMER_ANGLE_DEGREES)
-            skeleton.setShimmerColor(resources.getColor(TipsColors.skeleton_shimmer))
-            skeleton.setMaskColor(  // 遮罩颜色
+            skeleton.maskCornerRadius = MASK_CORNER_RADIUS
+            skeleton.shimmerDurationInMillis = SHIMMER_DURATION_MS
+            skeleton.shimmerAngle = SHIMMER_ANGLE_DEGREES
+            skeleton.shimmerColor = resources.getColor(TipsColors.skeleton_shimmer)
+            skeleton.maskColor = (  // 遮罩颜色
                 ColorResolver.getAttrColor(context, ColorRes.skeleton_mask)
             )
             skeleton.showSkeleton()
@@ -243,7 +242,7 @@ class AllCategoryFragment : BaseFragment() {
 
             // 只在列数发生变化时更新 RecyclerView
             if (columnCount != newColumnCount) {
-            val recyclerView: RecyclerView = binding.rvCategory
+            val recyclerView: RecyclerView = binding.recyclerView
             recyclerView.layoutManager = GridLayoutManager(context, newColumnCount)
             // 重新创建 Adapter（数据源已保存在 ViewModel 中）
                 val adapter = ModuleListAdapter(
@@ -395,7 +394,7 @@ class AllCategoryFragment : BaseFragment() {
     /**
      * 获取接收 Insets 的目标视图（RecyclerView）
      */
-    override fun getInsetTarget(): ViewGroup = binding.rvCategory
+    override fun getInsetTarget(): ViewGroup = binding.recyclerView
 
     /**
      * 应用 RecyclerView 的边距和内边距

@@ -110,7 +110,7 @@ class DeviceMessageFragment : BaseInsetsFragment() {
                         subscribeEntity = InfoCollectionRepository.queryInfoCollection(
                             totalDays - daysAgo,
                             totalDays,
-                            deviceMessage
+                            deviceMessage.orEmpty()
                         )
                     }
 

@@ -48,10 +48,10 @@ import com.oplus.tips.data.HomePageDataItem
 
 import decoration.SpacingItemDecoration
 
-import skeleton.ShimmerSkeleton
-import skeleton.SkeletonFactory
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.createSkeleton
 
-import theme.ColorResolver
+import app.ui.ColorResolver
 
 import tips.R
 
@@ -85,7 +85,7 @@ class HotTipsFragment : BaseFragment() {
     // 已上报曝光的 position，滑出可见区域后会被移除。
     private val exposedPositions = mutableSetOf<Int>()
 
-    override fun getTabTitle(): String {
+    fun getTabTitle(): String {
         return "\u7cbe\u9009"
     }
 
@@ -101,7 +101,7 @@ class HotTipsFragment : BaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The skeleton is rebuilt so its layout matches the new screen size.
-        if (skeletonLoadingView.isShowing()) {
+        if (skeletonLoadingView.isSkeleton()) {
             showSkeleton()
         }
     }
@@ -130,7 +130,7 @@ class HotTipsFragment : BaseFragment() {
         this.viewModel = viewModel
         // The observer is bound to the view lifecycle, so results arriving after the view is gone
         // are dropped.
-        viewModel.getHomeTips().observe(getViewLifecycleOwner()) { reason: DataWithFailReason<List<HomePageDataItem?>?>? ->
+        viewModel.homeTips.observe(getViewLifecycleOwner()) { reason: DataWithFailReason<List<HomePageDataItem>?>? ->
             onHomeListChanged(reason)
         }
         reloadFirstPage()
@@ -447,7 +447,7 @@ class HotTipsFragment : BaseFragment() {
         viewModel.fetchAllHomeData(pageIndex, PAGE_SIZE)
     }
 
-    private fun onHomeListChanged(dataWithFailReason: DataWithFailReason<List<HomePageDataItem?>?>?) {
+    private fun onHomeListChanged(dataWithFailReason: DataWithFailReason<List<HomePageDataItem>?>?) {
         Logger.debug(TAG, "observe homeListData pageIndex=" + pageIndex +
             ", data:" + dataWithFailReason?.data.toString())
         loadingInProgress = false
@@ -636,11 +636,11 @@ class HotTipsFragment : BaseFragment() {
     }
 
     // 在 showSkeleton 中初始化。
-    lateinit var skeletonLoadingView: ShimmerSkeleton
+    lateinit var skeletonLoadingView: Skeleton
 
     private fun hideLoadingView() {
         binding?.recyclerView?.visibility = View.VISIBLE
-        skeletonLoadingView.hide()
+        skeletonLoadingView.showOriginal()
         binding?.footerContainer?.let {
             it.removeAllViews()
             it.visibility = View.GONE
@@ -661,13 +661,13 @@ class HotTipsFragment : BaseFragment() {
                 else -> from.inflate(R.layout.item_staggered_skeleton_horizontal, it, false)
             }
             it.addView(inflate)
-            skeletonLoadingView = SkeletonFactory.create(it).apply {
-                setMaskCornerRadius(60.0f)
-                setShimmerDurationInMillis(1200)
-                setShimmerAngle(45)
-                setShimmerColor(this@HotTipsFragment.resources.getColor(R.color.tips_shimmer_color))
-                setMaskColor(ColorResolver.getAttrColor(this@HotTipsFragment.context, R.attr.colorSkeletonMask))
-                show()
+            skeletonLoadingView = it.createSkeleton().apply {
+                maskCornerRadius = 60.0f
+                shimmerDurationInMillis = 1200
+                shimmerAngle = 45
+                shimmerColor = this@HotTipsFragment.resources.getColor(R.color.tips_shimmer_color)
+                maskColor = ColorResolver.getAttrColor(this@HotTipsFragment.context, R.attr.colorSkeletonMask)
+                showSkeleton()
             }
         }
     }

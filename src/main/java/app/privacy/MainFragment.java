@@ -21,7 +21,7 @@ import app.ui.binding.NavigationRailBinding;
 
 import z3.e_2;
 
-import app.color.ColorResolver;
+import app.ui.ColorResolver;
 
 import app.theme.ColorRes;
 

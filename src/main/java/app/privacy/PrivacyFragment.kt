@@ -76,7 +76,7 @@ class PrivacyFragment : BaseInsetsFragment() {
         }
     }
 
-    override fun getTitle(): String {
+    override fun getPageTitle(): String {
         return context?.getString(StringRes.privacy_title) ?: ""
     }
 

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.arrays.ArrayUtils
 import app.common.Logger
 import app.common.NetworkUtil
 import app.common.StatisticsUtils
@@ -25,9 +24,9 @@ import bounce.BounceCallback
 import bounce.BounceDragHandler
 import bounce.BounceEventFilter
 import bounce.BounceLoadingView
-import colors.ColorResolver
-import shimmer.ShimmerSkeleton
-import shimmer.SkeletonFactory
+import app.ui.ColorResolver
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.applySkeleton
 
 class TopicListFragment : BaseFragment() {
 
@@ -38,7 +37,7 @@ class TopicListFragment : BaseFragment() {
 
 	private lateinit var binding: BouncePageBinding
 	private lateinit var viewModel: TipsHomeMainViewModel
-	private var skeleton: ShimmerSkeleton? = null
+	private var skeleton: Skeleton? = null
 	private var requestStartTime: Long = 0
 	/**
 	 * The report values start as a success (loadState 1, reportState 0). showErrorStatus switches
@@ -94,7 +93,7 @@ class TopicListFragment : BaseFragment() {
 		// The adapter is created once and wraps the shared items list, so a recreated view
 		// reattaches the same adapter.
 		if (adapter == null) {
-			adapter = TipsTopicListAdapter(requireActivity(), items)
+			adapter = TipsTopicListAdapter(requireActivity(), @Suppress("UNCHECKED_CAST") (items as List<com.oplus.tips.data.HomeHotTipData>))
 		}
 		binding.topicListRecyclerView.adapter = adapter
 	}
@@ -196,26 +195,26 @@ class TopicListFragment : BaseFragment() {
 
 	private fun setupLoadingView() {
 		val recyclerView = binding.topicListRecyclerView
-		skeleton = SkeletonFactory.applySkeleton(recyclerView, tips.R.layout.tip_topic_skeleton_list_item, 6)
-		skeleton?.setMaskCornerRadius(60f)
-		skeleton?.setShimmerDurationInMillis(1200L)
-		skeleton?.setShimmerAngle(45)
-		skeleton?.setShimmerColor(resources.getColor(tips.R.color.tips_suc_shimmer_color))
-		skeleton?.setMaskColor(ColorResolver.resolveColor(context, theme.R.color.loading_card_background_color))
+		skeleton = recyclerView.applySkeleton(tips.R.layout.tip_topic_skeleton_list_item, 6)
+		skeleton?.maskCornerRadius = 60f
+		skeleton?.shimmerDurationInMillis = 1200L
+		skeleton?.shimmerAngle = 45
+		skeleton?.shimmerColor = resources.getColor(tips.R.color.tips_suc_shimmer_color)
+		skeleton?.maskColor = ColorResolver.getColor(context, theme.R.color.loading_card_background_color)
 
 		// Swallow touches while the skeleton placeholder is shown
 		binding.topicListRecyclerView.setOnTouchListener { _, _ -> skeleton?.isSkeleton() == true }
 
 		// If the view model still holds a non-empty list, for example after the view is recreated,
 		// the skeleton is skipped.
-		if ((viewModel.getTopicList().value?.data as List<*>?).isNullOrEmpty()) {
+		if ((viewModel.secondTopicTips.value?.data as List<*>?).isNullOrEmpty()) {
 			skeleton?.showSkeleton()
 		}
 	}
 
 	private fun observeViewModel() {
 		viewModel = ViewModelProvider(this).get(TipsHomeMainViewModel::class.java)
-		viewModel.getTopicList().observe(viewLifecycleOwner) { dataWithFailReason ->
+		viewModel.secondTopicTips.observe(viewLifecycleOwner) { dataWithFailReason ->
 			val topicList = @Suppress("UNCHECKED_CAST")
 			dataWithFailReason?.data as List<Any>?
 
@@ -242,7 +241,7 @@ class TopicListFragment : BaseFragment() {
 			// An error screen is shown only when there is nothing on screen: a first-page load, or
 			// an empty list after a refresh.
 			val isEmptyState = pageIndex == 1 || items.isEmpty()
-			val filteredList = topicList?.let { ArrayUtils.filterNotNull(it) }
+			val filteredList = topicList?.let { it.filterNotNull() }
 
 			if (!filteredList.isNullOrEmpty()) {
 				updateTopics(filteredList)
@@ -266,7 +265,7 @@ class TopicListFragment : BaseFragment() {
 			// The page-load statistic is sent once per fragment instance, using whatever state the
 			// first result left behind.
 			if (!reported) {
-				StatisticsUtils.reportPageLoad(getPageTitle(), null, null, reportState, loadState, loadTime, failReason)
+				StatisticsUtils.reportPageLoadResult(getPageTitle(), null, null, reportState, loadState, loadTime, failReason)
 				reported = true
 			}
 		}
@@ -302,7 +301,7 @@ class TopicListFragment : BaseFragment() {
 		pageIndex = nextPageIndex
 		isLoading = true
 		Logger.debug(TAG, "loadNextPage pageIndex=$pageIndex")
-		viewModel.loadTopicList(pageIndex, DEFAULT_PAGE_ITEM_COUNT)
+		viewModel.fetchSecondTopicTipsData(pageIndex, DEFAULT_PAGE_ITEM_COUNT)
 	}
 
 	private fun refresh() {
@@ -316,14 +315,14 @@ class TopicListFragment : BaseFragment() {
 		items.clear()
 		adapter?.setFooterVisible(false)
 		adapter?.notifyDataSetChanged()
-		viewModel.loadTopicList(pageIndex, DEFAULT_PAGE_ITEM_COUNT)
+		viewModel.fetchSecondTopicTipsData(pageIndex, DEFAULT_PAGE_ITEM_COUNT)
 	}
 
 	private fun showErrorStatus(errorMsg: String?, showRefreshIcon: Boolean) {
 		reportState = 2
 		loadState = 0
 		failReason = errorMsg
-		UiUtils.showError(binding.pageStatusLayout, showRefreshIcon, false, binding.root.background) { retry() }
+		UiUtils.loadDataWithStatus(binding.pageStatusLayout, showRefreshIcon, false, binding.root.background) { retry() }
 	}
 
 	private fun retry() {

@@ -10,6 +10,7 @@ import app.common.AppContext
 import app.tips.res.DimenRes
 import app.tips.res.IdRes
 import app.tips.res.StringRes
+import app.ui.getResString
 import app.tips.utils.HomePageUtils
 import app.tips.utils.JumpUtils
 import com.coui.appcompat.button.COUIButton
@@ -42,13 +43,13 @@ class QuickCommandItemHolder(private val activity: Activity, itemView: View) : R
         when (data.label) {
             0 -> {
                 tagView.visibility = View.VISIBLE
-                tagView.setTagText(b5.j_2.o(itemView.context, StringRes.quick_command_tag_new))
+                tagView.setTagText(itemView.context.getResString(StringRes.quick_command_tag_new))
                 tagView.setColorStateList(AppCompatResources.getColorStateList(itemView.context, s8.e_2.a))
             }
 
             1 -> {
                 tagView.visibility = View.VISIBLE
-                tagView.setTagText(b5.j_2.o(itemView.context, StringRes.quick_command_tag_hot))
+                tagView.setTagText(itemView.context.getResString(StringRes.quick_command_tag_hot))
                 tagView.setColorStateList(AppCompatResources.getColorStateList(itemView.context, q3.a_2.e(activity, c_2.e, s8.e_2.d)))
             }
 

@@ -15,6 +15,7 @@ import app.tips.res.DimenRes
 import app.tips.res.StringRes
 import app.tips.utils.JumpUtils
 import app.ui.ScreenUtils
+import app.ui.getResString
 import app.ui.binding.ListCardBinding
 import app.ui.binding.SelectedItemBinding
 import com.oplus.tips.data.QuickCommandsData
@@ -68,7 +69,7 @@ class QuickCommandsHolder(
 
         val quickCommand5 = data[4] as QuickCommandsData
         bindCommand(quickCommand5, binding.quickCommand5, position, 5, isSmallScreen)
-        b5.i_2.e(binding.cardView, 1, 0, 0, 0)
+        app.style.ViewStyleUtils.applyStyle(binding.cardView, 1, 0, 0, 0)
     }
 
     /**
@@ -96,9 +97,9 @@ class QuickCommandsHolder(
             )
         }
         quickCommandBinding.let {
-            bindIcon(it.quickCommandIcon, quickCommandsData.icon)
-            bindText(it.subtitleText, quickCommandsData.title)
-            bindText(it.titleText, quickCommandsData.subTitle)
+            loadImage(it.quickCommandIcon, quickCommandsData.icon)
+            setTextOrHide(it.subtitleText, quickCommandsData.title, null)
+            setTextOrHide(it.titleText, quickCommandsData.subTitle, null)
             it.actionButton.setDrawableColor(q3.a_2.g(activity, s8.e_2.e))
             setClickListeners(it, quickCommandsData, position, idx)
 
@@ -107,13 +108,13 @@ class QuickCommandsHolder(
             when (quickCommandsData.label) {
                 0 -> {
                     it.tagView.visibility = View.VISIBLE
-                    it.tagView.setTagText(b5.j_2.o(activity, StringRes.quick_command_tag_new))
+                    it.tagView.setTagText(activity.getResString(StringRes.quick_command_tag_new))
                     it.tagView.setColorStateList(AppCompatResources.getColorStateList(activity, s8.e_2.a))
                 }
 
                 1 -> {
                     it.tagView.visibility = View.VISIBLE
-                    it.tagView.setTagText(b5.j_2.o(activity, StringRes.quick_command_tag_hot))
+                    it.tagView.setTagText(activity.getResString(StringRes.quick_command_tag_hot))
                     it.tagView.setColorStateList(AppCompatResources.getColorStateList(activity, q3.a_2.e(activity, c_2.e, s8.e_2.d)))
                 }
 
@@ -170,7 +171,7 @@ class QuickCommandsHolder(
         // Icon edge is bounded by the measured item height minus its vertical margins
         val maxSize = itemHeight - margin * 2
         // Example: itemHeight 120 and margin 12 give maxSize 96.
-        val maxFixedSize = ma.d_2.g(minSize, maxSize)
+        val maxFixedSize = minSize.coerceAtMost(maxSize)
         setSquareSize(size = maxFixedSize, view = holder.binding.quickCommand1.quickCommandIcon)
         setSquareSize(size = maxFixedSize, view = holder.binding.quickCommand2.quickCommandIcon)
         setSquareSize(size = maxFixedSize, view = holder.binding.quickCommand3.quickCommandIcon)

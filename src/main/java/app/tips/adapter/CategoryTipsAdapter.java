@@ -16,7 +16,7 @@ import app.ui.binding.SimpleTextBinding;
 import com.oplus.tips.data.CategoryTipsData;
 import com.oplus.tips.data.DataWithFailReason;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -33,14 +33,14 @@ import com.oplus.tips.data.HomePageDataItem;
 import com.oplus.tips.data.HotTipsVideoVO;
 import com.oplus.tips.data.HotTipsWebPageVO;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import app.res.DimenRes;
 
-import app.core.NoWhenBranchMatchedException;
-import app.core.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 /**
  * Hot tips list with an optional spacing item at position list.size(). The list is held by

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.DimenRes;
@@ -30,9 +30,9 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final Activity activity;
 
-    public final i0_2<DataWithFailReason> liveData;
+    public final LiveData<? extends DataWithFailReason> liveData;
 
-    public HotTipsVideoAdapter(Activity activity, i0_2<DataWithFailReason> liveData) {
+    public HotTipsVideoAdapter(Activity activity, LiveData<? extends DataWithFailReason> liveData) {
         this.activity = activity;
         this.liveData = liveData;
     }
@@ -50,7 +50,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
         // A null value or a null list gives 0. An empty list also gives 0, so no lone footer
         // appears. A list of n gives n + 1, for example 4 videos give 5 items with the footer at
         // position 4.
-        DataWithFailReason dataWithFailReason = this.liveData.e();
+        DataWithFailReason dataWithFailReason = this.liveData.getValue();
         int count = 0;
         if (dataWithFailReason != null) {
             List dataList = (List) dataWithFailReason.getData();
@@ -59,7 +59,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
                 return count;
             }
         }
-        DataWithFailReason dataWithFailReason2 = this.liveData.e();
+        DataWithFailReason dataWithFailReason2 = this.liveData.getValue();
         if (dataWithFailReason2 != null) {
             List dataList = (List) dataWithFailReason2.getData();
             if (dataList != null) {
@@ -75,7 +75,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
         int size;
         List dataList;
         List dataList2;
-        DataWithFailReason dataWithFailReason = this.liveData.e();
+        DataWithFailReason dataWithFailReason = this.liveData.getValue();
         HomeHotTipData homeHotTipData = null;
         if (dataWithFailReason == null || (dataList = (List) dataWithFailReason.getData()) == null) {
             size = 0;
@@ -87,7 +87,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
         if (position == size) {
             return 7;
         }
-        DataWithFailReason dataWithFailReason2 = this.liveData.e();
+        DataWithFailReason dataWithFailReason2 = this.liveData.getValue();
         if (dataWithFailReason2 != null && (dataList2 = (List) dataWithFailReason2.getData()) != null) {
             homeHotTipData = (HomeHotTipData) dataList2.get(position);
         }
@@ -109,7 +109,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
             return;
         }
         if (holder instanceof HotTipVideoHolder) {
-            DataWithFailReason dataWithFailReason = this.liveData.e();
+            DataWithFailReason dataWithFailReason = this.liveData.getValue();
             // A missing data list or a null item leaves the video holder unbound.
             HomeHotTipData homeHotTipData = (dataWithFailReason == null || (dataList = (List) dataWithFailReason.getData()) == null) ? null : (HomeHotTipData) dataList.get(position);
             if (homeHotTipData != null) {

@@ -14,7 +14,7 @@ import app.ui.binding.ProfileHeaderBinding;
 import com.oplus.tips.data.DataWithFailReason;
 import com.oplus.tips.data.HomeModuleData;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

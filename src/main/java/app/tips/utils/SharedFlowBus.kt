@@ -3,7 +3,7 @@ package app.tips.utils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.flow.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**

@@ -22,16 +22,16 @@ import util.ViewFinder;
 public final class BouncePageBinding {
     @NonNull public final BounceLayout bounceLayout;
 
-    @NonNull public final PageStatusLayout statusLayout;
+    @NonNull public final PageStatusLayout pageStatusLayout;
     @NonNull public final FrameLayout container;
-    @NonNull public final COUIRecyclerView recyclerView;
+    @NonNull public final COUIRecyclerView topicListRecyclerView;
 
     public BouncePageBinding(@NonNull PageStatusLayout root, @NonNull BounceLayout bounceLayout, @NonNull PageStatusLayout statusLayout, @NonNull FrameLayout container, @NonNull COUIRecyclerView recyclerView) {
         this.root = root;
         this.bounceLayout = bounceLayout;
-        this.statusLayout = statusLayout;
+        this.pageStatusLayout = statusLayout;
         this.container = container;
-        this.recyclerView = recyclerView;
+        this.topicListRecyclerView = recyclerView;
     }
 
     @NonNull

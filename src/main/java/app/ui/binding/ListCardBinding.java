@@ -19,25 +19,25 @@ import res.LayoutIds;
 public final class ListCardBinding {
     public final ConstraintLayout rootView;
 
-    public final COUICardView listCard;
+    public final COUICardView cardView;
 
     /**
      * itemOne to itemFive are separate bindings of the same selected-item layout, each with its
      * own children.
      */
-    public final SelectedItemBinding itemOne;
+    public final SelectedItemBinding quickCommand1;
 
-    public final SelectedItemBinding itemTwo;
+    public final SelectedItemBinding quickCommand2;
 
-    public final SelectedItemBinding itemThree;
+    public final SelectedItemBinding quickCommand3;
 
-    public final SelectedItemBinding itemFour;
+    public final SelectedItemBinding quickCommand4;
 
-    public final SelectedItemBinding itemFive;
+    public final SelectedItemBinding quickCommand5;
 
-    public final COUITextView listTitle;
+    public final COUITextView titleText;
 
-    public final COUITextView tagText;
+    public final COUITextView footerText;
 
     public ListCardBinding(
             ConstraintLayout rootView,
@@ -50,14 +50,14 @@ public final class ListCardBinding {
             COUITextView listTitle,
             COUITextView tagText) {
         this.rootView = rootView;
-        this.listCard = listCard;
-        this.itemOne = itemOne;
-        this.itemTwo = itemTwo;
-        this.itemThree = itemThree;
-        this.itemFour = itemFour;
-        this.itemFive = itemFive;
-        this.listTitle = listTitle;
-        this.tagText = tagText;
+        this.cardView = listCard;
+        this.quickCommand1 = itemOne;
+        this.quickCommand2 = itemTwo;
+        this.quickCommand3 = itemThree;
+        this.quickCommand4 = itemFour;
+        this.quickCommand5 = itemFive;
+        this.titleText = listTitle;
+        this.footerText = tagText;
     }
 
     public ConstraintLayout getRoot() {

@@ -18,20 +18,20 @@ import res.IdRes;
 public final class SelectedItemBinding {
     public final COUICardListSelectedItemLayout rootView;
 
-    public final COUIButton actionBtn;
+    public final COUIButton actionButton;
 
     /**
      * Same object as rootView, since both are set from the one cast root.
      */
-    public final COUICardListSelectedItemLayout selectedItem;
+    public final COUICardListSelectedItemLayout itemLayout;
 
-    public final COUIRoundImageView listIcon;
+    public final COUIRoundImageView quickCommandIcon;
 
-    public final NoPaddingSingleLineTextView listTitle;
+    public final NoPaddingSingleLineTextView titleText;
 
-    public final COUITagView tagWidgetList;
+    public final COUITagView tagView;
 
-    public final NoPaddingSingleLineTextView listText;
+    public final NoPaddingSingleLineTextView subtitleText;
 
     /**
      * Parameter order is rootView, actionBtn, selectedItem. Callers must keep this order even
@@ -46,12 +46,12 @@ public final class SelectedItemBinding {
             COUITagView tagWidgetList,
             NoPaddingSingleLineTextView listText) {
         this.rootView = rootView;
-        this.selectedItem = selectedItem;
-        this.actionBtn = actionBtn;
-        this.listIcon = listIcon;
-        this.listTitle = listTitle;
-        this.tagWidgetList = tagWidgetList;
-        this.listText = listText;
+        this.itemLayout = selectedItem;
+        this.actionButton = actionBtn;
+        this.quickCommandIcon = listIcon;
+        this.titleText = listTitle;
+        this.tagView = tagWidgetList;
+        this.subtitleText = listText;
     }
 
     public COUICardListSelectedItemLayout getRoot() {

@@ -22,8 +22,8 @@ import app.ui.ScreenUtils
 import app.ui.UiUtils
 import app.ui.binding.ActivityCategoryTipsBinding
 import attrs.ColorRes
-import base.BaseActivity
-import colors.ColorResolver
+import app.insets.BaseToolbarActivity
+import app.ui.ColorResolver
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.tips.data.DataWithFailReason
 import com.oplus.tips.data.HomeModuleData
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import res.DimenRes
 import res.DrawableRes
 
-class CategoryTipsActivity : BaseActivity() {
+class CategoryTipsActivity : BaseToolbarActivity() {
 
     private lateinit var viewModel: TipsHomeMainViewModel
     private lateinit var viewBinding: ActivityCategoryTipsBinding
@@ -389,7 +389,7 @@ class CategoryTipsActivity : BaseActivity() {
      * If the module_data extra is missing, moduleData stays null: header fields are not bound and
      * no fetch is made.
      */
-    override fun initState(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         /* ========== 性能埋点 ========== */
         startTime = System.currentTimeMillis()
         /* =========================== */
@@ -406,9 +406,9 @@ class CategoryTipsActivity : BaseActivity() {
         /* =========================== */
     }
 
-    override fun getPageName(): String = TAG
+    override fun getLogTag(): String = TAG
 
-    override fun getContentContainer() = viewBinding.categoryTips
+    override fun getInsetTarget() = viewBinding.categoryTips
 
     companion object {
         private const val TAG = "CategoryTipsActivity"

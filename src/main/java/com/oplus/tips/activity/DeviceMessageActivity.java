@@ -1,6 +1,6 @@
 package com.oplus.tips.activity;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import base.FragmentBaseActivity;
 
@@ -11,12 +11,12 @@ import app.privacy.DeviceMessageFragment;
  */
 public final class DeviceMessageActivity extends FragmentBaseActivity {
     @Override
-    public f_2 createFragment(){
+    public Fragment createFragment() {
         return new DeviceMessageFragment();
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "DeviceMessageActivity";
     }
 

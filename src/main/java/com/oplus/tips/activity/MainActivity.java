@@ -2,7 +2,7 @@ package com.oplus.tips.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.e1_2;
 
 import base.FragmentBaseActivity;
@@ -31,7 +31,7 @@ public final class MainActivity extends FragmentBaseActivity {
     public static final Companion Companion = new Companion();
 
     @Override
-    public f_2 createFragment(){
+    public Fragment createFragment() {
         return new MainFragment();
     }
 
@@ -74,7 +74,7 @@ public final class MainActivity extends FragmentBaseActivity {
     }
 
     @Override
-    public String getPageName(){
+    public String getLogTag() {
         return "MainActivity";
     }
 }

@@ -18,19 +18,19 @@ import app.tips.adapter.QuickCommandsAdapter
 import app.tips2.TipsHomeMainViewModel
 import app.ui.ScreenUtils
 import app.ui.binding.QuickCommandsListBinding
-import ui.bindTopMarginToAppBar
-import ui.loadDataWithStatus
+import app.ui.bindTopMarginToAppBar
+import app.ui.UiUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import decoration.ListItemDecoration
 import res.DimenRes
 import res.StringRes
-import theme.ColorResolver
-import base.BaseActivity
+import app.ui.ColorResolver
+import app.insets.BaseToolbarActivity
 import colors.ColorRes
 
-class QuickCommandsListActivity : BaseActivity() {
+class QuickCommandsListActivity : BaseToolbarActivity() {
 
     private lateinit var binding: QuickCommandsListBinding
     private lateinit var viewModel: TipsHomeMainViewModel
@@ -45,7 +45,7 @@ class QuickCommandsListActivity : BaseActivity() {
 
     override fun getLogTag(): String = "QuickCommandsActivity"
 
-    override fun isScrollable(): Boolean {
+    fun isScrollable(): Boolean {
         return true
     }
 
@@ -56,11 +56,11 @@ class QuickCommandsListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         startTime = System.currentTimeMillis()
         setContentView(binding.root)
         // An empty extra counts as missing and falls back to the default title, the same as null.
-        setTitle(intent.getStringExtra("title_name").takeIf { !it.isNullOrEmpty() } ?: getString(StringRes.quick_commands_name))
+        setupToolbar(intent.getStringExtra("title_name").takeIf { !it.isNullOrEmpty() } ?: getString(StringRes.quick_commands_name))
         binding.quickCommandsList.bindTopMarginToAppBar(getAppBarLayout())
         binding.quickCommandsList.layoutManager = LinearLayoutManager(this)
         initViewModel()
@@ -68,7 +68,7 @@ class QuickCommandsListActivity : BaseActivity() {
         StatisticsUtils.reportPageVisit(this, "6", null)
     }
 
-    override fun getScrollableView(): ViewGroup {
+    override fun getInsetTarget(): ViewGroup {
         return binding.quickCommandsList
     }
 
@@ -84,11 +84,11 @@ class QuickCommandsListActivity : BaseActivity() {
                 dataCount = 0
                 failReason = data?.failReason
                 status = 2
-                binding.errorView.loadDataWithStatus(
+                UiUtils.loadDataWithStatus(binding.errorView,
                     data?.data == null,
                     true,
                     ColorDrawable(
-                        ColorResolver.resolveColor(
+                        ColorResolver.getAttrColor(
                             this@QuickCommandsListActivity,
                             ColorRes.red10
                         )
@@ -207,7 +207,7 @@ class QuickCommandsListActivity : BaseActivity() {
         updateShimmerMargins()
     }
 
-    override fun getPageTitle(): String = "玩机指令"
+    fun getPageTitle(): String = "玩机指令"
 
     companion object {
         private const val TAG = "QuickCommandsListActivity"

@@ -1,6 +1,6 @@
 package com.oplus.tips.activity;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import base.FragmentBaseActivity;
 
@@ -11,12 +11,12 @@ import app.privacy.PrivacyFragment;
  */
 public final class SettingPrivacyListActivity extends FragmentBaseActivity {
     @Override
-    public f_2 createFragment(){
+    public Fragment createFragment() {
         return new PrivacyFragment();
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "SettingPrivacyListActivity";
     }
 

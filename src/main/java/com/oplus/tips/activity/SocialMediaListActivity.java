@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.SocialMediaAdapter;
 
-import base.BaseActivity;
+import app.insets.BaseToolbarActivity;
 
 import com.oplus.tips.data.DataWithFailReason;
 import com.oplus.tips.libui.view.PageStatusLayout;
@@ -47,7 +47,7 @@ import app.tips2.TipsHomeMainViewModel;
  * Grid of social media entries fed by the view model's search keys, with a skeleton placeholder
  * and a status page.
  */
-public final class SocialMediaListActivity extends BaseActivity {
+public final class SocialMediaListActivity extends BaseToolbarActivity {
     public static final Companion Companion = new Companion();
     public SocialMediaListBinding binding;
     public TipsHomeMainViewModel viewModel;
@@ -81,7 +81,7 @@ public final class SocialMediaListActivity extends BaseActivity {
         String tipsTitle = this.getIntent().getStringExtra("title_name");
         // A missing or empty "title_name" falls back to the default title.
         String pageTitle = tipsTitle == null || tipsTitle.length() == 0 ? this.getString(StringRes.socialMediaTitle) : tipsTitle;
-        this.setToolbarTitle(pageTitle);
+        this.setupToolbar(pageTitle);
         COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
         ContextExtKt.bindTopMarginToAppBar(cOUIRecyclerView, this.getAppBarLayout());
         this.applyPadding();
@@ -100,13 +100,13 @@ public final class SocialMediaListActivity extends BaseActivity {
     }
 
     @Override
-    public ViewGroup getContainerView() {
+    public ViewGroup getInsetTarget() {
         COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
         return cOUIRecyclerView;
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "SocialMediaListActivity";
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tips.adapter.HotTipsTemplateAdapter;
 
-import base.BaseActivity;
+import app.insets.BaseToolbarActivity;
 
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.oplus.tips.data.HotTipsListTemplateInfo;
@@ -37,7 +37,7 @@ import app.tips.utils.HomePageUtils;
  * Detail page for a hot tips list template. Its cover, title, subtitle, data and dark flag all
  * come from intent extras.
  */
-public final class TipsListDetailActivity extends BaseActivity {
+public final class TipsListDetailActivity extends BaseToolbarActivity {
     public static final Companion Companion = new Companion();
     public TipsListDetailBinding binding;
     public String coverImageUrl;
@@ -66,7 +66,7 @@ public final class TipsListDetailActivity extends BaseActivity {
         TipsListDetailBinding tipsListDetailBinding = this.binding;
         this.setContentView(tipsListDetailBinding == null ? null : tipsListDetailBinding.getRoot());
         // The toolbar stays blank because the title is shown in the info row instead.
-        this.setToolbarTitle("");
+        this.setupToolbar("");
         this.coverImageUrl = this.getIntent().getStringExtra("coverImage");
         this.title = this.getIntent().getStringExtra("title");
         this.subTitle = this.getIntent().getStringExtra("subTitle");
@@ -112,12 +112,12 @@ public final class TipsListDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "TipsListDetailActivity";
     }
 
     @Override
-    public ViewGroup getContainerView() {
+    public ViewGroup getInsetTarget() {
         TipsListDetailBinding tipsListDetailBinding = this.binding;
         return tipsListDetailBinding == null ? null : tipsListDetailBinding.recyclerView;
     }

@@ -2,7 +2,7 @@ package com.oplus.tips.activity;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import app.insets.BaseToolbarActivity;
 
 import app.common.StatisticsUtils;
 
@@ -15,21 +15,21 @@ import res.StringRes;
 /**
  * Shows TopicListFragment under a toolbar title taken from the intent.
  */
-public final class TipsTopicListActivity extends BaseActivity {
+public final class TipsTopicListActivity extends BaseToolbarActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
         this.setContentView(LayoutIds.topicList);
         String tipsTitle = this.getIntent().getStringExtra("title_name");
         // A missing or empty "title_name" falls back to the default topic list title.
         String pageTitle = tipsTitle == null || tipsTitle.length() == 0 ? this.getString(StringRes.topicListTitle) : tipsTitle;
-        this.setToolbarTitle(pageTitle);
+        this.setupToolbar(pageTitle);
         this.O().n().p(IdRes.fragmentContainer, new TopicListFragment()).h();
         // "3" is the page id this screen reports on each visit.
         StatisticsUtils.reportPageVisit(this, "3", null);
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "TipsTopicListActivity";
     }
 

@@ -21,7 +21,7 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity
+import app.insets.BaseToolbarActivity
 import app.common.Logger
 import app.common.NetworkUtil
 import app.common.StatisticsUtils
@@ -32,7 +32,7 @@ import app.res.StringRes
 import app.res.TipsMenus
 import app.share.ShareManager
 import app.style.ColorRes
-import app.theme.ColorResolver
+import app.ui.ColorResolver
 import app.tips.request.DeepLinkLabelRequest
 import app.tips.utils.DeepLinkDomainChecker
 import app.tips.utils.JumpUtils
@@ -40,7 +40,7 @@ import app.tips.utils.SharedFlowBus
 import app.tips.utils.TipWebJSInterface
 import app.ui.ScreenUtils
 import app.ui.UiUtils
-import app.web.ClientCallBack
+import web.ClientCallBack
 import com.oplus.tips.data.DeepLinkLabelData
 import com.oplus.tips.libshare.data.ShareContentData
 import com.oplus.tips.libui.view.FlashProgressBar
@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class TipsWebActivity : BaseActivity() {
+open class TipsWebActivity : BaseToolbarActivity() {
     // ==================== Core UI References ====================
     private var webView: TipsWebView? = null
     private var statusLayout: PageStatusLayout? = null
@@ -191,7 +191,7 @@ open class TipsWebActivity : BaseActivity() {
         get() = "详情页"
 
     // ==================== Theme Change Callback ====================
-    override fun onThemeChanged(isNightMode: Boolean) {
+    override fun onToolbarVisibilityChanged(isNightMode: Boolean) {
         // Returns early when the dark flag already matches and this is not an http page outside
         // the detail view. Non-detail http pages always fall through and re-apply the theme.
         if (isStatusBarDark == isNightMode && !(isHttpUrl() && !isDetailPage)) return
@@ -208,12 +208,12 @@ open class TipsWebActivity : BaseActivity() {
     private fun applyTheme(isNightMode: Boolean) {
         Logger.debug(TAG, "setCurrentTheme = $isNightMode")
         UiUtils.setStatusBarFontColor(this, isNightMode)
-        applyNightMode(isNightMode)
+        updateToolbarTheme(isNightMode)
         isNightTheme = isNightMode
         if (isHttpUrl()) {
             shareMenuVisible = !isDetailPage
         }
-        refreshStatusBar()
+        invalidateOptionsMenu()
     }
 
     private fun updateLoadingState() {
@@ -265,7 +265,7 @@ open class TipsWebActivity : BaseActivity() {
         }
     }
 
-    override fun onWindowInsetsApplied(activity: Activity, rootView: View, insets: WindowInsets) {
+    override fun onApplyWindowInsets(activity: Activity, rootView: View, insets: WindowInsets) {
         updateStatusBarPadding()
         // Only local pages are told to apply insets through script. http pages rely on the padding
         // set above.
@@ -277,7 +277,7 @@ open class TipsWebActivity : BaseActivity() {
     private fun updateStatusBarPadding() {
         if (isHttpUrl() && UiUtils.isNormalWindow(this)
             && (!UiUtils.isGestureNavigationMode() || UiUtils.isTaskBarShowing(this))) {
-            statusLayout?.setBackgroundColor(ColorResolver.resolve(this, ColorRes.colorToolbarDefault))
+            statusLayout?.setBackgroundColor(ColorResolver.getAttrColor(this, ColorRes.colorToolbarDefault))
             statusLayout?.setPadding(0, 0, 0, UiUtils.getBottomInset(this))
         } else {
             statusLayout?.setPadding(0, 0, 0, 0)
@@ -332,7 +332,7 @@ open class TipsWebActivity : BaseActivity() {
             return
         }
 
-        val colorToolbarDefault = ColorResolver.resolve(this, ColorRes.colorToolbarDefault)
+        val colorToolbarDefault = ColorResolver.getAttrColor(this, ColorRes.colorToolbarDefault)
         val alphaInt = (255f * alpha).toInt()
         val currentColor = ColorUtils.setAlphaComponent(colorToolbarDefault, alphaInt)
         appBarLayout.setBackgroundColor(currentColor)
@@ -396,7 +396,7 @@ open class TipsWebActivity : BaseActivity() {
     }
 
     // ==================== Lifecycle Methods ====================
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         createTime = System.currentTimeMillis()
         setContentView(LayoutIds.activity_tips_web)
         window.setNavigationBarContrastEnforced(false)
@@ -404,7 +404,7 @@ open class TipsWebActivity : BaseActivity() {
         statusLayout = findViewById(IdRes.page_status_layout)
         progressBar = findViewById(IdRes.progress_bar)
         maskView = findViewById(IdRes.mask_view)
-        setToolbarTitle("")
+        setupToolbar("")
         handleIntent()
         registerKeyboardListener()
     }
@@ -417,7 +417,7 @@ open class TipsWebActivity : BaseActivity() {
         // Added with enabled = true. updateBackEventState narrows this once a page finishes
         // loading.
         onBackPressedDispatcher.addCallback(backPressedCallback)
-        ShareManager.shareDirect(this)
+        ShareManager.instance.shareDirect(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -455,7 +455,7 @@ open class TipsWebActivity : BaseActivity() {
         return if (item.itemId == IdRes.menu_share) {
             if (!UiUtils.isRapidClick()) {
                 val shareData = ShareContentData(pageName, subtitle, dataType, dataId, urlAddress)
-                ShareManager.showShareDialog(this, shareData)
+                ShareManager.instance.showShareDialog(this, shareData)
             }
             true
         } else {
@@ -681,7 +681,7 @@ open class TipsWebActivity : BaseActivity() {
     }
 
     private fun applyDeepLinkData(data: DeepLinkLabelData?) {
-        if (data?.isValid == true) {
+        if (data?.isValid() == true) {
             dataId = data.dataId.toString()
             dataType = data.dataType.toString()
             pageName = data.title

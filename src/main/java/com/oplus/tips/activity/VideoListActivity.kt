@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.e1_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.common.Logger
 import app.common.StatisticsUtils
@@ -15,19 +15,19 @@ import app.tips.adapter.PlaceholderListAdapter
 import app.tips2.TipsHomeMainViewModel
 import app.ui.ScreenUtils
 import app.ui.binding.ActivityVideoListBinding
-import ui.bindTopMarginToAppBar
-import ui.loadDataWithStatus
+import app.ui.bindTopMarginToAppBar
+import app.ui.UiUtils
 import com.oplus.tips.data.DataWithFailReason
 import decoration.SpacingItemDecoration
 import app.R
 import libui.R as LibUiR
-import res.ColorResolver
-import base.BaseActivity
+import app.ui.ColorResolver
+import app.insets.BaseToolbarActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class VideoListActivity : BaseActivity() {
+class VideoListActivity : BaseToolbarActivity() {
 
     companion object {
         private const val TAG = "VideoListActivity"
@@ -43,22 +43,22 @@ class VideoListActivity : BaseActivity() {
     private var errorCode = 0
     private var stateFlag = 1
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    fun isSwipeBackEnabled(): Boolean = true
 
-    override fun getRecyclerView(): ViewGroup = viewBinding.rvList
+    override fun getInsetTarget(): ViewGroup = viewBinding.rvList
 
     fun getCategoryName(): String = "技巧视频"
 
     override fun getLogTag(): String = TAG
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         startTime = System.currentTimeMillis()
         viewBinding = ActivityVideoListBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         val categoryTitle = intent.getStringExtra("title_name")
         // A missing or empty extra falls back to the default title.
-        setToolbarTitle(
+        setupToolbar(
             categoryTitle?.takeIf { it.isNotEmpty() }
                 ?: getString(R.string.tips_video_tutorial)
         )
@@ -81,13 +81,13 @@ class VideoListActivity : BaseActivity() {
     }
 
     private fun observeData() {
-        viewModel = e1_2(this).a(TipsHomeMainViewModel::class.java)
-        viewModel.getVideoTips().h(this) {
+        viewModel = ViewModelProvider(this).get(TipsHomeMainViewModel::class.java)
+        viewModel.videoTips.observe(this) {
             onSecondaryTipsChanged(it)
         }
         // If the video tips already hold a non-empty list, it is shown at once with no new fetch.
         val secondaryDataList =
-            (viewModel.getVideoTips().e() as DataWithFailReason<*>?)?.data as List<*>?
+            (viewModel.videoTips.value as DataWithFailReason<*>?)?.data as List<*>?
         if (secondaryDataList.isNullOrEmpty()) {
             showScanning()
             viewModel.fetchSecondVideoTipsData()
@@ -107,7 +107,7 @@ class VideoListActivity : BaseActivity() {
             adapter = if (isPlaceHolder) {
                 PlaceholderListAdapter(this@VideoListActivity)
             } else {
-                HotTipsVideoAdapter(this@VideoListActivity, viewModel.getVideoTips())
+                HotTipsVideoAdapter(this@VideoListActivity, viewModel.videoTips)
             }
             layoutManager = StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL)
             // setupRecyclerView runs on every switch between scanning and list, so the old spacing
@@ -130,7 +130,7 @@ class VideoListActivity : BaseActivity() {
         // Cancel any running loop first so that only one scanning loop is ever active.
         shimmerJob?.cancel()
         // Replays the scanning animation until the job is cancelled
-        shimmerJob = z_2.a(this).b {
+        shimmerJob = lifecycleScope.launchWhenCreated {
             // Restarts the scan every animationDuration until showList, a repeat showScanning or
             // onDestroy cancels the job.
             while (isActive) {
@@ -167,7 +167,7 @@ class VideoListActivity : BaseActivity() {
             stateFlag = 0
             failReason = it?.failReason
             errorCode = 2
-            viewBinding.pageStatusLayout.loadDataWithStatus(
+            UiUtils.loadDataWithStatus(viewBinding.pageStatusLayout,
                 it?.data == null,
                 true,
                 ColorDrawable(ColorResolver.getColor(this, LibUiR.color.default_tips_page_background))
@@ -192,7 +192,7 @@ class VideoListActivity : BaseActivity() {
         // and the fetch runs again if there is still no data.
         updateScanningMargins()
         val secondaryDataList =
-            (viewModel.getVideoTips().e() as DataWithFailReason<*>?)?.data as List<*>?
+            (viewModel.videoTips.value as DataWithFailReason<*>?)?.data as List<*>?
         if (secondaryDataList.isNullOrEmpty()) {
             showScanning()
             viewModel.fetchSecondVideoTipsData()

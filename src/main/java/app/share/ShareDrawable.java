@@ -1,0 +1,14 @@
+package app.share;
+
+import com.oplus.tips.R;
+
+/** Icons of the share channels. */
+public final class ShareDrawable {
+    public static final int moreIcon = R.drawable.ic_share_channel;
+    public static final int qrcodeIcon = R.drawable.ic_share_channel;
+    public static final int messageIcon = R.drawable.ic_share_channel;
+    public static final int imageIcon = R.drawable.ic_share_channel;
+
+    private ShareDrawable() {
+    }
+}
