@@ -8,7 +8,16 @@ import kotlin.Result;
  * A Result value is the bare value, or a {@code Result.Failure} holding the exception.
  */
 public final class m_2 {
+    /** Result.Companion, the receiver the compiled code reads before each call. */
+    public static final a_2 b = new a_2();
+
     private m_2() {
+    }
+
+    /** Stands for the type of Result.Companion. */
+    public static final class a_2 {
+        private a_2() {
+        }
     }
 
     /** Result.constructor-impl: boxes nothing, the value is the result. */

@@ -19,7 +19,7 @@ import app.common.StatisticsUtils;
 import app.ui.ScreenUtils;
 import app.ui.binding.NavigationRailBinding;
 
-import z3.e_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import app.ui.ColorResolver;
 
@@ -169,7 +169,7 @@ public final class MainFragment extends BaseFragment {
 		this.updatePanelVisibility();
 		NavigationRailBinding currentBinding = this.binding;
 		if (currentBinding != null) {
-			e_2 bottomNavigation = currentBinding.bottomNavigation;
+			NavigationBarView bottomNavigation = currentBinding.bottomNavigation;
 			if (bottomNavigation != null) {
 				bottomNavigation.setOnItemSelectedListener(item -> onBottomNavItemSelected$lambda$0(this, item));
 			}
@@ -179,7 +179,7 @@ public final class MainFragment extends BaseFragment {
 		if (FeatureUtils.isTablet()) {
 			currentBinding = this.binding;
 			if (currentBinding != null) {
-				e_2 navigationRail = currentBinding.navigationRail;
+				NavigationBarView navigationRail = currentBinding.navigationRail;
 				if (navigationRail != null) {
 					navigationRail.setOnItemSelectedListener(item -> onSideNavItemSelected$lambda$1(this, item));
 				}
@@ -264,7 +264,7 @@ public final class MainFragment extends BaseFragment {
 		if (Intrinsics.areEqual(this.currentFragmentTag, "all_category_tag")) {
 			currentBinding = this.binding;
 			if (currentBinding != null) {
-				e_2 bottomNavigation = currentBinding.bottomNavigation;
+				NavigationBarView bottomNavigation = currentBinding.bottomNavigation;
 				if (bottomNavigation != null) {
 					bottomNavigation.setSelectedItemId(IdRes.TAB_ALL_CATEGORY);
 				}
@@ -272,7 +272,7 @@ public final class MainFragment extends BaseFragment {
 
 			currentBinding = this.binding;
 			if (currentBinding != null) {
-				e_2 navigationRail = currentBinding.navigationRail;
+				NavigationBarView navigationRail = currentBinding.navigationRail;
 				if (navigationRail != null) {
 					navigationRail.setSelectedItemId(IdRes.TAB_ALL_CATEGORY);
 				}
@@ -280,7 +280,7 @@ public final class MainFragment extends BaseFragment {
 		} else {
 			currentBinding = this.binding;
 			if (currentBinding != null) {
-				e_2 bottomNavigation = currentBinding.bottomNavigation;
+				NavigationBarView bottomNavigation = currentBinding.bottomNavigation;
 				if (bottomNavigation != null) {
 					bottomNavigation.setSelectedItemId(IdRes.TAB_FEATURED);
 				}
@@ -288,7 +288,7 @@ public final class MainFragment extends BaseFragment {
 
 			currentBinding = this.binding;
 			if (currentBinding != null) {
-				e_2 navigationRail = currentBinding.navigationRail;
+				NavigationBarView navigationRail = currentBinding.navigationRail;
 				if (navigationRail != null) {
 					navigationRail.setSelectedItemId(IdRes.TAB_FEATURED);
 				}

@@ -30,8 +30,8 @@ class HotTipsListHolder(activity: Activity, private val binding: ItemListBinding
     override fun bindWebPage(data: HotTipsWebPageVO, position: Int, page: Int, section: Int, darkMode: Boolean, query: String?) {
         super.bindWebPage(data, position, page, section, darkMode, query)
         setTextOrHide(binding.includedSection.title, data.title, if (darkMode) CardColors.titleDark else CardColors.titleLight)
-        setTextOrHide(binding.includedSection.text, data.subTitle, if (darkMode) CardColors.bodyDark else CardColors.bodyLight)
-        setTextOrHide(binding.includedSection.count, data.description, if (darkMode) CardColors.bodyDark else CardColors.bodyLight)
+        setTextOrHide(binding.includedSection.subtitle, data.subTitle, if (darkMode) CardColors.bodyDark else CardColors.bodyLight)
+        setTextOrHide(binding.includedSection.description, data.description, if (darkMode) CardColors.bodyDark else CardColors.bodyLight)
         val info = data.hotTipsListTemplateInfo
         val cards = info?.listTemplatePageCardsList.orEmpty()
         listOf(binding.rowOne, binding.rowTwo, binding.rowThree).forEachIndexed { index, row ->

@@ -131,7 +131,7 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                 return new HotTipsCompactHolder(activity, binding, true);
             }
             case 4: {
-                Object companion = HotTipsWebPageHolder.Companion2;
+                Object companion = HotTipsWebPageHolder.Companion;
                 Activity activity = this.activity;
                 DetailItemBinding binding = DetailItemBinding.inflate(from, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -144,7 +144,7 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                 return new SocialMediaHolder(activity, binding);
             }
             case 6: {
-                Object companion = QuickCommandsHolder.companion;
+                Object companion = QuickCommandsHolder.Companion;
                 Activity activity = this.activity;
                 ListCardBinding binding = ListCardBinding.inflate(from, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");

@@ -13,7 +13,7 @@ import app.tips.BaseHomeViewHolder;
 import app.tips.HotTipsCompactHolder;
 import app.tips.HotTipsPlainHolder;
 import app.tips.HotTipsWebPageHolder;
-import app.tips.ItemListHolder;
+import app.tips.HotTipsListHolder;
 import app.tips.TextSpacingHolder;
 import app.ui.ScreenUtils;
 import app.ui.binding.CardItemBinding;
@@ -27,7 +27,7 @@ import com.oplus.tips.data.HotTipsWebPageVO;
 
 import java.util.List;
 
-import t9.l_2;
+import kotlin.Pair;
 
 /**
  * Shows hot tips whose view type follows each item's webPageShowMode. When footerVisible is set, a
@@ -62,8 +62,8 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
             TextSpacingHolder textSpacingHolder = (TextSpacingHolder) holder;
             textSpacingHolder.applyFullSpan();
             // The pair holds boxed Integers, so each margin is unboxed through Number.
-            l_2 margins = resolveLayoutColors(this.activity);
-            textSpacingHolder.setVerticalMargins(((Number) margins.c()).intValue(), ((Number) margins.d()).intValue());
+            Pair margins = resolveLayoutColors(this.activity);
+            textSpacingHolder.setVerticalMargins(((Number) margins.getFirst()).intValue(), ((Number) margins.getSecond()).intValue());
             return;
         }
         HomeHotTipData homeHotTipData = this.list.get(position);
@@ -73,10 +73,10 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
     }
 
     // Footer margins picked by screen size
-    private final l_2 resolveLayoutColors(Context context) {
+    private final Pair resolveLayoutColors(Context context) {
         // Large is tested before medium, so a screen matching both gets the large margins.
         // Anything else falls back to small.
-        return ScreenUtils.isLargeScreen(context) ? new l_2(Integer.valueOf(DimenRes.topic_footer_margin_top_large), Integer.valueOf(DimenRes.topic_footer_margin_bottom_large)) : ScreenUtils.isMediumScreen(context) ? new l_2(Integer.valueOf(DimenRes.topic_footer_margin_top_medium), Integer.valueOf(DimenRes.topic_footer_margin_bottom_medium)) : new l_2(Integer.valueOf(DimenRes.topic_footer_margin_top_small), Integer.valueOf(DimenRes.topic_footer_margin_bottom_small));
+        return ScreenUtils.isLargeScreen(context) ? new Pair(Integer.valueOf(DimenRes.topic_footer_margin_top_large), Integer.valueOf(DimenRes.topic_footer_margin_bottom_large)) : ScreenUtils.isMediumScreen(context) ? new Pair(Integer.valueOf(DimenRes.topic_footer_margin_top_medium), Integer.valueOf(DimenRes.topic_footer_margin_bottom_medium)) : new Pair(Integer.valueOf(DimenRes.topic_footer_margin_top_small), Integer.valueOf(DimenRes.topic_footer_margin_bottom_small));
     }
 
     /**
@@ -136,10 +136,10 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
             UpvoteCardBinding binding = UpvoteCardBinding.inflate(inflater, parent, false);
             holder = new HotTipsPlainHolder(activity, binding, false);
         } else if (viewType == HOT_LIST_VIEW_TYPE) {
-            ItemListHolder.Companion companion = ItemListHolder.Companion;
+            HotTipsListHolder.Companion companion = HotTipsListHolder.Companion;
             Activity activity = this.activity;
             ItemListBinding binding = ItemListBinding.inflate(inflater, parent, false);
-            holder = new ItemListHolder(activity, binding, false);
+            holder = new HotTipsListHolder(activity, binding, false);
         } else {
             SimpleTextBinding binding = SimpleTextBinding.inflate(inflater, parent, false);
             holder = new TextSpacingHolder(binding);

@@ -20,12 +20,12 @@ public final class DeepLinkDomainChecker {
         try {
             boolean isOk = false;
 
-            inputUrl = pa.g_2.y(inputUrl, "_#", "", false, 4, null);
+            inputUrl = kotlin.text.StringsKt.replace(inputUrl, "_#", "", false);
 
             // Only URLs that pass the http/https check reach the host comparison. All others stay
             // false.
-            if (pa.g_2.C(inputUrl, "http://", false, 2, null) ||
-                    pa.g_2.C(inputUrl, "https://", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(inputUrl, "http://", false) ||
+                    kotlin.text.StringsKt.startsWith(inputUrl, "https://", false)) {
 
                 String[] urlPaths = {"trusted-host1.example", "trusted-host2.example",
                         "trusted-host3.example", "trusted-host4.example",
@@ -33,7 +33,7 @@ public final class DeepLinkDomainChecker {
 
                 // The whitespace pattern is applied before parsing because java.net.URI throws
                 // URISyntaxException on spaces.
-                inputUrl = new pa.f_2("\\s+").b(inputUrl, "");
+                inputUrl = new kotlin.text.Regex("\\s+").replace(inputUrl, "");
 
                 URI uri = new URI(inputUrl);
                 String host = uri.getHost();

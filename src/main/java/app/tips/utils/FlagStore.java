@@ -1,11 +1,11 @@
 package app.tips.utils;
 
-import ia.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import t9.l_2;
+import kotlin.Pair;
 
 /**
  * Process-wide store: the map is static, so all callers share one set of flags.
@@ -13,17 +13,17 @@ import t9.l_2;
 public final class FlagStore {
     public static final FlagStore INSTANCE = new FlagStore();
     // Only enabled pairs are stored; a missing key means disabled.
-    public static final Map<l_2, Boolean> flags = new LinkedHashMap();
+    public static final Map<Pair, Boolean> flags = new LinkedHashMap();
 
     /**
      * A pair never enabled, or disabled since, has no entry, so the lookup yields null here.
      */
     public final boolean isEnabled(int first, int second) {
-        return m_2.a(flags.get(new l_2(first, second)), Boolean.TRUE);
+        return Intrinsics.areEqual(flags.get(new Pair(first, second)), Boolean.TRUE);
     }
 
     public final void setEnabled(int first, int second, boolean enabled) {
-        l_2 key = new l_2(first, second);
+        Pair key = new Pair(first, second);
         if (enabled) {
             flags.put(key, Boolean.TRUE);
         } else {

@@ -27,18 +27,18 @@ public final class H5Utils {
             // listFiles returns null for a non-directory or an I/O error, and then nothing is
             // deleted. Only direct children are listed.
             File[] files = new File(deletePath).listFiles();
-            t9.u_2 result;
+            kotlin.Unit result;
             if (files != null) {
                 for (File it : files) {
                     // The exclusion check is given getPath(), which is deletePath joined with the
                     // entry name. excludePaths must use that same form to keep an entry.
-                    if (!u9.i_2.w(excludePaths, it.getPath())) {
+                    if (!kotlin.collections.ArraysKt.contains(excludePaths, it.getPath())) {
                         Logger.debug("H5Utils", "deleteRedundancy, delete path:" + it.getPath());
-                        ea.g_2.c(it);
+                        kotlin.io.FilesKt.deleteRecursively(it);
                     }
                 }
 
-                result = t9.u_2.a;
+                result = kotlin.Unit.INSTANCE;
             } else {
                 result = null;
             }
@@ -68,8 +68,8 @@ public final class H5Utils {
         try {
             int value;
             if (version != null) {
-                List parts = pa.g_2.r0(version, new String[]{"_"}, false, 0,6, null);
-                String part = (String) u9.o_2.I(parts, 1);
+                List parts = kotlin.text.StringsKt.split(version, new String[]{"_"}, false, 0);
+                String part = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 1);
                 // A null part counts as 0. A non-numeric part throws, and the result becomes 0.
                 value = Integer.parseInt(part == null ? "0" : part);
             } else {

@@ -50,20 +50,21 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import j2.f_2;
-import j2.k_2;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
 
-import pa.g_2;
+import kotlin.text.StringsKt;
 
 import s3.b_2;
 
 import t9.m_2;
 import t9.n_2;
-import t9.u_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
-import u1.c0_2;
 
-import app.arrays.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Launch helpers for the tips screens. Most methods return quietly on null or empty input rather
@@ -78,22 +79,22 @@ public final class JumpUtils {
         }
         // The chosen package is read again by the dialog's positive button, which runs after this
         // method has returned.
-        final ia.y_2 socialAppPackageName = new ia.y_2();
+        final Ref.ObjectRef<String> socialAppPackageName = new Ref.ObjectRef<>();
         String dialogTitle = "";
-        socialAppPackageName.a = "";
+        socialAppPackageName.element = "";
         // Only types 1 to 3 map to a package. Any other type leaves the package empty, and the
         // method returns at the check below without any message.
         if (appType == 1) {
-            socialAppPackageName.a = "com.xingin.xhs";
+            socialAppPackageName.element = "com.xingin.xhs";
             dialogTitle = context.getString(StringRes.SOCIAL_APP_MESSAGE, context.getString(StringRes.XIAOHONGSHU_NAME));
         } else if (appType == 2) {
-            socialAppPackageName.a = "com.ss.android.ugc.aweme";
+            socialAppPackageName.element = "com.ss.android.ugc.aweme";
             dialogTitle = context.getString(StringRes.SOCIAL_APP_MESSAGE, context.getString(StringRes.DOUYIN_NAME));
         } else if (appType == 3) {
-            socialAppPackageName.a = "com.sina.weibo";
+            socialAppPackageName.element = "com.sina.weibo";
             dialogTitle = context.getString(StringRes.SOCIAL_APP_MESSAGE, context.getString(StringRes.WEIBO_NAME));
         }
-        if (((CharSequence) socialAppPackageName.a).length() == 0) {
+        if (((CharSequence) socialAppPackageName.element).length() == 0) {
             return;
         }
         try {
@@ -102,7 +103,7 @@ public final class JumpUtils {
             // Binding the intent to one package makes a missing app surface as
             // ActivityNotFoundException, which leads to the install dialog below. Other exceptions
             // are not caught here.
-            intent.setPackage((String) socialAppPackageName.a);
+            intent.setPackage((String) socialAppPackageName.element);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456);
             context.startActivity(intent);
@@ -115,7 +116,7 @@ public final class JumpUtils {
             alertDialogBuilder.setPositiveButton(StringRes.OPEN_BUTTON, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    JumpUtils.downloadSocialApp(context, (String) socialAppPackageName.a);
+                    JumpUtils.downloadSocialApp(context, (String) socialAppPackageName.element);
                 }
             });
             alertDialogBuilder.setNegativeButton(StringRes.CANCEL_BUTTON, (DialogInterface.OnClickListener) null);
@@ -124,7 +125,7 @@ public final class JumpUtils {
             // The view may be absent from the shown dialog, in which case the icon step is
             // skipped.
             if (roundImageView != null) {
-                c0_2.a(roundImageView.getContext()).a(k_2.w(new f_2.a_2(roundImageView.getContext()).b(iconUrl), roundImageView).a());
+                SingletonImageLoader.get(roundImageView.getContext()).enqueue(ImageRequests_androidKt.target(new ImageRequest.Builder(roundImageView.getContext()).data(iconUrl), roundImageView).build());
             }
         }
     }
@@ -147,8 +148,8 @@ public final class JumpUtils {
         }
         // Offline, nothing is launched and only the jump-failed toast appears.
         if (NetworkUtil.isNetworkAvailable()) {
-            if (g_2.C(target, "file:", false, 2, null)) {
-                target = target.substring(g_2.X(target, "/", 0, false, 6, null) + 1);
+            if (StringsKt.startsWith(target, "file:", false)) {
+                target = target.substring(StringsKt.lastIndexOf(target, "/", StringsKt.getLastIndex(target), false) + 1);
             }
             // The link is first tried as an intent action. If no activity answers, it is retried
             // as a VIEW URI. A SecurityException at either step shows the unavailable toast
@@ -238,7 +239,7 @@ public final class JumpUtils {
         try {
             m_2.a_2 companion = m_2.b;
             context.startActivity(intent);
-            result = m_2.b(u_2.a);
+            result = m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
             m_2.a_2 companion2 = m_2.b;
             result = m_2.b(n_2.a(th));
@@ -350,7 +351,7 @@ public final class JumpUtils {
                 intent.addFlags(268435456);
             }
             ContextExtKt.startActivitySafe(context, intent);
-            result = m_2.b(u_2.a);
+            result = m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
             m_2.a_2 companion2 = m_2.b;
             result = m_2.b(n_2.a(th));
@@ -384,7 +385,7 @@ public final class JumpUtils {
                         intent.putExtra(key, value);
                     }
                 }
-                result = m_2.b(u_2.a);
+                result = m_2.b(Unit.INSTANCE);
             } catch (Throwable th) {
                 m_2.a_2 companion2 = m_2.b;
                 result = m_2.b(n_2.a(th));
@@ -525,10 +526,10 @@ public final class JumpUtils {
      */
     public static final List<String> splitPackageNames(String packageNames) {
         if (packageNames != null && packageNames.length() != 0) {
-            Iterable split = g_2.r0(packageNames, new String[]{","}, false, 0, 6, null);
-            List arrayList = new ArrayList(o_2.r(split, 10));
+            Iterable split = StringsKt.split(packageNames, new String[]{","}, false, 0);
+            List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
             for (Object item : split) {
-                arrayList.add(g_2.J0((String) item).toString());
+                arrayList.add(StringsKt.trim((CharSequence) item).toString());
             }
             List list = new ArrayList();
             for (Object element : arrayList) {
@@ -538,7 +539,7 @@ public final class JumpUtils {
             }
             return list;
         }
-        return o_2.i();
+        return CollectionsKt.emptyList();
     }
 
     public static final void jumpToCategoryTipsPage(Activity activity, HomeModuleData homeModuleData, Bundle options) {
@@ -703,7 +704,7 @@ public final class JumpUtils {
             // Request code 1 routes any result to the calling activity's onActivityResult. Errors,
             // including a missing store, are logged and swallowed.
             context.startActivityForResult(intent, 1);
-            result = m_2.b(u_2.a);
+            result = m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
             m_2.a_2 companion2 = m_2.b;
             result = m_2.b(n_2.a(th));

@@ -27,10 +27,12 @@ import app.share.ShareManager;
 import app.ui.ScreenUtils;
 import app.ui.UiUtils;
 
-import ia.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import t9.n_2;
-import t9.u_2;
+import kotlin.Unit;
+import kotlin.Pair;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -73,7 +75,7 @@ public final class TipWebJSInterface {
         Map data = new HashMap();
         data.put("data_id", id);
         data.put("data_type", type);
-        SharedFlowBus.INSTANCE.getFlow(t9.l_2.class).emit(new t9.l_2("type_invalid_tips", data));
+        SharedFlowBus.INSTANCE.publish(Pair.class).tryEmit(new Pair("type_invalid_tips", data));
     }
 
     @JavascriptInterface
@@ -82,7 +84,7 @@ public final class TipWebJSInterface {
         if (activity != null) {
             MainThreadUtil.post(this, receiver -> {
                 ToastUtils.cancelToast();
-                return u_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -291,7 +293,7 @@ public final class TipWebJSInterface {
         if (targetActivity != null) {
             MainThreadUtil.post(this, receiver -> {
                 JumpUtils.jumpWithActionOrLink(targetActivity, packageNames, action, link, param);
-                return u_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -302,16 +304,16 @@ public final class TipWebJSInterface {
         Object outcome;
         try {
             t9.m_2.a_2 companion = t9.m_2.b;
-            final JumpToRecommendData data = (JumpToRecommendData) new f6.e_2().h(jumpToRecommendData, JumpToRecommendData.class);
+            final JumpToRecommendData data = (JumpToRecommendData) new Gson().fromJson(jumpToRecommendData, JumpToRecommendData.class);
             Logger.debug("TipWebJSInterface", "data: " + data);
             Object result = this.activity;
             final BaseToolbarActivity targetActivity = (BaseToolbarActivity) result;
             if (result != null) {
                 MainThreadUtil.post(this, receiver -> {
                     JumpUtils.jumpToRelatedRecommendPage(targetActivity, data);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 });
-                result = u_2.a;
+                result = Unit.INSTANCE;
             } else {
                 result = null;
             }
@@ -332,7 +334,7 @@ public final class TipWebJSInterface {
         Object parseResult = null;
         try {
             t9.m_2.a_2 companion = t9.m_2.b;
-            parseResult = t9.m_2.b((JumpToTipsListDetailData) new f6.e_2().h(data, JumpToTipsListDetailData.class));
+            parseResult = t9.m_2.b((JumpToTipsListDetailData) new Gson().fromJson(data, JumpToTipsListDetailData.class));
         } catch (Throwable th) {
             t9.m_2.a_2 companion2 = t9.m_2.b;
             parseResult = t9.m_2.b(n_2.a(th));
@@ -367,7 +369,7 @@ public final class TipWebJSInterface {
                     CollectPrivacyDataUtil.addProperty(key, value);
                 }
             }
-            result = t9.m_2.b(u_2.a);
+            result = t9.m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
             t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
@@ -386,8 +388,8 @@ public final class TipWebJSInterface {
         final TipsWebActivity finalH5PageActivity = (TipsWebActivity) targetActivity;
         if (finalH5PageActivity != null) {
             MainThreadUtil.post(finalH5PageActivity, receiver -> {
-                receiver.setH5HomePage(isHomePage);
-                return u_2.a;
+                ((TipsWebActivity) receiver).setIsH5HomePage(isHomePage);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -415,7 +417,7 @@ public final class TipWebJSInterface {
         JSONArray newJsonArray = new JSONArray();
         int searchHistoryArraySize = searchHistoryArray.length();
         for (int i = 0; i < searchHistoryArraySize; i++) {
-            if (!m_2.a(searchHistoryArray.optString(i), history)) {
+            if (!Intrinsics.areEqual(searchHistoryArray.optString(i), history)) {
                 newJsonArray.put(searchHistoryArray.optString(i));
             }
         }
@@ -434,11 +436,11 @@ public final class TipWebJSInterface {
         Object result;
         try {
             t9.m_2.a_2 companion = t9.m_2.b;
-            Type type = new StatisticsMapType().d();
-            Object fromJson = new f6.e_2().i(contentJson, type);
+            Type type = new StatisticsMapType().getType();
+            Object fromJson = new Gson().fromJson(contentJson, type);
             Map contentMap = (Map) fromJson;
             StatisticsUtils.sendH5Event(this.activity, tag, eventId, contentMap);
-            result = t9.m_2.b(u_2.a);
+            result = t9.m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
             t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
@@ -462,7 +464,7 @@ public final class TipWebJSInterface {
         for (int dataIndex = 0; dataIndex < length; dataIndex++) {
             String indexValue = searchHistoryArray.optString(dataIndex);
             int newArrayLength = newJsonArray.length();
-            if (!m_2.a(indexValue, history) && newArrayLength <= 40) {
+            if (!Intrinsics.areEqual(indexValue, history) && newArrayLength <= 40) {
                 newJsonArray.put(searchHistoryArray.optString(dataIndex));
             }
         }
@@ -479,7 +481,7 @@ public final class TipWebJSInterface {
         if (finalActivity != null) {
             MainThreadUtil.post(this, receiver -> {
                 finalActivity.onToolbarVisibilityChanged(isLight);
-                return u_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -505,7 +507,7 @@ public final class TipWebJSInterface {
                 if (inputMethodManager != null) {
                     inputMethodManager.toggleSoftInput(0, 0);
                 }
-                return u_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -519,7 +521,7 @@ public final class TipWebJSInterface {
             MainThreadUtil.post(this, receiver -> {
                 Context applicationContext = finalActivity.getApplicationContext();
                 ToastUtils.showToast(applicationContext, content);
-                return u_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -571,7 +573,7 @@ public final class TipWebJSInterface {
         if (activity != null) {
             MainThreadUtil.post(this, receiver -> {
                 JumpUtils.jumpToNoticePage(finalActivity, url);
-                return u_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -586,7 +588,7 @@ public final class TipWebJSInterface {
 
     public static final void shareContent(ShareContentData shareContentData, BaseToolbarActivity activity) {
         if (shareContentData != null) {
-            ShareManager.INSTANCE.showShareDialog(activity, shareContentData);
+            ShareManager.instance.showShareDialog(activity, shareContentData);
         }
     }
 
@@ -596,7 +598,7 @@ public final class TipWebJSInterface {
         Object result;
         try {
             t9.m_2.a_2 companion = t9.m_2.b;
-            final ShareContentData shareContentData = (ShareContentData) new f6.e_2().h(data, ShareContentData.class);
+            final ShareContentData shareContentData = (ShareContentData) new Gson().fromJson(data, ShareContentData.class);
             BaseToolbarActivity activity = this.activity;
             final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
@@ -626,7 +628,7 @@ public final class TipWebJSInterface {
             } else {
                 historyArray = new JSONArray(history);
             }
-            result = t9.m_2.b(u_2.a);
+            result = t9.m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
             t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
@@ -640,11 +642,11 @@ public final class TipWebJSInterface {
     }
 
     // Type token for parsing a string-to-string map from JSON.
-    public static final class StatisticsMapType extends m6.a_2<Map<String, ? extends String>> {
+    public static final class StatisticsMapType extends com.google.gson.reflect.TypeToken<Map<String, ? extends String>> {
     }
 
     public static final class Companion {
-        public Companion(ia.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

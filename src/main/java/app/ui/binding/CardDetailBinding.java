@@ -23,28 +23,28 @@ import res.LayoutIds;
 public final class CardDetailBinding {
     public final LinearLayout rootView;
 
-    public final COUICardView cardDetail;
+    public final COUICardView cardView;
 
-    public final ImageView headerImage;
+    public final ImageView ivCover;
 
-    public final GaussianBlurView blurOverlay;
+    public final GaussianBlurView blurView;
 
     public final FrameLayout headerOverlay;
 
     /**
      * Bound from IdRes.infoTitle, not IdRes.titleText.
      */
-    public final COUITextView titleText;
+    public final COUITextView cardTitleText;
 
     /**
      * Bound from IdRes.infoCount.
      */
-    public final COUITextView loveText;
+    public final COUITextView descriptionText;
 
     /**
      * Bound from IdRes.titleText.
      */
-    public final COUITextView closeText;
+    public final COUITextView tvTitle;
 
     public final UpvoteView upvoteView;
 
@@ -59,13 +59,13 @@ public final class CardDetailBinding {
             COUITextView closeText,
             UpvoteView upvoteView) {
         this.rootView = rootView;
-        this.cardDetail = cardDetail;
-        this.headerImage = headerImage;
-        this.blurOverlay = blurOverlay;
+        this.cardView = cardDetail;
+        this.ivCover = headerImage;
+        this.blurView = blurOverlay;
         this.headerOverlay = headerOverlay;
-        this.titleText = titleText;
-        this.loveText = loveText;
-        this.closeText = closeText;
+        this.cardTitleText = titleText;
+        this.descriptionText = loveText;
+        this.tvTitle = closeText;
         this.upvoteView = upvoteView;
     }
 

@@ -23,23 +23,23 @@ import util.ViewFinder;
  */
 public final class CardItemBinding {
     @NonNull public final COUICardView card;
-    @NonNull public final ImageView image;
+    @NonNull public final ImageView ivCover;
     @NonNull public final TextRowBinding includedSection;
-    @NonNull public final Space spacer;
+    @NonNull public final Space titleSpace;
 
-    @NonNull public final COUITextView titleText;
-    @NonNull public final COUITextView subtitleText;
+    @NonNull public final COUITextView tvTitle;
+    @NonNull public final COUITextView tvSubtitle;
 
     @NonNull public final UpvoteView upvoteView;
 
     public CardItemBinding(@NonNull LinearLayout root, @NonNull COUICardView card, @NonNull ImageView image, @NonNull TextRowBinding includedSection, @NonNull Space spacer, @NonNull COUITextView titleText, @NonNull COUITextView subtitleText, @NonNull UpvoteView upvoteView) {
         this.root = root;
         this.card = card;
-        this.image = image;
+        this.ivCover = image;
         this.includedSection = includedSection;
-        this.spacer = spacer;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.titleSpace = spacer;
+        this.tvTitle = titleText;
+        this.tvSubtitle = subtitleText;
         this.upvoteView = upvoteView;
     }
 

@@ -23,9 +23,9 @@ import res.LayoutIds;
 public final class CardUpvoteBinding {
     public final LinearLayout rootView;
 
-    public final COUICardView cardDetail;
+    public final COUICardView cardView;
 
-    public final ImageView headerImage;
+    public final ImageView ivCover;
 
     /**
      * A nested binding over the view at IdRes.infoRow. Its title, text and count views are
@@ -33,11 +33,11 @@ public final class CardUpvoteBinding {
      */
     public final TextRowBinding infoRow;
 
-    public final GaussianBlurView blurOverlay;
+    public final GaussianBlurView blurView;
 
     public final FrameLayout headerOverlay;
 
-    public final COUITextView titleText;
+    public final COUITextView tvTitle;
 
     public final UpvoteView upvoteView;
 
@@ -51,12 +51,12 @@ public final class CardUpvoteBinding {
             COUITextView titleText,
             UpvoteView upvoteView) {
         this.rootView = rootView;
-        this.cardDetail = cardDetail;
-        this.headerImage = headerImage;
+        this.cardView = cardDetail;
+        this.ivCover = headerImage;
         this.infoRow = infoRow;
-        this.blurOverlay = blurOverlay;
+        this.blurView = blurOverlay;
         this.headerOverlay = headerOverlay;
-        this.titleText = titleText;
+        this.tvTitle = titleText;
         this.upvoteView = upvoteView;
     }
 

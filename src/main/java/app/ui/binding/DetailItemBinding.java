@@ -24,33 +24,33 @@ import util.ViewFinder;
  * included text row, a container, four text views and an upvote view. All are required.
  */
 public final class DetailItemBinding {
-    @NonNull public final COUITextView titleText;
+    @NonNull public final COUITextView jumpTitle;
     @NonNull public final COUICardView card;
-    @NonNull public final ImageView image;
+    @NonNull public final ImageView ivCover;
     @NonNull public final COUIRoundImageView avatar;
     @NonNull public final TextRowBinding includedSection;
     @NonNull public final RelativeLayout container;
-    @NonNull public final Space spacer;
+    @NonNull public final Space titleSpace;
 
-    @NonNull public final COUITextView textOne;
-    @NonNull public final COUITextView textTwo;
-    @NonNull public final COUITextView textThree;
-    @NonNull public final COUITextView textFour;
+    @NonNull public final COUITextView jumpDescription;
+    @NonNull public final COUITextView jumpButton;
+    @NonNull public final COUITextView tvTitle;
+    @NonNull public final COUITextView tvSubtitle;
     @NonNull public final UpvoteView upvoteView;
 
     public DetailItemBinding(@NonNull LinearLayout root, @NonNull COUITextView titleText, @NonNull COUICardView card, @NonNull ImageView image, @NonNull COUIRoundImageView avatar, @NonNull TextRowBinding includedSection, @NonNull RelativeLayout container, @NonNull Space spacer, @NonNull COUITextView textOne, @NonNull COUITextView textTwo, @NonNull COUITextView textThree, @NonNull COUITextView textFour, @NonNull UpvoteView upvoteView) {
         this.root = root;
-        this.titleText = titleText;
+        this.jumpTitle = titleText;
         this.card = card;
-        this.image = image;
+        this.ivCover = image;
         this.avatar = avatar;
         this.includedSection = includedSection;
         this.container = container;
-        this.spacer = spacer;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
+        this.titleSpace = spacer;
+        this.jumpDescription = textOne;
+        this.jumpButton = textTwo;
+        this.tvTitle = textThree;
+        this.tvSubtitle = textFour;
         this.upvoteView = upvoteView;
     }
 

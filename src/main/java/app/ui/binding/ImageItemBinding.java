@@ -23,15 +23,15 @@ public final class ImageItemBinding {
     /**
      * Same object as rootView, since both are set from the one cast root.
      */
-    public final COUICardView root;
+    public final COUICardView container;
 
-    public final ImageView image;
+    public final ImageView cover;
 
-    public final COUIRoundImageView simpleIcon;
+    public final COUIRoundImageView typeIcon;
 
-    public final COUITextView title;
+    public final COUITextView accountText;
 
-    public final COUITextView text;
+    public final COUITextView titleText;
 
     /**
      * The parameter order differs from the field order: root is the fourth argument, not the
@@ -45,11 +45,11 @@ public final class ImageItemBinding {
             COUITextView title,
             COUITextView text) {
         this.rootView = rootView;
-        this.image = image;
-        this.simpleIcon = simpleIcon;
-        this.root = root;
-        this.title = title;
-        this.text = text;
+        this.cover = image;
+        this.typeIcon = simpleIcon;
+        this.container = root;
+        this.accountText = title;
+        this.titleText = text;
     }
 
     public COUICardView getRoot() {

@@ -18,11 +18,11 @@ import res.LayoutIds;
 public final class ItemPairBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageItemBinding itemA;
+    public final ImageItemBinding firstItem;
 
-    public final ImageItemBinding itemB;
+    public final ImageItemBinding secondItem;
 
-    public final COUITextView titleText;
+    public final COUITextView tvTitle;
 
     public ItemPairBinding(
             ConstraintLayout rootView,
@@ -30,9 +30,9 @@ public final class ItemPairBinding {
             ImageItemBinding itemB,
             COUITextView titleText) {
         this.rootView = rootView;
-        this.itemA = itemA;
-        this.itemB = itemB;
-        this.titleText = titleText;
+        this.firstItem = itemA;
+        this.secondItem = itemB;
+        this.tvTitle = titleText;
     }
 
     public ConstraintLayout getRoot() {

@@ -17,9 +17,9 @@ public final class TextRowBinding {
 
     public final COUITextView title;
 
-    public final COUITextView text;
+    public final COUITextView subtitle;
 
-    public final COUITextView count;
+    public final COUITextView description;
 
     public TextRowBinding(
             LinearLayout rootView,
@@ -28,8 +28,8 @@ public final class TextRowBinding {
             COUITextView count) {
         this.rootView = rootView;
         this.title = title;
-        this.text = text;
-        this.count = count;
+        this.subtitle = text;
+        this.description = count;
     }
 
     public LinearLayout getRoot() {

@@ -1,37 +1,37 @@
 package com.oplus.tips.activity;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.Observer;
 
-import ha.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ia.h_2;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import java.util.Objects;
 
-import t9.c_2;
+import kotlin.Function;
 
 /**
  * Forwards observed values to a function.
  */
 public final class LiveDataObserver
-implements j0_2,
-h_2 {
+implements Observer<Object>,
+FunctionAdapter {
     /**
      * Receives every observed value, and also serves as this observer's identity.
      */
-    public final l_2 function;
+    public final Function1 function;
 
-    public LiveDataObserver(l_2 function) {
+    public LiveDataObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         this.function.invoke(value);
     }
 
@@ -39,11 +39,11 @@ h_2 {
     public final boolean equals(Object object) {
         // Two observers wrapping the same function are equal, and hashCode follows the same
         // function.
-        return object instanceof j0_2 && object instanceof h_2 ? Objects.equals(this.a(), ((h_2) object).a()) : false;
+        return object instanceof Observer && object instanceof FunctionAdapter ? Objects.equals(this.getFunctionDelegate(), ((FunctionAdapter) object).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -3,7 +3,7 @@ package com.oplus.tips.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.FragmentBaseActivity;
 
@@ -66,7 +66,7 @@ public final class MainActivity extends FragmentBaseActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        TipsHomeMainViewModel tipsHomeMainViewModel = (TipsHomeMainViewModel) new e1_2(this).a(TipsHomeMainViewModel.class);
+        TipsHomeMainViewModel tipsHomeMainViewModel = (TipsHomeMainViewModel) new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
         viewModel = tipsHomeMainViewModel;
         // Data loading starts as soon as the view model is created.
         tipsHomeMainViewModel.fetchAllData();

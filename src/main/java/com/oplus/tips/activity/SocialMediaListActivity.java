@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.COUIRecyclerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,7 @@ import databinding.SocialMediaListBinding;
 
 import decoration.SpacingItemDecoration;
 
-import ha.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -35,7 +35,9 @@ import res.LayoutIds;
 import res.StringRes;
 import res.TipsColors;
 
-import t9.u_2;
+import kotlin.Unit;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 
 import app.ui.ContextExtKt;
 import app.ui.ScreenUtils;
@@ -51,7 +53,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
     public static final Companion Companion = new Companion();
     public SocialMediaListBinding binding;
     public TipsHomeMainViewModel viewModel;
-    public j5.d_2 shimmer;
+    public Skeleton shimmer;
     public SocialMediaAdapter adapter;
     public int errorType;
     /**
@@ -94,7 +96,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
             // Called for every touch, so click handling still happens even when the event is
             // consumed.
             view.performClick();
-            return this.shimmer != null && this.shimmer.a();
+            return this.shimmer != null && this.shimmer.isSkeleton();
         });
         StatisticsUtils.reportPageVisit(this, "5", null);
     }
@@ -130,7 +132,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
 
     public final void initShimmer() {
         COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
-        j5.d_2 skeletonView = j5.h_2.b(cOUIRecyclerView, LayoutIds.skeletonItem, 12, null, 4, null);
+        Skeleton skeletonView = SkeletonLayoutUtils.applySkeleton(cOUIRecyclerView, LayoutIds.skeletonItem, 12);
         skeletonView.setMaskCornerRadius(60.0f);
         skeletonView.setShimmerDurationInMillis(1200L);
         skeletonView.setShimmerAngle(45);
@@ -138,10 +140,10 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         skeletonView.setMaskColor(q3.a_2.a(this, s8.c_2.h));
         // b() is invoked only when no non-empty list is cached yet. If a list is already cached,
         // the skeleton is stored without that call.
-        DataWithFailReason current = (DataWithFailReason) this.viewModel.getSearchKeys().e();
+        DataWithFailReason current = (DataWithFailReason) this.viewModel.getSearchKeys().getValue();
         List skeletons = current != null ? (List) current.getData() : null;
         if (skeletons == null || skeletons.isEmpty()) {
-            skeletonView.b();
+            skeletonView.showSkeleton();
         }
         this.shimmer = skeletonView;
     }
@@ -152,11 +154,11 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         this.adapter = new SocialMediaAdapter(this, data);
         // The last item spans the whole row.
-        layoutManager.f3(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
-            public int f(int position) {
-                return position == SocialMediaListActivity.this.adapter.getItemCount() - 1 ? layoutManager.X2() : 1;
+            public int getSpanSize(int position) {
+                return position == SocialMediaListActivity.this.adapter.getItemCount() - 1 ? layoutManager.getSpanCount() : 1;
             }
         });
         this.binding.socialMediaList.setLayoutManager(layoutManager);
@@ -168,22 +170,22 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
 
     public final void observeViewModel() {
         // Assigned here; initShimmer and retryLoad depend on it.
-        this.viewModel = (TipsHomeMainViewModel) new e1_2(this).a(TipsHomeMainViewModel.class);
-        d0_2 searchKeys = this.viewModel.getSearchKeys();
-        l_2 onData = value -> this.handleData((DataWithFailReason) value);
-        searchKeys.h(this, new LiveDataObserver(onData));
+        this.viewModel = (TipsHomeMainViewModel) new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
+        LiveData searchKeys = this.viewModel.getSearchKeys();
+        Function1 onData = value -> this.handleData((DataWithFailReason) value);
+        searchKeys.observe(this, new LiveDataObserver(onData));
         this.viewModel.fetchSocialMediaData();
     }
 
     /**
      * Retry action used by the status page. It invokes b() on the skeleton again and refetches.
      */
-    private u_2 retryLoad() {
+    private Unit retryLoad() {
         if (this.shimmer != null) {
-            this.shimmer.b();
+            this.shimmer.showSkeleton();
         }
         this.viewModel.fetchSocialMediaData();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void applySpacing() {
@@ -210,22 +212,22 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         this.applyPadding();
         // If the skeleton reports a() as true, an empty grid is rebuilt for the new size.
         // Otherwise the existing adapter data is shown again with the new span count.
-        if (this.shimmer != null && this.shimmer.a()) {
+        if (this.shimmer != null && this.shimmer.isSkeleton()) {
             this.resetLayoutManager();
             if (this.shimmer != null) {
-                this.shimmer.b();
+                this.shimmer.showSkeleton();
             }
         } else if (this.adapter != null) {
             this.showList(this.adapter.getData());
         }
     }
 
-    private u_2 handleData(DataWithFailReason it) {
+    private Unit handleData(DataWithFailReason it) {
         // Measured from onInit, so a late or retried emission reports a larger time.
         long loadTime = System.currentTimeMillis() - this.startTime;
         Logger.debug("SocialMediaListActivity", "data: " + String.valueOf(it != null ? (List) it.getData() : null));
         if (this.shimmer != null) {
-            this.shimmer.c();
+            this.shimmer.showOriginal();
         }
         List data = it != null ? (List) it.getData() : null;
         // A non-empty list shows the grid. An empty list shows the status page without the error
@@ -247,6 +249,6 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
             StatisticsUtils.reportPageLoadResult(this.getStatisticsPageName(), null, null, this.errorType, this.loadState, loadTime, this.failReason);
             this.reported = true;
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

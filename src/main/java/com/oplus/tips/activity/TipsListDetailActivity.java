@@ -128,12 +128,12 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
 
     public final void bindViews() {
         TextRowBinding infoRow;
-        TextView textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.valueText;
+        TextView textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.title;
         bindText(textView, title, isDark ? s8.e_2.j : s8.e_2.m);
-        textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.subtitleText;
+        textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.subtitle;
         bindText(textView, subTitle, isDark ? s8.e_2.q : s8.e_2.r);
         if (binding != null && (infoRow = binding.infoRow) != null) {
-            View titleView = infoRow.titleText;
+            View titleView = infoRow.description;
             // The info row's title view is always hidden on this page.
             if (titleView != null) {
                 titleView.setVisibility(8);
@@ -212,7 +212,7 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
         this.applyLayoutMargins();
         TipsListDetailBinding tipsListDetailBinding = this.binding;
         RecyclerView cOUIRecyclerView;
-        RecyclerView.h_2 adapter;
+        RecyclerView.Adapter adapter;
         if (tipsListDetailBinding != null && (cOUIRecyclerView = tipsListDetailBinding.recyclerView) != null && (adapter = cOUIRecyclerView.getAdapter()) != null) {
             // Rebinds every item so the rows pick up the new screen size.
             adapter.notifyDataSetChanged();

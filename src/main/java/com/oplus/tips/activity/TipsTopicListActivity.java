@@ -23,7 +23,7 @@ public final class TipsTopicListActivity extends BaseToolbarActivity {
         // A missing or empty "title_name" falls back to the default topic list title.
         String pageTitle = tipsTitle == null || tipsTitle.length() == 0 ? this.getString(StringRes.topicListTitle) : tipsTitle;
         this.setupToolbar(pageTitle);
-        this.O().n().p(IdRes.fragmentContainer, new TopicListFragment()).h();
+        this.getSupportFragmentManager().beginTransaction().replace(IdRes.fragmentContainer, new TopicListFragment()).commit();
         // "3" is the page id this screen reports on each visit.
         StatisticsUtils.reportPageVisit(this, "3", null);
     }
