@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * H5版本管理器
  */
-class H5VersionManager private constructor(private val activity: MainActivity) {
+class H5VersionManager private constructor(private var activity: MainActivity) {
     private var packageName: String = "com.oplus.tips"
     private var versionCode: Int = 0
     private var h5UpdateUtil: H5UpdateManager? = null
@@ -35,9 +35,8 @@ class H5VersionManager private constructor(private val activity: MainActivity) {
          * 获取H5VersionManager实例
          */
         fun getInstance(activity: MainActivity): H5VersionManager {
-            // Double-checked locking: only the first activity passed in is kept, and later calls
-            // ignore their argument.
-            return instance ?: synchronized(this) {
+            // Double-checked locking: one manager, which always works on the activity passed last.
+            return instance?.also { it.activity = activity } ?: synchronized(this) {
                 instance ?: H5VersionManager(activity).also { instance = it }
             }
         }
@@ -70,7 +69,7 @@ class H5VersionManager private constructor(private val activity: MainActivity) {
             h5UpdateUtil = H5UpdateManager.getInstance()
             h5UpdateUtil?.let {
                 h5Config?.let { config -> it.setConfig(config) }
-                it.init(activity, "https://h5.vendor.example")
+                it.init(activity, ServerConfig.getH5UpdateUrl())
             }
         }
 
