@@ -2,7 +2,7 @@ package res;
 
 import com.oplus.tips.R;
 
-/** Drawables of the like control. */
+/** Drawables of the like control, the category cards and the list toolbar. */
 public final class DrawableRes {
     public static final int liked = R.drawable.ui_liked;
     public static final int unliked = R.drawable.ui_unliked;

@@ -2,7 +2,7 @@ package res;
 
 import com.oplus.tips.R;
 
-/** View ids that the bindings look up. */
+/** View ids that the bindings and screens look up. */
 public final class IdRes {
     public static final int actionButton = R.id.actionButton;
     public static final int appBar = R.id.appBar;

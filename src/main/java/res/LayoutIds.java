@@ -2,7 +2,7 @@ package res;
 
 import com.oplus.tips.R;
 
-/** Layouts that the bindings inflate. */
+/** Layouts that the bindings and screens inflate. */
 public final class LayoutIds {
     public static final int actionRow = R.layout.ui_action_row;
     public static final int bouncePage = R.layout.ui_bounce_page;
