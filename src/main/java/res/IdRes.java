@@ -2,7 +2,7 @@ package res;
 
 import com.oplus.tips.R;
 
-/** View ids that the bindings look up. */
+/** View ids that the bindings and screens look up. */
 public final class IdRes {
     public static final int actionButton = R.id.actionButton;
     public static final int appBar = R.id.appBar;
@@ -72,6 +72,7 @@ public final class IdRes {
     public static final int toolbar = R.id.toolbar;
     public static final int upvoteView = R.id.upvoteView;
 
+    public static final int fragmentContainer = R.id.fragmentContainer;
     private IdRes() {
     }
 }

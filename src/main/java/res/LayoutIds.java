@@ -2,7 +2,7 @@ package res;
 
 import com.oplus.tips.R;
 
-/** Layouts that the bindings inflate. */
+/** Layouts that the bindings and screens inflate. */
 public final class LayoutIds {
     public static final int actionRow = R.layout.ui_action_row;
     public static final int bouncePage = R.layout.ui_bounce_page;
@@ -21,6 +21,8 @@ public final class LayoutIds {
     public static final int simpleText = R.layout.ui_simple_text;
     public static final int upvoteCard = R.layout.ui_upvote_card;
 
+    public static final int topicList = R.layout.activity_topic_list;
+    public static final int skeletonItem = R.layout.social_media_skeleton_item;
     private LayoutIds() {
     }
 }

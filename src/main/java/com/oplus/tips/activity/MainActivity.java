@@ -2,8 +2,8 @@ package com.oplus.tips.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.f_2;
-import androidx.lifecycle.e1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.FragmentBaseActivity;
 
@@ -31,7 +31,7 @@ public final class MainActivity extends FragmentBaseActivity {
     public static final Companion Companion = new Companion();
 
     @Override
-    public f_2 createFragment(){
+    public Fragment createFragment() {
         return new MainFragment();
     }
 
@@ -66,7 +66,7 @@ public final class MainActivity extends FragmentBaseActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        TipsHomeMainViewModel tipsHomeMainViewModel = (TipsHomeMainViewModel) new e1_2(this).a(TipsHomeMainViewModel.class);
+        TipsHomeMainViewModel tipsHomeMainViewModel = (TipsHomeMainViewModel) new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
         viewModel = tipsHomeMainViewModel;
         // Data loading starts as soon as the view model is created.
         tipsHomeMainViewModel.fetchAllData();
@@ -74,7 +74,7 @@ public final class MainActivity extends FragmentBaseActivity {
     }
 
     @Override
-    public String getPageName(){
+    public String getLogTag() {
         return "MainActivity";
     }
 }

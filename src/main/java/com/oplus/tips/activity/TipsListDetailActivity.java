@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tips.adapter.HotTipsTemplateAdapter;
 
-import base.BaseActivity;
+import app.insets.BaseToolbarActivity;
 
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.oplus.tips.data.HotTipsListTemplateInfo;
@@ -37,7 +37,7 @@ import app.tips.utils.HomePageUtils;
  * Detail page for a hot tips list template. Its cover, title, subtitle, data and dark flag all
  * come from intent extras.
  */
-public final class TipsListDetailActivity extends BaseActivity {
+public final class TipsListDetailActivity extends BaseToolbarActivity {
     public static final Companion Companion = new Companion();
     public TipsListDetailBinding binding;
     public String coverImageUrl;
@@ -66,7 +66,7 @@ public final class TipsListDetailActivity extends BaseActivity {
         TipsListDetailBinding tipsListDetailBinding = this.binding;
         this.setContentView(tipsListDetailBinding == null ? null : tipsListDetailBinding.getRoot());
         // The toolbar stays blank because the title is shown in the info row instead.
-        this.setToolbarTitle("");
+        this.setupToolbar("");
         this.coverImageUrl = this.getIntent().getStringExtra("coverImage");
         this.title = this.getIntent().getStringExtra("title");
         this.subTitle = this.getIntent().getStringExtra("subTitle");
@@ -112,12 +112,12 @@ public final class TipsListDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return "TipsListDetailActivity";
     }
 
     @Override
-    public ViewGroup getContainerView() {
+    public ViewGroup getInsetTarget() {
         TipsListDetailBinding tipsListDetailBinding = this.binding;
         return tipsListDetailBinding == null ? null : tipsListDetailBinding.recyclerView;
     }
@@ -128,12 +128,12 @@ public final class TipsListDetailActivity extends BaseActivity {
 
     public final void bindViews() {
         TextRowBinding infoRow;
-        TextView textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.valueText;
+        TextView textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.title;
         bindText(textView, title, isDark ? s8.e_2.j : s8.e_2.m);
-        textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.subtitleText;
+        textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.subtitle;
         bindText(textView, subTitle, isDark ? s8.e_2.q : s8.e_2.r);
         if (binding != null && (infoRow = binding.infoRow) != null) {
-            View titleView = infoRow.titleText;
+            View titleView = infoRow.description;
             // The info row's title view is always hidden on this page.
             if (titleView != null) {
                 titleView.setVisibility(8);
@@ -212,7 +212,7 @@ public final class TipsListDetailActivity extends BaseActivity {
         this.applyLayoutMargins();
         TipsListDetailBinding tipsListDetailBinding = this.binding;
         RecyclerView cOUIRecyclerView;
-        RecyclerView.h_2 adapter;
+        RecyclerView.Adapter adapter;
         if (tipsListDetailBinding != null && (cOUIRecyclerView = tipsListDetailBinding.recyclerView) != null && (adapter = cOUIRecyclerView.getAdapter()) != null) {
             // Rebinds every item so the rows pick up the new screen size.
             adapter.notifyDataSetChanged();
