@@ -15,19 +15,31 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -42,7 +54,10 @@ import javax.imageio.ImageIO;
  * "path&timestamp&appKey&key=value&..." of the body's top-level values sorted by key) and refuses a
  * mismatch with HTTP 401. Answers are {code,msg,data}: 200, or 7002 when there is nothing (0 for
  * search keys). "{base}" in the data stands for the server's own URL; the cover and icon images it
- * names are drawn here as one solid shape each, and web page links get a plain page.
+ * names are drawn here as one solid shape each, and web page links get a plain page. It also serves
+ * the H5 package update: the check offers the next package after the caller's version (folders
+ * server/h5/NAME_N of its data), the download is a zip built from that folder, with its md5, and the
+ * feedback is acknowledged.
  */
 public final class TipsServer {
     public static final String APP_KEY = "stand-in-app-key";
@@ -56,6 +71,7 @@ public final class TipsServer {
     });
     private final String url;
     private final JsonObject data;
+    private final Map<String, byte[]> h5Zips = new ConcurrentHashMap<>();
 
     private TipsServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -84,6 +100,9 @@ public final class TipsServer {
         handle("/search-key/list", this::searchKeys);
         handle("/img/", this::image);
         handle("/page/", this::page);
+        handle("/h5/queryUpdate/v2", this::h5Check);
+        handle("/h5/package/", this::h5Package);
+        handle("/h5/feedBack/v2", this::h5Feedback);
     }
 
     /** Starts a server on 127.0.0.1 at a free port. */
@@ -332,6 +351,102 @@ public final class TipsServer {
             }
         }
         send(exchange, 404, "text/plain", new byte[0]);
+    }
+
+    /** POST with headers duid and h5Version: the next package after that version, or the newest. */
+    private void h5Check(HttpExchange exchange) throws IOException {
+        String duid = exchange.getRequestHeaders().getFirst("duid");
+        JsonObject repo = new JsonObject();
+        if (duid == null || duid.isEmpty()) {
+            repo.addProperty("success", false);
+            repo.addProperty("msg", "duid is required");
+            repo.addProperty("resultCode", 400);
+        } else {
+            int current = h5Number(String.valueOf(exchange.getRequestHeaders().getFirst("h5Version")));
+            File[] packages = h5Packages();
+            File offer = packages[packages.length - 1];
+            for (File p : packages) {
+                if (h5Number(p.getName()) > current) {
+                    offer = p;
+                    break;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("newVersion", offer.getName());
+            data.addProperty("patchMd5", md5(h5Zip(offer)));
+            data.addProperty("downUrl", url + "h5/package/" + offer.getName() + ".zip");
+            data.addProperty("activeUrl", url + "h5/package/" + offer.getName() + ".zip");
+            repo.addProperty("success", true);
+            repo.addProperty("msg", "success");
+            repo.addProperty("resultCode", 200);
+            repo.add("data", data);
+        }
+        send(exchange, 200, "application/json", new Gson().toJson(repo).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET /h5/package/NAME.zip: the folder NAME zipped. */
+    private void h5Package(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/h5/package/".length()).replace(".zip", "");
+        for (File p : h5Packages()) {
+            if (p.getName().equals(name)) {
+                send(exchange, 200, "application/zip", h5Zip(p));
+                return;
+            }
+        }
+        send(exchange, 404, "text/plain", new byte[0]);
+    }
+
+    private void h5Feedback(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("msg", "received " + exchange.getRequestHeaders().getFirst("h5Version")
+                + " " + exchange.getRequestHeaders().getFirst("result"));
+        send(exchange, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The package folders, by their number: NAME_N. */
+    private static File[] h5Packages() {
+        File[] packages;
+        try {
+            packages = new File(TipsServer.class.getResource("/server/h5").toURI()).listFiles(File::isDirectory);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        Arrays.sort(packages, Comparator.comparingInt(p -> h5Number(p.getName())));
+        return packages;
+    }
+
+    private static int h5Number(String version) {
+        String[] parts = version.split("_");
+        return parts.length > 1 && parts[1].matches("\\d+") ? Integer.parseInt(parts[1]) : 0;
+    }
+
+    /** The folder's files as a zip, built once, so its md5 holds between the check and the download. */
+    private byte[] h5Zip(File folder) {
+        return h5Zips.computeIfAbsent(folder.getName(), name -> {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes); Stream<Path> files = Files.walk(folder.toPath())) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile).sorted()::iterator) {
+                    zip.putNextEntry(new ZipEntry(folder.toPath().relativize(file).toString().replace('\\', '/')));
+                    zip.write(Files.readAllBytes(file));
+                    zip.closeEntry();
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return bytes.toByteArray();
+        });
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement data) {

@@ -1,0 +1,199 @@
+package com.oplus.tips;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.TipsServer;
+
+/**
+ * The start: not a test (its name matches none of surefire's includes). It starts the stand-in
+ * server, points the app's settings at it, launches an activity as the system would, taps the views
+ * named by -Dtap in order (an id name or a shown text; a tap that starts another screen of the app
+ * goes on there, as the system would), then prints the view tree of every window and writes a PNG
+ * of the screen. Extras: -Dextra.KEY=text, -Dbool.KEY=true|false, -Dparcel.KEY=class:{json}.
+ *
+ * mvn -q test -Dtest=Start -Dactivity=com.oplus.tips.activity.MainActivity [-Daction=..] [-Ddata=uri]
+ *     [-Dextra.KEY=VALUE ...] [-Dtap=agree,...] [-Dpng=target/x.png] [-Dqualifiers=w411dp-h891dp-xxhdpi]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("activity");
+        Assume.assumeTrue("pass -Dactivity=<fully qualified activity class>", name != null);
+        if (System.getProperty("qualifiers") != null) {
+            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+        }
+        TipsServer server = TipsServer.startForApp();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+            if (System.getProperty("action") != null) {
+                intent.setAction(System.getProperty("action"));
+            }
+            if (System.getProperty("data") != null) {
+                intent.setData(Uri.parse(System.getProperty("data")));
+            }
+            for (String key : System.getProperties().stringPropertyNames()) {
+                String value = System.getProperty(key);
+                if (key.startsWith("extra.")) {
+                    intent.putExtra(key.substring("extra.".length()), value);
+                } else if (key.startsWith("bool.")) {
+                    intent.putExtra(key.substring("bool.".length()), Boolean.parseBoolean(value));
+                } else if (key.startsWith("parcel.")) {
+                    int colon = value.indexOf(':');
+                    intent.putExtra(key.substring("parcel.".length()), (Parcelable) new Gson().fromJson(
+                            value.substring(colon + 1), Class.forName(value.substring(0, colon))));
+                }
+            }
+            Activity activity = launch(intent);
+            String taps = System.getProperty("tap", "");
+            for (String target : taps.isEmpty() ? new String[0] : taps.split(",")) {
+                View view = find(target.trim());
+                if (view == null) {
+                    throw new AssertionError("nothing to tap named " + target);
+                }
+                System.out.println("tap " + target);
+                view.performClick();
+                settle();
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                    activity = launch(next);
+                }
+            }
+            List<View> roots = roots();
+            for (View root : roots) {
+                dump(root, "");
+            }
+            View screen = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            for (View root : roots) {
+                // windows over the activity (dialogs) are drawn centred on it
+                int save = canvas.save();
+                canvas.translate((screen.getWidth() - root.getWidth()) / 2f,
+                        root == screen ? 0 : (screen.getHeight() - root.getHeight()) / 2f);
+                root.draw(canvas);
+                canvas.restoreToCount(save);
+            }
+            File png = new File(System.getProperty("png", "target/" + activity.getClass().getSimpleName() + ".png"));
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot " + bitmap.getWidth() + "x" + bitmap.getHeight() + " -> " + png.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        System.out.println("start " + intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets IO threads, LiveData and layout settle for about two seconds. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String rootName : global.getViewRootNames()) {
+            roots.add(global.getRootView(rootName));
+        }
+        return roots;
+    }
+
+    /** The topmost visible view with this id name or shown text. */
+    private static View find(String target) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), target);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (target.equals(idName(view)) || view instanceof TextView && target.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        String id = idName(v) != null ? " #" + idName(v) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String vis = v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
+        System.out.println(indent + v.getClass().getName() + id + text + vis
+                + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
