@@ -62,16 +62,14 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
         }
 
         h5Config = H5Config(packageName)
-        // Only the first init that gets this far creates and configures the update manager; later
-        // calls reuse it.
+        // Only the first init that gets this far creates the update manager; later calls reuse it,
+        // handing it the new config with the version stored since.
         if (h5UpdateUtil == null) {
             Logger.debug("H5VersionManager", "initColorUtils, create h5UpdateUtil")
             h5UpdateUtil = H5UpdateManager.getInstance()
-            h5UpdateUtil?.let {
-                h5Config?.let { config -> it.setConfig(config) }
-                it.init(activity, ServerConfig.getH5UpdateUrl())
-            }
+            h5UpdateUtil?.init(activity, ServerConfig.getH5UpdateUrl())
         }
+        h5Config?.let { config -> h5UpdateUtil?.setConfig(config) }
 
         // Runs on IO within the activity's lifecycle, so it is cancelled when the activity is
         // destroyed.

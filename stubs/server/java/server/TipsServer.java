@@ -112,11 +112,12 @@ public final class TipsServer {
         return server;
     }
 
-    /** Starts a server and points the app's settings (server URL, search-key URL, key, secret) at it. */
+    /** Starts a server and points the app's settings (server, search-key and H5 update URLs, key, secret) at it. */
     public static TipsServer startForApp() throws IOException {
         TipsServer server = start();
         ServerConfig.serverUrl = server.url;
         ServerConfig.searchKeyUrl = server.url;
+        ServerConfig.h5UpdateUrl = server.url;
         ServerConfig.appKey = APP_KEY;
         ServerConfig.appSecret = APP_SECRET;
         return server;

@@ -199,6 +199,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
         }
         COUIToolbar toolbar = getToolbar();
         toolbar.setTitle(title);
+        // The page title is the activity's title too, so onTitleChanged keeps it on the toolbar.
+        setTitle(title);
         // This must come before getSupportActionBar, which returns the action bar for this
         // toolbar.
         setSupportActionBar(toolbar);

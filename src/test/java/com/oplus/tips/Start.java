@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,9 @@ public class Start {
         if (System.getProperty("qualifiers") != null) {
             RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         }
+        // the native graphics' JNI tables are filled here, on one thread, before screens decode
+        // images on several threads at once
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(ByteBuffer.allocate(4));
         TipsServer server = TipsServer.startForApp();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
@@ -78,7 +83,7 @@ public class Start {
             Activity activity = launch(intent);
             String taps = System.getProperty("tap", "");
             for (String target : taps.isEmpty() ? new String[0] : taps.split(",")) {
-                View view = find(target.trim());
+                View view = find(activity, target.trim());
                 if (view == null) {
                     throw new AssertionError("nothing to tap named " + target);
                 }
@@ -91,7 +96,7 @@ public class Start {
                     activity = launch(next);
                 }
             }
-            List<View> roots = roots();
+            List<View> roots = roots(activity);
             for (View root : roots) {
                 dump(root, "");
             }
@@ -132,18 +137,24 @@ public class Start {
         }
     }
 
-    private static List<View> roots() {
+    /** The current screen's window, then the windows over it (dialogs), bottom to top. */
+    private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String rootName : global.getViewRootNames()) {
-            roots.add(global.getRootView(rootName));
+            View root = global.getRootView(rootName);
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                roots.add(root);
+            }
         }
         return roots;
     }
 
     /** The topmost visible view with this id name or shown text. */
-    private static View find(String target) {
-        List<View> roots = roots();
+    private static View find(Activity activity, String target) {
+        List<View> roots = roots(activity);
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), target);
             if (found != null) {
