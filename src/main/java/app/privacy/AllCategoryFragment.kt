@@ -409,6 +409,8 @@ class AllCategoryFragment : BaseFragment() {
         // The cast requires the parent to supply MarginLayoutParams. The top margin equals the
         // measured app bar height, so the grid starts below the bar.
         val layoutParams = recyclerView.layoutParams as ViewGroup.MarginLayoutParams
+        val changed = layoutParams.topMargin != binding.appBar.measuredHeight
+                || layoutParams.leftMargin != marginPx || layoutParams.rightMargin != marginPx
         // 顶部边距为 AppBarLayout 的测量高度
         layoutParams.topMargin = binding.appBar.measuredHeight
         layoutParams.leftMargin = marginPx
@@ -417,8 +419,9 @@ class AllCategoryFragment : BaseFragment() {
         // Left and right padding are kept as they are. Only top and bottom are replaced.
         recyclerView.setPadding(recyclerView.paddingLeft, topPaddingPx, recyclerView.paddingRight, bottomPaddingPx)
 
-        // 重新设置以确保效果生效
-        recyclerView.layoutParams = layoutParams
+        // 重新设置以确保效果生效, only on a change: setting them lays the page out again, which
+        // would run this listener again without end
+        if (changed) recyclerView.layoutParams = layoutParams
     }
 
     /**

@@ -88,6 +88,10 @@ public class Start {
                     throw new AssertionError("nothing to tap named " + target);
                 }
                 System.out.println("tap " + target);
+                // a touch that lands on a view that takes no clicks goes to its clickable parent
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
                 settle();
                 Intent next = shadowOf(activity).getNextStartedActivity();
