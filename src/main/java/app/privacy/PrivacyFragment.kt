@@ -99,6 +99,8 @@ class PrivacyFragment : BaseInsetsFragment() {
         // Not cancelable, so only the two buttons can close the dialog.
         builder.setCancelable(false)
         builder.setPositiveButton(requireContext().getString(StringRes.privacy_cancel_dismiss), { dialog, _ ->
+            // Closed by the user: a later state save must not bring it back.
+            dialogKey = null
             dialog.dismiss()
         }, true)
         // Confirming withdraws consent: it reports the click, stores the refusal, then closes

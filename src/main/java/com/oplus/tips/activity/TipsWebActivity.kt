@@ -491,7 +491,7 @@ open class TipsWebActivity : BaseToolbarActivity() {
     // ==================== Initialization Helpers ====================
     private fun setupWebView() {
         webView?.let { wv ->
-            wv.tag = TAG
+            wv.setTag(TAG)
             // Page scripts reach feedbackBridge under the name "android_feedback".
             wv.addJavascriptInterface(feedbackBridge, "android_feedback")
             wv.setClientCallBack(webViewClient)
