@@ -54,6 +54,7 @@ class AllCategoryFragment : BaseFragment() {
     private var currentHint = DEFAULT_HINT  // 保存当前的热词
     private var extraMargin = 0
     private lateinit var categorySkeleton: Skeleton
+    private var paddingLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
     /**
@@ -89,7 +90,7 @@ class AllCategoryFragment : BaseFragment() {
         if (viewModel.socialMediaData.value == null || viewModel.socialMediaData.value
                 .isNullOrEmpty()
         ) {
-            viewModel.fetchSocialMediaData()
+            viewModel.fetchSearchKeyData()
         }
 
 
@@ -290,13 +291,14 @@ class AllCategoryFragment : BaseFragment() {
         val topPaddingPx = recyclerView.resources.getDimensionPixelSize(paddingResPair.first)
         val bottomPaddingPx = recyclerView.resources.getDimensionPixelSize(paddingResPair.second)
 
-        // This runs on every global layout pass, so the margins are applied again each time. The
+        // One listener at a time, for the current column count: the previous one is removed. The
         // app bar's measured height is only known after layout.
         val listener = ViewTreeObserver.OnGlobalLayoutListener {
             applyRecyclerMargins(recyclerView, marginPx, topPaddingPx, bottomPaddingPx)
         }
-        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(paddingLayoutListener)
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        paddingLayoutListener = listener
     }
 
     /**

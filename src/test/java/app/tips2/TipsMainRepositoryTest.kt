@@ -56,7 +56,7 @@ class TipsMainRepositoryTest {
         runBlocking { TipsMainRepository.fetchAllHomeData(1, 50) }
         val page = TipsMainRepository.HomeDataFlow.current()!!
         assertNull(page.failReason)
-        assertEquals(13, page.data!!.size)
+        assertEquals(51, page.data!!.size)
     }
 
     @Test

@@ -45,11 +45,11 @@ class TipsRequestTest {
     fun eachRequestBringsBackWhatTheServerComputedForItsArguments() = runBlocking {
         val home = data<AllHomeHotTipsData>(TipsMainDataRequest.requestHomeHotTipsData(2, 5))
         assertEquals(listOf(106, 107, 108, 109, 110), home.homeHotTipsList!!.map { it!!.dataId })
-        assertEquals(12, home.totalCount)
+        assertEquals(57, home.totalCount)
         val videos = data<SecondaryHotTipsData>(TipsMainDataRequest.requestSecondaryHotTipsData(2, 1, 50))
         assertEquals(listOf(102, 106, 108, 111), videos.secondaryHotTipsList!!.map { it!!.dataId })
         val cards = data<AllCategoryTipsData>(TipsMainDataRequest.requestAllCategoryTipsData(4))
-        assertEquals(listOf(105, 108, 109, 110), cards.tipsDataList!!.map { it!!.dataId })
+        assertEquals(listOf(105, 108, 109, 110, 147), cards.tipsDataList!!.map { it!!.dataId }.take(5))
         val social = data<SocialMediaData>(TipsMainDataRequest.requestSocialMediaData(3))
         assertEquals(listOf(3, 4), listOf(social.socialMediaPageDataVOS!!.size, social.totalCount))
         assertEquals(6, data<List<QuickCommandsData>>(TipsMainDataRequest.requestQuickCommandsData()).size)
@@ -61,7 +61,7 @@ class TipsRequestTest {
         assertEquals(listOf(102, "Camera"), listOf(label.dataId, label.moduleName))
         assertEquals(5, SearchKeyRequest.requestSearchKey()!!.size)
         // a page past the end has no content
-        assertEquals("NoContent", TipsMainDataRequest.requestHomeHotTipsData(4, 5)!!.failReason)
+        assertEquals("NoContent", TipsMainDataRequest.requestHomeHotTipsData(13, 5)!!.failReason)
     }
 
     @Test

@@ -4,18 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.oplus.tips.libui.view.refresh.BounceLayout;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -40,7 +47,10 @@ import server.TipsServer;
  * server, points the app's settings at it, launches an activity as the system would, taps the views
  * named by -Dtap in order (an id name or a shown text; a tap that starts another screen of the app
  * goes on there, as the system would), then prints the view tree of every window and writes a PNG
- * of the screen. Extras: -Dextra.KEY=text, -Dbool.KEY=true|false, -Dparcel.KEY=class:{json}.
+ * of the screen. Two steps are gestures, not taps: "pull" pulls the shown list up at its end, as a
+ * finger does to load more, and "rotate" turns the screen. Extras: -Dextra.KEY=text,
+ * -Dbool.KEY=true|false, -Dparcel.KEY=class:{json}; -Dfeature=NAME,.. declares system features
+ * (oplus.hardware.type.tablet makes a tablet).
  *
  * mvn -q test -Dtest=Start -Dactivity=com.oplus.tips.activity.MainActivity [-Daction=..] [-Ddata=uri]
  *     [-Dextra.KEY=VALUE ...] [-Dtap=agree,...] [-Dpng=target/x.png] [-Dqualifiers=w411dp-h891dp-xxhdpi]
@@ -48,6 +58,7 @@ import server.TipsServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static ActivityController<? extends Activity> controller;
 
     @Test
     public void start() throws Exception {
@@ -55,6 +66,11 @@ public class Start {
         Assume.assumeTrue("pass -Dactivity=<fully qualified activity class>", name != null);
         if (System.getProperty("qualifiers") != null) {
             RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+        }
+        for (String feature : System.getProperty("feature", "").split(",")) {
+            if (!feature.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(feature, true);
+            }
         }
         // the native graphics' JNI tables are filled here, on one thread, before screens decode
         // images on several threads at once
@@ -83,6 +99,18 @@ public class Start {
             Activity activity = launch(intent);
             String taps = System.getProperty("tap", "");
             for (String target : taps.isEmpty() ? new String[0] : taps.split(",")) {
+                if (target.trim().equals("pull") || target.trim().equals("rotate")) {
+                    System.out.println(target.trim());
+                    if (target.trim().equals("pull")) {
+                        pull((BounceLayout) find(activity, "bounceLayout"));
+                    } else {
+                        boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+                        controller.configurationChange();
+                    }
+                    settle();
+                    continue;
+                }
                 View view = find(activity, target.trim());
                 if (view == null) {
                     throw new AssertionError("nothing to tap named " + target);
@@ -128,9 +156,41 @@ public class Start {
     private static Activity launch(Intent intent) throws Exception {
         System.out.println("start " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * A finger's pull up at the end of the bounce layout's list: the list is scrolled to its end,
+     * then a drag goes up by twice the layout's height, and is let go; the frames after it are drawn.
+     */
+    public static void pull(BounceLayout bounce) {
+        RecyclerView list = (RecyclerView) bounce.getChildAt(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        float x = bounce.getWidth() / 2f;
+        float y = bounce.getHeight() * 0.9f;
+        touch(bounce, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 20; step++) {
+            touch(bounce, MotionEvent.ACTION_MOVE, x, y - step * bounce.getHeight() / 10f);
+        }
+        touch(bounce, MotionEvent.ACTION_UP, x, y - 2 * bounce.getHeight());
+        // the host draws no frames, and a layout's scroll moves on only as it is drawn: draw them
+        View root = bounce.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(frame);
+        }
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** Lets IO threads, LiveData and layout settle for about two seconds. */
