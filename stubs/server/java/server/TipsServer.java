@@ -234,13 +234,16 @@ public final class TipsServer {
         return items.isEmpty() ? null : items;
     }
 
-    /** A category page's cards, made from its hot tips in order. */
+    /**
+     * A category page's cards, made from its hot tips in order: a video stays a video (2), a web
+     * topic is shown as the tip it teaches (1), the types a card can open.
+     */
     private static JsonArray cards(JsonArray tips) {
         JsonArray out = new JsonArray();
         for (JsonElement element : tips) {
             JsonObject tip = element.getAsJsonObject();
             JsonObject card = new JsonObject();
-            card.add("dataType", tip.get("dataType"));
+            card.addProperty("dataType", tip.get("dataType").getAsInt() == 2 ? 2 : 1);
             card.add("dataId", tip.get("dataId"));
             card.add("moduleId", tip.get("moduleId"));
             card.add("title", tip.get("homeCardTitle"));

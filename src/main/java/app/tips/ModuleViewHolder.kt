@@ -11,7 +11,8 @@ import com.oplus.tips.data.HomeModuleData
 
 /**
  * One category of the all-categories tab. A tap opens the module's screen: the quick commands
- * (type 8), the videos (type 2), the topics (type 3), or else the category's tips.
+ * (type 8), the videos (type 2), the topics (type 3), the social media (type 4), or else the
+ * category's tips.
  */
 class ModuleViewHolder(private val activity: Activity, private val binding: ProfileHeaderBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -27,6 +28,7 @@ class ModuleViewHolder(private val activity: Activity, private val binding: Prof
                 8 -> JumpUtils.jumpToQuickCommandsListPage(activity, module.moduleName)
                 2 -> JumpUtils.jumpToVideoListPage(activity, module.moduleName)
                 3 -> JumpUtils.jumpToTopicListPage(activity, module.moduleName)
+                4 -> JumpUtils.jumpToSocialMediaListPage(activity, module.moduleName)
                 else -> JumpUtils.jumpToCategoryTipsPage(activity, module, null)
             }
         }

@@ -63,7 +63,7 @@ class TipsMainRepositoryTest {
     fun keepsOnlyValidCategoryModules() {
         runBlocking { TipsMainRepository.fetchAllCategoryData() }
         // the quick-commands module (dataType 8) needs the shortcuts app, which is not installed
-        assertEquals(listOf(1, 2, 3, 4), TipsMainRepository.getCategoryLiveData().current()!!.data!!.map { it.moduleId })
+        assertEquals(listOf(1, 2, 3, 4, 6, 7, 8), TipsMainRepository.getCategoryLiveData().current()!!.data!!.map { it.moduleId })
     }
 
     @Test

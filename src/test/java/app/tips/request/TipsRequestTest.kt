@@ -56,7 +56,7 @@ class TipsRequestTest {
         assertEquals(listOf("Everyday", "Travel", "Evening"),
             data<List<SecondaryQuickCommandsData>>(TipsMainDataRequest.requestSecondaryQuickCommandsData())
                 .map { it.categoryName })
-        assertEquals(8, data<List<HomeModuleData>>(TipsMainDataRequest.requestAllModuleData()).last().dataType)
+        assertEquals(8, data<List<HomeModuleData>>(TipsMainDataRequest.requestAllModuleData())[4].dataType)
         val label = DeepLinkLabelRequest.queryDataByLabel("night-video")!!.data
         assertEquals(listOf(102, "Camera"), listOf(label.dataId, label.moduleName))
         assertEquals(5, SearchKeyRequest.requestSearchKey()!!.size)

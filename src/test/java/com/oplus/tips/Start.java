@@ -47,8 +47,9 @@ import server.TipsServer;
  * server, points the app's settings at it, launches an activity as the system would, taps the views
  * named by -Dtap in order (an id name or a shown text; a tap that starts another screen of the app
  * goes on there, as the system would), then prints the view tree of every window and writes a PNG
- * of the screen. Two steps are gestures, not taps: "pull" pulls the shown list up at its end, as a
- * finger does to load more, and "rotate" turns the screen. Extras: -Dextra.KEY=text,
+ * of the screen. Three steps are gestures, not taps: "scroll" scrolls the shown lists to their end,
+ * "pull" pulls the shown list up at its end, as a finger does to load more, and "rotate" turns the
+ * screen. Extras: -Dextra.KEY=text,
  * -Dbool.KEY=true|false, -Dparcel.KEY=class:{json}; -Dfeature=NAME,.. declares system features
  * (oplus.hardware.type.tablet makes a tablet).
  *
@@ -99,10 +100,12 @@ public class Start {
             Activity activity = launch(intent);
             String taps = System.getProperty("tap", "");
             for (String target : taps.isEmpty() ? new String[0] : taps.split(",")) {
-                if (target.trim().equals("pull") || target.trim().equals("rotate")) {
+                if (target.trim().equals("pull") || target.trim().equals("rotate") || target.trim().equals("scroll")) {
                     System.out.println(target.trim());
                     if (target.trim().equals("pull")) {
                         pull((BounceLayout) find(activity, "bounceLayout"));
+                    } else if (target.trim().equals("scroll")) {
+                        scroll(activity.getWindow().getDecorView());
                     } else {
                         boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
                         RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
@@ -185,6 +188,17 @@ public class Start {
         }
     }
 
+    /** Scrolls each shown list to its last item. */
+    public static void scroll(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -194,7 +208,7 @@ public class Start {
     }
 
     /** Lets IO threads, LiveData and layout settle for about two seconds. */
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -217,7 +231,7 @@ public class Start {
     }
 
     /** The topmost visible view with this id name or shown text. */
-    private static View find(Activity activity, String target) {
+    public static View find(Activity activity, String target) {
         List<View> roots = roots(activity);
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), target);

@@ -239,8 +239,8 @@ class CategoryTipsActivity : BaseToolbarActivity() {
 
         viewBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val scrollRange = appBarLayout.totalScrollRange
-            // Disallow expanding the AppBarLayout in the empty page.
-            if (collapseOnEmpty) {
+            // Disallow expanding the AppBarLayout in the empty page; once collapsed, it stays.
+            if (collapseOnEmpty && Math.abs(verticalOffset) < scrollRange) {
                 appBarLayout.setExpanded(false, false)
             }
             val absOffset = Math.abs(verticalOffset)
@@ -251,7 +251,7 @@ class CategoryTipsActivity : BaseToolbarActivity() {
                 viewBinding.collapsingToolbar.title = moduleData?.moduleName
                 viewBinding.toolbarTitle.visibility = View.VISIBLE
                 viewBinding.toolbar.setBackgroundColor(
-                    ColorResolver.getColor(this, ColorRes.toolbarBackground)
+                    ColorResolver.getAttrColor(this, ColorRes.toolbarBackground)
                 )
             } else {
                 viewBinding.collapsingToolbar.title = ""
