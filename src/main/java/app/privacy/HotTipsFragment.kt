@@ -11,6 +11,9 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.tips.utils.SharedFlowBus
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
@@ -104,6 +107,24 @@ class HotTipsFragment : BaseFragment() {
         if (skeletonLoadingView.isSkeleton()) {
             showSkeleton()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A web page takes a tip off the feed (disableHotTips) while this tab is stopped under it,
+        // and the bus keeps no events, so it is heard for as long as the fragment exists.
+        lifecycleScope.launch {
+            SharedFlowBus.publish(Pair::class.java).collect { event ->
+                if (event.first == "type_invalid_tips") removeTip(event.second as Map<*, *>)
+            }
+        }
+    }
+
+    private fun removeTip(tip: Map<*, *>) {
+        val removed = items.removeAll {
+            it is HomePageDataItem.HotTipsItem && it.hotTipsData.dataId == tip["data_id"] && it.hotTipsData.dataType == tip["data_type"]
+        }
+        if (removed) adapter?.notifyDataSetChanged()
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {

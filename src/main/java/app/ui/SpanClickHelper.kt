@@ -27,17 +27,16 @@ object SpanClickHelper {
     }
 
     /**
-     * The link is the text of textResId; when the spannable does not hold it, the link is
-     * fallbackText.
+     * The link is the text of textResId formatted with formatArg: "%s policy" with "Privacy" links
+     * "Privacy policy".
      */
     fun setClickSpanByRes(
         context: Context,
         spannable: Spannable,
         textResId: Int,
-        fallbackText: String,
+        formatArg: String,
         onClick: () -> Unit
     ) {
-        val text = context.getResString(textResId)
-        setClickSpan(context, spannable, if (text.isNotEmpty() && spannable.contains(text)) text else fallbackText, onClick)
+        setClickSpan(context, spannable, context.getString(textResId, formatArg), onClick)
     }
 }
