@@ -99,7 +99,7 @@ public class H5UpdateManager {
         this.context = context.getApplicationContext();
 
         // The OkHttpClient comes from the delegate set at this moment. A config passed to
-        // setConfig after init2 does not change the client or the base URL.
+        // setConfig after init does not change the client or the base URL.
         this.api = new Retrofit.Builder()
                 .baseUrl(updateHostUrl)
                 .client(createHttpClient())
@@ -123,7 +123,7 @@ public class H5UpdateManager {
      * @param listener 接口更新结果
      */
     public void checkUpdate(UpdateListener listener) {
-        // Calling checkUpdate before init2 is a programming error, not a reported update failure.
+        // Calling checkUpdate before init is a programming error, not a reported update failure.
         if (!initialized.get()) {
             throw new IllegalStateException("You must call init() before checking update.");
         }
