@@ -114,18 +114,8 @@ public class Start {
                     settle();
                     continue;
                 }
-                View view = find(activity, target.trim());
-                if (view == null) {
-                    throw new AssertionError("nothing to tap named " + target);
-                }
                 System.out.println("tap " + target);
-                // a touch that lands on a view that takes no clicks goes to its clickable parent
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                settle();
-                Intent next = shadowOf(activity).getNextStartedActivity();
+                Intent next = tap(activity, target.trim());
                 if (next != null && next.getComponent() != null
                         && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                     activity = launch(next);
@@ -156,7 +146,22 @@ public class Start {
         }
     }
 
-    private static Activity launch(Intent intent) throws Exception {
+    /** Taps the topmost view with this id name or shown text, lets it settle, and gives the screen it started, if any. */
+    public static Intent tap(Activity activity, String target) throws InterruptedException {
+        View view = find(activity, target);
+        if (view == null) {
+            throw new AssertionError("nothing to tap named " + target);
+        }
+        // a touch that lands on a view that takes no clicks goes to its clickable parent
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static Activity launch(Intent intent) throws Exception {
         System.out.println("start " + intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         controller = Robolectric.buildActivity(type, intent).setup();

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,11 +46,9 @@ class ListScreensTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T {
-        val activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
-        Start.settle()
-        return activity
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()) =
+        Start.launch(intent.setClass(RuntimeEnvironment.getApplication(), type)) as T
 
     /** The shown list with the most items. */
     private fun rows(activity: Activity): Int {
@@ -63,20 +60,12 @@ class ListScreensTest {
         return lists(activity.window.decorView).filter { it.isShown }.maxOf { it.adapter?.itemCount ?: 0 }
     }
 
-    private fun tap(activity: Activity, text: String): Intent? {
-        var view = Start.find(activity, text) ?: throw AssertionError("nothing shows $text")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        Start.settle()
-        return shadowOf(activity).nextStartedActivity
-    }
-
     @Test
     fun categoryPageShowsTheModuleTipsAndOpensOneAndSaysNoContentForAnEmptyModule() {
         val battery = HomeModuleData(1, "Battery", "Charging and power", null, 1, 1, null, false)
         val page = launch(CategoryTipsActivity::class.java, Intent().putExtra("module_data", battery))
         assertTrue(rows(page) >= 13)
-        assertEquals(TipsWebActivity::class.java.name, tap(page, "Charge smarter")!!.component!!.className)
+        assertEquals(TipsWebActivity::class.java.name, Start.tap(page, "Charge smarter")!!.component!!.className)
 
         val empty = launch(CategoryTipsActivity::class.java,
             Intent().putExtra("module_data", HomeModuleData(99, "Empty", null, null, 9, 1, null, false)))
@@ -93,7 +82,7 @@ class ListScreensTest {
     fun quickCommandsListShowsItsGroupsAndATapAsksTheShortcutsApp() {
         val page = launch(QuickCommandsListActivity::class.java)
         assertEquals(10, rows(page))
-        val asked = tap(page, "Screenshot")!!
+        val asked = Start.tap(page, "Screenshot")!!
         assertTrue(asked.action!!.endsWith("HightLightShortcutActivity"))
     }
 
@@ -102,22 +91,22 @@ class ListScreensTest {
         val home = launch(MainActivity::class.java)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Start.settle()
-        tap(home, "tab_all_category")
+        Start.tap(home, "tab_all_category")
         Start.scroll(home.window.decorView)
         Start.settle()
-        val opened = tap(home, "Follow us")!!
+        val opened = Start.tap(home, "Follow us")!!
         assertEquals(SocialMediaListActivity::class.java.name, opened.component!!.className)
         assertEquals("Follow us", opened.getStringExtra("title_name"))
 
         val page = launch(SocialMediaListActivity::class.java, opened)
         assertEquals(4, rows(page))
-        val app = tap(page, "Daily tips")!!
+        val app = Start.tap(page, "Daily tips")!!
         assertEquals(Intent.ACTION_VIEW, app.action)
         assertEquals("https://social.example/a/tips_daily", app.dataString)
 
         // an app that is not installed: the market offer
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        tap(page, "Daily tips")
+        Start.tap(page, "Daily tips")
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(offer.isShowing)
         assertEquals(page.getString(R.string.not_installed_message), offer.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -136,6 +125,6 @@ class ListScreensTest {
         val started = shadowOf(web).nextStartedActivity
         val page = launch(TipsListDetailActivity::class.java, started)
         assertTrue(rows(page) >= 4)
-        assertEquals(TipsWebActivity::class.java.name, tap(page, "Power saving")!!.component!!.className)
+        assertEquals(TipsWebActivity::class.java.name, Start.tap(page, "Power saving")!!.component!!.className)
     }
 }

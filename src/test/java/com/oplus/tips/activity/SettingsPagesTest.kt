@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,19 +44,9 @@ class SettingsPagesTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T {
-        val activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
-        Start.settle()
-        return activity
-    }
-
-    private fun tap(activity: Activity, text: String): Intent? {
-        var view = Start.find(activity, text) ?: throw AssertionError("nothing shows $text")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        Start.settle()
-        return shadowOf(activity).nextStartedActivity
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()) =
+        Start.launch(intent.setClass(RuntimeEnvironment.getApplication(), type)) as T
 
     private fun agreeOnHome() {
         launch(MainActivity::class.java)
@@ -68,15 +57,15 @@ class SettingsPagesTest {
     fun aboutListsTheVersionAndOpensTheCollectedInfoListAndThePrivacyPage() {
         val about = launch(SettingActivity::class.java)
         assertNotNull(Start.find(about, "1.0"))
-        assertEquals(PersonalInfoListActivity::class.java.name, tap(about, about.getString(R.string.device_info_title))!!.component!!.className)
-        assertEquals(SettingPrivacyListActivity::class.java.name, tap(about, about.getString(R.string.privacy_policy))!!.component!!.className)
+        assertEquals(PersonalInfoListActivity::class.java.name, Start.tap(about, about.getString(R.string.device_info_title))!!.component!!.className)
+        assertEquals(SettingPrivacyListActivity::class.java.name, Start.tap(about, about.getString(R.string.privacy_policy))!!.component!!.className)
     }
 
     @Test
     fun withdrawingConsentClearsTheNoticeAndTheHomeAsksAgain() {
         agreeOnHome()
         val privacy = launch(SettingPrivacyListActivity::class.java)
-        tap(privacy, privacy.getString(R.string.privacy_cancel_title))
+        Start.tap(privacy, privacy.getString(R.string.privacy_cancel_title))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         Start.settle()
 
@@ -95,7 +84,7 @@ class SettingsPagesTest {
             InfoCollectionRepository.insertInfoCollection("duid", today - 20, "id")
         }
         val list = launch(PersonalInfoListActivity::class.java)
-        val opened = tap(list, list.getString(R.string.uid_title))!!
+        val opened = Start.tap(list, list.getString(R.string.uid_title))!!
         assertEquals(DeviceMessageActivity::class.java.name, opened.component!!.className)
 
         val page = launch(DeviceMessageActivity::class.java, opened)

@@ -41,12 +41,8 @@ class WebPagesTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun web(link: String): TipsWebActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TipsWebActivity::class.java).putExtra("weblink", link)
-        val activity = Robolectric.buildActivity(TipsWebActivity::class.java, intent).setup().get()
-        Start.settle()
-        return activity
-    }
+    private fun web(link: String) = Start.launch(
+        Intent(RuntimeEnvironment.getApplication(), TipsWebActivity::class.java).putExtra("weblink", link)) as TipsWebActivity
 
     private fun webView(page: Activity) = page.findViewById<WebView>(R.id.web_view)
 
@@ -118,10 +114,7 @@ class WebPagesTest {
         val page = web(server.url() + "page/101")
         bridge(page).callShareDialog("{\"title\":\"Charge smarter\",\"subTitle\":\"Battery\",\"dataType\":\"3\",\"dataId\":\"101\",\"webAddress\":\"https://trusted-host1.example/101\"}")
         Start.settle()
-        var channel = Start.find(page, page.getString(R.string.share_message))!!
-        while (!channel.isClickable) channel = channel.parent as View
-        channel.performClick()
-        val sent = shadowOf(page).nextStartedActivity
+        val sent = Start.tap(page, page.getString(R.string.share_message))!!
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertEquals("Charge smarter\nBattery\nhttps://trusted-host1.example/101", sent.getStringExtra("sms_body"))
     }
