@@ -83,13 +83,13 @@ public class HomeTabsAndListsTest {
         MainFragment home = (MainFragment) controller.get().getSupportFragmentManager().findFragmentById(IdRes.fragment_host);
         assertEquals(View.VISIBLE, home.binding.bottomBar.getVisibility());
         home.binding.bottomNavigation.findViewById(IdRes.TAB_ALL_CATEGORY).performClick();
-        waitFor(() -> false);
+        Start.settle();
 
         // frames come one a frame delay apart, so a layout that asks for itself again shows
         ShadowChoreographer.setPaused(true);
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
-        waitFor(() -> false);
+        Start.settle();
         assertFalse("the page settles", controller.get().getWindow().getDecorView().isLayoutRequested());
         assertEquals(View.VISIBLE, home.binding.navigationRail.getVisibility());
         assertEquals(IdRes.TAB_ALL_CATEGORY, home.binding.navigationRail.getSelectedItemId());
@@ -105,7 +105,7 @@ public class HomeTabsAndListsTest {
         BounceLayout bounce = activity.findViewById(R.id.bounceLayout);
         RecyclerView list = (RecyclerView) bounce.getChildAt(0);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        waitFor(() -> false);
+        Start.settle();
         int firstPage = list.getAdapter().getItemCount();
         Start.pull(bounce);
         waitFor(() -> list.getAdapter().getItemCount() > firstPage);
