@@ -81,7 +81,7 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
                 // With no DUID the update check never runs.
                 return@launch
             }
-            h5Config?.setDuid(ServerConfig.getRegion() ?: duid)
+            h5Config?.setDuid(duid)
 
             try {
                 if (NetworkUtil.isNetworkAvailable()) {

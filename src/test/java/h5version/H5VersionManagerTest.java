@@ -24,7 +24,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import app.common.ServerConfig;
 import app.h5update.H5UpdateManager;
+import app.tips.utils.DeviceUtils;
 import app.tips.utils.H5Utils;
 import server.TipsServer;
 
@@ -38,15 +40,19 @@ public class H5VersionManagerTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class);
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class);
         try {
+            // a region set beside the server's settings is no device id
+            ServerConfig.region = "EU";
             // the updater is a process-wide singleton: point it at this test's server
             H5UpdateManager.getInstance().init(RuntimeEnvironment.getApplication(), server.url());
             first.setup();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertPageOf("tips_2");
+            assertEquals(DeviceUtils.getDUID(), server.h5CheckDuid);
 
             second.setup();
             assertPageOf("tips_3");
         } finally {
+            ServerConfig.region = null;
             // ends the screens' loading before their server goes
             first.pause().stop().destroy();
             second.pause().stop().destroy();

@@ -56,8 +56,8 @@ import javax.imageio.ImageIO;
  * search keys). "{base}" in the data stands for the server's own URL; the cover and icon images it
  * names are drawn here as one solid shape each, and web page links get a plain page. It also serves
  * the H5 package update: the check offers the next package after the caller's version (folders
- * server/h5/NAME_N of its data), the download is a zip built from that folder, with its md5, and the
- * feedback is acknowledged.
+ * server/h5/NAME_N of its data; tips_4 holds two nested zips, the first failing its md5 list), the
+ * download is a zip built from that folder, with its md5, and the feedback is acknowledged.
  */
 public final class TipsServer {
     public static final String APP_KEY = "stand-in-app-key";
@@ -72,6 +72,8 @@ public final class TipsServer {
     private final String url;
     private final JsonObject data;
     private final Map<String, byte[]> h5Zips = new ConcurrentHashMap<>();
+    /** The duid header of the last H5 update check. */
+    public volatile String h5CheckDuid;
 
     private TipsServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -360,6 +362,7 @@ public final class TipsServer {
     /** POST with headers duid and h5Version: the next package after that version, or the newest. */
     private void h5Check(HttpExchange exchange) throws IOException {
         String duid = exchange.getRequestHeaders().getFirst("duid");
+        h5CheckDuid = duid;
         JsonObject repo = new JsonObject();
         if (duid == null || duid.isEmpty()) {
             repo.addProperty("success", false);

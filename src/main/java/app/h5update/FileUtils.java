@@ -83,8 +83,8 @@ public abstract class FileUtils {
 
     /**
      * An empty directoryPath or an unresolvable file counts as outside. Only the file is
-     * canonicalized; directoryPath is matched as a plain string prefix, so it should already be
-     * canonical.
+     * canonicalized; directoryPath is matched as a whole path prefix (a sibling such as "dir2" of
+     * "dir" is outside), so it should already be canonical.
      */
     public static boolean isOutsideDirectory(String directoryPath, File input) {
         if (TextUtils.isEmpty(directoryPath)) {
@@ -92,7 +92,8 @@ public abstract class FileUtils {
         }
 
         String canonicalFilePath = getCanonicalPathOrEmpty(input);
-        if (TextUtils.isEmpty(canonicalFilePath) || !canonicalFilePath.startsWith(directoryPath)) {
+        String directoryPrefix = directoryPath.endsWith(File.separator) ? directoryPath : directoryPath + File.separator;
+        if (TextUtils.isEmpty(canonicalFilePath) || !(canonicalFilePath + File.separator).startsWith(directoryPrefix)) {
             return true;
         }
         return false;

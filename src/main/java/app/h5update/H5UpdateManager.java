@@ -694,10 +694,11 @@ public class H5UpdateManager {
             //解压子模块文件
             if (zipFiles.size() > 0 && unzipResult) {
                 // Each nested zip is extracted by this same method into its own parent folder,
-                // with its own backups, md5 and list checks, and is deleted afterwards.
+                // with its own backups, md5 and list checks, and is deleted afterwards. One failed
+                // nested zip fails the whole update.
                 for (String cmd : zipFiles) {
                     Logger.info(TAG, "unzip sub file : " + cmd);
-                    unzipResult = unzipFile(cmd);
+                    unzipResult = unzipFile(cmd) && unzipResult;
                     new File(cmd).delete();
                 }
             }

@@ -63,7 +63,7 @@ public class FillContent extends BaseContent {
       } else {
         colorFilterAnimation = new ColorFilterAnimation(callback);
         colorFilterAnimation.addUpdateListener(this);
-        lottieDrawable.addAnimation(colorAnimation);
+        lottieDrawable.addAnimation(colorFilterAnimation);
       }
     }
   }

@@ -94,7 +94,8 @@ public class ShapeCornerRounder implements ShapeModifierContent, BaseKeyframeAni
 
       boolean isFirstVertexOpen = !inputShapeData.isClosed() && i == 0;
 
-      boolean isSoloVertex = isFirstVertexOpen && i == vertices.size() - 1;
+      // The open shape's start point has only one segment, so it is never rounded.
+      boolean isSoloVertex = isFirstVertexOpen;
 
       // Both control points sit on the corner point, so the corner is sharp and is split into two
       // vertices. This test must match the one in prepareCachedShape, or the new vertex indices
@@ -197,7 +198,8 @@ public class ShapeCornerRounder implements ShapeModifierContent, BaseKeyframeAni
 
       boolean isFirstVertexOpen = !inputShapeData.isClosed() && i == 0;
 
-      boolean isSoloVertex = isFirstVertexOpen && i == vertices.size() - 1;
+      // The open shape's start point has only one segment, so it is never rounded.
+      boolean isSoloVertex = isFirstVertexOpen;
 
       if (previousInTangent.equals(previousPoint)
           && currentPoint.equals(previousPoint)

@@ -34,8 +34,8 @@ import java.util.List;
 public final class ShareManager {
     public static final ShareManager instance = new ShareManager();
     /**
-     * Set by showShareDialog and cleared by dismissDialog. Each showShareDialog call overwrites
-     * the previous reference.
+     * Set by showShareDialog and cleared when the sheet is dismissed, by dismissDialog, the back
+     * key or an outside tap. Each showShareDialog call overwrites the previous reference.
      */
     public static COUIBottomSheetDialog sheetDialog;
 
@@ -113,6 +113,11 @@ public final class ShareManager {
         StatisticsUtils.reportShareClick(context, 0, shareContent.getDataId(), shareContent.getDataType(), shareContent.getTitle());
         List<ShareChannel> channels = buildChannels(context);
         sheetDialog = new COUIBottomSheetDialog(context, ThemeStyles.bottomSheetDialog);
+        sheetDialog.setOnDismissListener(dialog -> {
+            if (sheetDialog == dialog) {
+                sheetDialog = null;
+            }
+        });
 
         BottomSheetBehavior<FrameLayout> behavior = sheetDialog.getBehavior();
         if (behavior != null) {

@@ -39,7 +39,7 @@ data class ShareChannel(@SerializedName("name") val name: String,
 
     class ShareChannelCreator : Parcelable.Creator<ShareChannel> {
         override fun createFromParcel(parcel: Parcel): ShareChannel {
-            return ShareChannel(name = parcel.readString(),
+            return ShareChannel(name = parcel.readString().orEmpty(),
                     imgRes = parcel.readInt(),
                     type = parcel.readInt())
         }
