@@ -362,6 +362,8 @@ class AllCategoryFragment : BaseFragment() {
     ): View {
         startTime = System.currentTimeMillis()
         binding = SearchPageBinding.inflate(inflater, container, false)
+        // A new view's list has no layout manager, adapter or decoration yet.
+        columnCount = 0
         return binding.root
     }
 

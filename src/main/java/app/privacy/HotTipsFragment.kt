@@ -134,11 +134,13 @@ class HotTipsFragment : BaseFragment() {
         return pageBinding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The listeners are removed here so they stop calling back into this fragment.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listeners are removed with the view, so they stop calling back into this fragment and
+        // a new view adds its own. The view is detached by now: the layout listener is removed
+        // from the window's observer, which took it over when the view was attached.
         binding?.recyclerView?.removeOnScrollListener(scrollListener)
-        binding?.coordinatorLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

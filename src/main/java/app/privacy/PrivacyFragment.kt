@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.insets.BaseInsetsFragment
 import app.common.Logger
 import app.common.PreferencesUtil
@@ -36,6 +37,8 @@ class PrivacyFragment : BaseInsetsFragment() {
      * shown again after the fragment is recreated.
      */
     private var dialogKey: String? = null
+    // The open cancel dialog, closed with the fragment; restoreState shows it again after recreation.
+    private var privacyDialog: AlertDialog? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(PrivacyPage.preferences)
@@ -47,6 +50,11 @@ class PrivacyFragment : BaseInsetsFragment() {
         // Runs after the preferences are bound, so a dialog that was open before recreation is
         // shown again on top of the page.
         restoreState(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        privacyDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -111,6 +119,7 @@ class PrivacyFragment : BaseInsetsFragment() {
             closeAllTasks()
         }
         val dialog = builder.show()
+        privacyDialog = dialog
         val msg: TextView? = dialog.findViewById(android.R.id.message)
         // Without a span-aware movement method, the link span in the message would not receive
         // clicks.

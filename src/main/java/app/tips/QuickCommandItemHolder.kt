@@ -23,6 +23,8 @@ import s8.c_2
  * List item for one quick command. Views are looked up again on every bind.
  */
 class QuickCommandItemHolder(private val activity: Activity, itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private val layoutPaddingTop = itemView.paddingTop
+    private val layoutPaddingBottom = itemView.paddingBottom
 
     fun bind(quickCommandsListData: QuickCommandsListData) {
         val titleText = itemView.findViewById<TextView>(IdRes.quick_command_title)
@@ -62,15 +64,15 @@ class QuickCommandItemHolder(private val activity: Activity, itemView: View) : R
         // Card background and padding follow the item's dataType
         when (quickCommandsListData.dataType) {
             // dataType 3 adds padding only at the bottom, 2 only at the top and 1 on both sides.
-            // Other values leave the padding unchanged.
+            // Other values keep the layout's own, so a recycled item keeps none of an earlier bind.
             3 -> {
                 m3.a_2.e(itemView, 3)
-                itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, margin)
+                itemView.setPadding(itemView.paddingLeft, layoutPaddingTop, itemView.paddingRight, margin)
             }
 
             2 -> {
                 m3.a_2.e(itemView, 1)
-                itemView.setPadding(itemView.paddingLeft, margin, itemView.paddingRight, itemView.paddingBottom)
+                itemView.setPadding(itemView.paddingLeft, margin, itemView.paddingRight, layoutPaddingBottom)
             }
 
             1 -> {
@@ -80,6 +82,7 @@ class QuickCommandItemHolder(private val activity: Activity, itemView: View) : R
 
             else -> {
                 m3.a_2.e(itemView, 2)
+                itemView.setPadding(itemView.paddingLeft, layoutPaddingTop, itemView.paddingRight, layoutPaddingBottom)
             }
         }
     }

@@ -55,7 +55,7 @@ public final class SocialMediaHolder extends BaseHomeViewHolder {
     public void bindSocialMedia(SocialMediaData data, final int position) {
         super.bindSocialMedia(data, position);
         List<SocialMediaPageDataVOS> firstPageList = data.getSocialMediaPageDataVOS();
-        if (firstPageList != null) {
+        if (firstPageList != null && !firstPageList.isEmpty()) {
             final SocialMediaPageDataVOS item = firstPageList.get(0);
             if (item != null) {
                 loadImage(binding.firstItem.cover, item.getCover());
@@ -66,7 +66,7 @@ public final class SocialMediaHolder extends BaseHomeViewHolder {
             }
         }
         List<SocialMediaPageDataVOS> secondPageList = data.getSocialMediaPageDataVOS();
-        if (secondPageList != null) {
+        if (secondPageList != null && secondPageList.size() > 1) {
             final SocialMediaPageDataVOS item = secondPageList.get(1);
             if (item != null) {
                 loadImage(binding.secondItem.cover, item.getCover());

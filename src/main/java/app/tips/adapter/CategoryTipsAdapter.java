@@ -53,8 +53,8 @@ public final class CategoryTipsAdapter extends RecyclerView.Adapter {
         DataWithFailReason dataWithFailReason = (DataWithFailReason) this.list.getValue();
         int size = (dataWithFailReason == null || (list = (List) dataWithFailReason.getData()) == null) ? 0 : list.size();
         int rows = size / columns;
-        // With fewer than two full rows, every item counts as last row.
-        if (rows < 2) {
+        // With at most one row, every item counts as last row.
+        if (size <= columns) {
             return true;
         }
         // Example: 5 items in 2 columns give rows 2 with a remainder, so positions from 4 on are

@@ -17,11 +17,12 @@ object SharedFlowBus {
         if (!flows.containsKey(objectKey)) {
             // No replay and one buffered slot that drops the oldest: emit never suspends, and late
             // subscribers miss earlier events.
-            flows[objectKey] = MutableSharedFlow<T>(
+            // putIfAbsent keeps the flow of a caller that got here first.
+            flows.putIfAbsent(objectKey, MutableSharedFlow<T>(
                 0,
                 1,
                 BufferOverflow.DROP_OLDEST
-            )
+            ))
         }
         return flows[objectKey] as MutableSharedFlow<T>
     }

@@ -135,6 +135,11 @@ class CategoryTipsActivity : BaseToolbarActivity() {
                 loadStatus = 0
                 failReason = it?.failReason
                 /* =========================== */
+            } else {
+                // A load after a failed one reports its own success.
+                listState = 0
+                loadStatus = 1
+                failReason = null
             }
             /* ========== 性能埋点 ========== */
             StatisticsUtils.reportPageLoadResult(
@@ -371,6 +376,8 @@ class CategoryTipsActivity : BaseToolbarActivity() {
         if (nightMode != UiUtils.isNightMode()) {
             viewBinding.ivIcon.transitionName = ""
         }
+        // From here on it is the mode this activity shows, which the next state save records.
+        nightMode = UiUtils.isNightMode()
     }
 
     override fun onDestroy() {

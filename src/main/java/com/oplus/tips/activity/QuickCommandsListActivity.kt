@@ -97,6 +97,10 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
                     retryLoad()
                 }
             } else {
+                // A load after a failed one reports its own success.
+                status = 0
+                dataCount = 1
+                failReason = null
                 // Item types: 0 category header, 1 single entry, 2 first, 3 last, 4 middle entry of a group
                 for (secondaryData in data?.data ?: listOf()) {
                     // The header is added before the null check, so a category with no shortcut

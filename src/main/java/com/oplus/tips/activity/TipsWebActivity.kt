@@ -100,9 +100,12 @@ open class TipsWebActivity : BaseToolbarActivity() {
     // ==================== WebView Client ====================
     private val webViewClient = object : ClientCallBack {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-            // The flag is cleared on every page start so that progress updates after a retry are
-            // not hidden by an earlier error.
+            // The flag and the failure values are cleared on every page start so that progress
+            // updates and the load report after a retry are not those of an earlier error.
             isLoadError = false
+            errorMessage = null
+            pageType = 1
+            loadStatus = 0
         }
 
         override fun onPageFinished(view: WebView, url: String) {

@@ -163,7 +163,7 @@ class VideoListActivity : BaseToolbarActivity() {
         // layout appears.
         showList()
         if ((it?.data as List<*>?).isNullOrEmpty()) {
-            // These values are never reset, so every later load report also carries them.
+            // A later successful load resets them below.
             stateFlag = 0
             failReason = it?.failReason
             errorCode = 2
@@ -174,6 +174,10 @@ class VideoListActivity : BaseToolbarActivity() {
             ) {
                 retryLoad()
             }
+        } else {
+            stateFlag = 1
+            failReason = null
+            errorCode = 0
         }
         StatisticsUtils.reportPageLoadResult(
             getCategoryName(),

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.tips.adapter.HotTipsAdapter
 import app.tips.request.TipsMainDataRequest
 import app.tips.utils.TipWebJSInterface
 import com.google.gson.Gson
@@ -14,6 +16,8 @@ import com.oplus.tips.R
 import com.oplus.tips.Start
 import com.oplus.tips.data.AllHomeHotTipsData
 import com.oplus.tips.data.HomeModuleData
+import com.oplus.tips.data.HomePageDataItem
+import com.oplus.tips.data.SocialMediaData
 import com.oplus.tips.libnetwork.response.SkillResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -110,6 +114,20 @@ class ListScreensTest {
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(offer.isShowing)
         assertEquals(page.getString(R.string.not_installed_message), offer.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun aSocialMediaCardWithOneAccountShowsIt() {
+        val page = launch(SettingActivity::class.java)
+        val one = Gson().fromJson("""{"socialMediaPageDataVOS":[{"id":1,"socialMediaType":1,"socialMediaAccount":"tips_daily",
+            "title":"Daily tips","jumpLink":"https://social.example/a/tips_daily"}],"totalCount":1,"pageSize":10,"pageIndex":1}""",
+            SocialMediaData::class.java)
+        val adapter = HotTipsAdapter(page, mutableListOf<Any>(HomePageDataItem.SocialMediaItem(one)), 0)
+        val holder = adapter.createViewHolder(RecyclerView(page).apply { layoutManager = LinearLayoutManager(page) }, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        val shown = ArrayList<View>()
+        holder.itemView.findViewsWithText(shown, "Daily tips", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, shown.size)
     }
 
     @Test

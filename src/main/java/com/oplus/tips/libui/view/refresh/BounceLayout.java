@@ -265,8 +265,8 @@ public final class BounceLayout extends FrameLayout {
         // Resistance grows with the share of height already pulled. Example: damping 2.5, a 10 px
         // move at percent 0.5 gives 10 / (2.5 * 2) = 2 px.
         float percent = Math.abs(bounceOffset / viewHeight);
-        // 避免 percent 为 1 时 1/(1-percent) 变为无穷大
-        if (percent == 1.0f) {
+        // 避免 percent 达到 1 时 1/(1-percent) 变为无穷大或负数
+        if (percent >= 1.0f) {
             percent = 0.99f;
         }
         float dyDelta;
