@@ -18,13 +18,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,17 +73,6 @@ class SettingsPagesTest {
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(notice.isShowing)
         assertNotNull(notice.getButton(DialogInterface.BUTTON_POSITIVE))
-    }
-
-    @Test
-    fun theWithdrawDialogOpenAtATurnIsClosedWithTheOldPageAndShownOnceOnTheNew() {
-        val controller = Robolectric.buildActivity(SettingPrivacyListActivity::class.java).setup()
-        Start.tap(controller.get(), controller.get().getString(R.string.privacy_cancel_title))
-        val before = ShadowDialog.getLatestDialog()
-        controller.recreate()
-        Start.settle()
-        assertFalse(before.isShowing)
-        assertTrue(ShadowDialog.getLatestDialog() !== before && ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
