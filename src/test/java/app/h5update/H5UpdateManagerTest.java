@@ -2,10 +2,8 @@ package app.h5update;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.oplus.tips.Start;
 import com.sdk.retrofitdownload.bean.UpdateFeedbackResponse;
 
 import org.junit.Test;
@@ -49,10 +47,7 @@ public class H5UpdateManagerTest {
                 public void onDownloadProgress(String url, int progress) {
                 }
             });
-            for (int i = 0; i < 200 && results.size() < 2; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Start.settle();
             // tips_4's first nested zip fails its md5 list; the second one's success does not hide it
             assertTrue(results.toString(), results.contains("received tips_4 success") && results.contains(false));
         } finally {
