@@ -12,8 +12,6 @@ import app.common.StatisticsUtils;
  * Application subclass that shares itself through AppContext and sets up logging and tracking.
  */
 public final class TipsApplication extends Application {
-    public static final Companion Companion = new Companion();
-
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -29,10 +27,5 @@ public final class TipsApplication extends Application {
         StatisticsUtils.initTracking(this);
         // Debug flags are switched off on every start.
         DebugFlags.INSTANCE.setEnabled(false);
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
     }
 }
