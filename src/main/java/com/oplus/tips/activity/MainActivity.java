@@ -28,16 +28,10 @@ public final class MainActivity extends FragmentBaseActivity {
      * Replaced on every onInit, so it points at the latest MainActivity's view model.
      */
     public static TipsHomeMainViewModel viewModel;
-    public static final Companion Companion = new Companion();
 
     @Override
     public Fragment createFragment() {
         return new MainFragment();
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
     }
 
     @Override
@@ -66,10 +60,9 @@ public final class MainActivity extends FragmentBaseActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        TipsHomeMainViewModel tipsHomeMainViewModel = (TipsHomeMainViewModel) new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
-        viewModel = tipsHomeMainViewModel;
+        viewModel = new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
         // Data loading starts as soon as the view model is created.
-        tipsHomeMainViewModel.fetchAllData();
+        viewModel.fetchAllData();
         H5VersionManager.Companion.getInstance(this).init();
     }
 
