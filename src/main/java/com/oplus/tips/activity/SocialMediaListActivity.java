@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.COUIRecyclerView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import adapter.SocialMediaAdapter;
 import app.insets.BaseToolbarActivity;
 
 import com.oplus.tips.data.DataWithFailReason;
-import com.oplus.tips.libui.view.PageStatusLayout;
 
 import app.common.Logger;
 import app.common.StatisticsUtils;
@@ -50,7 +48,6 @@ import app.tips2.TipsHomeMainViewModel;
  * and a status page.
  */
 public final class SocialMediaListActivity extends BaseToolbarActivity {
-    public static final Companion Companion = new Companion();
     public SocialMediaListBinding binding;
     public TipsHomeMainViewModel viewModel;
     public Skeleton shimmer;
@@ -70,11 +67,6 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
      */
     public long startTime;
 
-    public static final class Companion {
-        public Companion() {
-        }
-    }
-
     @Override
     public void onInit(Bundle savedInstanceState) {
         this.startTime = System.currentTimeMillis();
@@ -84,8 +76,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         // A missing or empty "title_name" falls back to the default title.
         String pageTitle = tipsTitle == null || tipsTitle.length() == 0 ? this.getString(StringRes.socialMediaTitle) : tipsTitle;
         this.setupToolbar(pageTitle);
-        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
-        ContextExtKt.bindTopMarginToAppBar(cOUIRecyclerView, this.getAppBarLayout());
+        ContextExtKt.bindTopMarginToAppBar(this.binding.socialMediaList, this.getAppBarLayout());
         this.applyPadding();
         // Must run before initShimmer, which reads this.viewModel.
         this.observeViewModel();
@@ -103,8 +94,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
 
     @Override
     public ViewGroup getInsetTarget() {
-        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
-        return cOUIRecyclerView;
+        return this.binding.socialMediaList;
     }
 
     @Override
@@ -131,18 +121,17 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
     }
 
     public final void initShimmer() {
-        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
-        Skeleton skeletonView = SkeletonLayoutUtils.applySkeleton(cOUIRecyclerView, LayoutIds.skeletonItem, 12);
+        Skeleton skeletonView = SkeletonLayoutUtils.applySkeleton(this.binding.socialMediaList, LayoutIds.skeletonItem, 12);
         skeletonView.setMaskCornerRadius(60.0f);
         skeletonView.setShimmerDurationInMillis(1200L);
         skeletonView.setShimmerAngle(45);
         skeletonView.setShimmerColor(this.getResources().getColor(TipsColors.ShimmerColor));
         skeletonView.setMaskColor(q3.a_2.a(this, s8.c_2.h));
-        // b() is invoked only when no non-empty list is cached yet. If a list is already cached,
-        // the skeleton is stored without that call.
-        DataWithFailReason current = (DataWithFailReason) this.viewModel.getSearchKeys().getValue();
-        List skeletons = current != null ? (List) current.getData() : null;
-        if (skeletons == null || skeletons.isEmpty()) {
+        // showSkeleton() is invoked only when no non-empty list is cached yet. If a list is already
+        // cached, the skeleton is stored without that call.
+        DataWithFailReason current = this.viewModel.getSearchKeys().getValue();
+        List cached = current != null ? (List) current.getData() : null;
+        if (cached == null || cached.isEmpty()) {
             skeletonView.showSkeleton();
         }
         this.shimmer = skeletonView;
@@ -162,15 +151,14 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
             }
         });
         this.binding.socialMediaList.setLayoutManager(layoutManager);
-        COUIRecyclerView cOUIRecyclerView = this.binding.socialMediaList;
-        cOUIRecyclerView.setAdapter(this.adapter);
+        this.binding.socialMediaList.setAdapter(this.adapter);
         // Spacing is reapplied because the layout manager was just replaced.
         this.applySpacing();
     }
 
     public final void observeViewModel() {
         // Assigned here; initShimmer and retryLoad depend on it.
-        this.viewModel = (TipsHomeMainViewModel) new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
         LiveData searchKeys = this.viewModel.getSearchKeys();
         Function1 onData = value -> this.handleData((DataWithFailReason) value);
         searchKeys.observe(this, new LiveDataObserver(onData));
@@ -178,7 +166,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Retry action used by the status page. It invokes b() on the skeleton again and refetches.
+     * Retry action used by the status page. It shows the skeleton again and refetches.
      */
     private Unit retryLoad() {
         if (this.shimmer != null) {
@@ -210,7 +198,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         this.applyPadding();
-        // If the skeleton reports a() as true, an empty grid is rebuilt for the new size.
+        // If the skeleton is showing, an empty grid is rebuilt for the new size.
         // Otherwise the existing adapter data is shown again with the new span count.
         if (this.shimmer != null && this.shimmer.isSkeleton()) {
             this.resetLayoutManager();
@@ -236,10 +224,9 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
             this.showList(it != null ? (List) it.getData() : null);
         } else {
             // No data: show the status page, which retries loading on request.
-            PageStatusLayout pageStatusLayout = this.binding.statusLayout;
             boolean showError = (it != null ? (List) it.getData() : null) == null;
             int backgroundColor = q3.a_2.a(this, s8.c_2.c);
-            UiUtils.loadDataWithStatus(pageStatusLayout, showError, true, new ColorDrawable(backgroundColor), this::retryLoad);
+            UiUtils.loadDataWithStatus(this.binding.statusLayout, showError, true, new ColorDrawable(backgroundColor), this::retryLoad);
             this.loadState = 0;
             this.errorType = 2;
             this.failReason = it != null ? it.getFailReason() : null;
