@@ -38,7 +38,6 @@ import app.tips.utils.HomePageUtils;
  * come from intent extras.
  */
 public final class TipsListDetailActivity extends BaseToolbarActivity {
-    public static final Companion Companion = new Companion();
     public TipsListDetailBinding binding;
     public String coverImageUrl;
     public String title;
@@ -46,25 +45,19 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
     public HotTipsListTemplateInfo templateInfo;
     public boolean isDark;
     /**
-     * This class never assigns reportResult, reportState or failReason after construction, so
+     * This class never assigns loadStage, loadResult or failReason after construction, so
      * onResume reports 0, 1 and null.
      */
-    public int reportResult;
-    public int reportState = 1;
+    public int loadStage;
+    public int loadResult = 1;
     public long startTime;
     public String failReason;
-
-    public static final class Companion {
-        public Companion() {
-        }
-    }
 
     @Override
     public void onInit(Bundle savedInstanceState) {
         this.startTime = System.currentTimeMillis();
         this.binding = TipsListDetailBinding.inflate(this.getLayoutInflater());
-        TipsListDetailBinding tipsListDetailBinding = this.binding;
-        this.setContentView(tipsListDetailBinding == null ? null : tipsListDetailBinding.getRoot());
+        this.setContentView(this.binding == null ? null : this.binding.getRoot());
         // The toolbar stays blank because the title is shown in the info row instead.
         this.setupToolbar("");
         this.coverImageUrl = this.getIntent().getStringExtra("coverImage");
@@ -72,39 +65,33 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
         this.subTitle = this.getIntent().getStringExtra("subTitle");
         // Null when the "data" extra is absent. It is passed to the adapter and the cover lookup
         // as is.
-        this.templateInfo = (HotTipsListTemplateInfo) this.getIntent().getParcelableExtra("data");
+        this.templateInfo = this.getIntent().getParcelableExtra("data");
         this.isDark = this.getIntent().getBooleanExtra("isDark", false);
         // "isDark" defaults to false. It selects the navigation icon, the status bar font flag and
         // the text colours in bindViews.
         if (this.isDark) {
-            TipsListDetailBinding tipsListDetailBinding2;
             ToolbarBinding toolbarBinding;
-            COUIToolbar cOUIToolbar;
-            tipsListDetailBinding2 = this.binding;
-            if (tipsListDetailBinding2 != null && (toolbarBinding = tipsListDetailBinding2.toolbarBinding) != null && (cOUIToolbar = toolbarBinding.toolbar) != null) {
-                cOUIToolbar.setNavigationIcon(DrawableRes.easysharing_navigation_icon);
+            COUIToolbar toolbar;
+            if (this.binding != null && (toolbarBinding = this.binding.toolbarBinding) != null && (toolbar = toolbarBinding.toolbar) != null) {
+                toolbar.setNavigationIcon(DrawableRes.easysharing_navigation_icon);
             }
             UiUtils.setStatusBarFontColor(this, false);
         } else {
-            TipsListDetailBinding tipsListDetailBinding3;
             ToolbarBinding toolbarBinding;
-            COUIToolbar cOUIToolbar;
-            tipsListDetailBinding3 = this.binding;
-            if (tipsListDetailBinding3 != null && (toolbarBinding = tipsListDetailBinding3.toolbarBinding) != null && (cOUIToolbar = toolbarBinding.toolbar) != null) {
-                cOUIToolbar.setNavigationIcon(DrawableRes.navigation_icon);
+            COUIToolbar toolbar;
+            if (this.binding != null && (toolbarBinding = this.binding.toolbarBinding) != null && (toolbar = toolbarBinding.toolbar) != null) {
+                toolbar.setNavigationIcon(DrawableRes.navigation_icon);
             }
             UiUtils.setStatusBarFontColor(this, true);
         }
         // Runs after the extras are read, since it binds title, subTitle and the cover from them.
         this.bindViews();
-        COUIRecyclerView cOUIRecyclerView;
-        TipsListDetailBinding tipsListDetailBinding4 = this.binding;
-        if (tipsListDetailBinding4 != null && (cOUIRecyclerView = tipsListDetailBinding4.recyclerView) != null) {
-            cOUIRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        COUIRecyclerView recyclerView;
+        if (this.binding != null && (recyclerView = this.binding.recyclerView) != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        TipsListDetailBinding tipsListDetailBinding5 = this.binding;
-        if (tipsListDetailBinding5 != null && (cOUIRecyclerView = tipsListDetailBinding5.recyclerView) != null) {
-            cOUIRecyclerView.setAdapter(new HotTipsTemplateAdapter(this, this.templateInfo));
+        if (this.binding != null && (recyclerView = this.binding.recyclerView) != null) {
+            recyclerView.setAdapter(new HotTipsTemplateAdapter(this, this.templateInfo));
         }
         this.applyLayoutMargins();
         // "8" is the page id this screen reports on each visit.
@@ -118,8 +105,7 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
 
     @Override
     public ViewGroup getInsetTarget() {
-        TipsListDetailBinding tipsListDetailBinding = this.binding;
-        return tipsListDetailBinding == null ? null : tipsListDetailBinding.recyclerView;
+        return this.binding == null ? null : this.binding.recyclerView;
     }
 
     public String getStatisticsPageName() {
@@ -133,10 +119,10 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
         textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.subtitle;
         bindText(textView, subTitle, isDark ? s8.e_2.q : s8.e_2.r);
         if (binding != null && (infoRow = binding.infoRow) != null) {
-            View titleView = infoRow.description;
-            // The info row's title view is always hidden on this page.
-            if (titleView != null) {
-                titleView.setVisibility(8);
+            View descriptionView = infoRow.description;
+            // The info row's description view is always hidden on this page.
+            if (descriptionView != null) {
+                descriptionView.setVisibility(View.GONE);
             }
         }
         ImageView imageView = binding == null ? null : binding.coverImage;
@@ -146,11 +132,9 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
             if (ScreenUtils.isLargeScreen(this)) {
                 HomePageUtils.loadImage(this, imageView, coverImageUrl);
             } else if (ScreenUtils.isMediumScreen(this)) {
-                HotTipsListTemplateInfo info = templateInfo;
-                HomePageUtils.loadImage(this, imageView, info == null ? null : info.getBigCover());
+                HomePageUtils.loadImage(this, imageView, templateInfo == null ? null : templateInfo.getBigCover());
             } else {
-                HotTipsListTemplateInfo info = templateInfo;
-                HomePageUtils.loadImage(this, imageView, info == null ? null : info.getBigCover());
+                HomePageUtils.loadImage(this, imageView, templateInfo == null ? null : templateInfo.getBigCover());
             }
         }
     }
@@ -161,7 +145,7 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
      */
     public final void bindText(TextView target, String text, Integer colorRes) {
         if (target != null) {
-            target.setVisibility(text != null && text.length() != 0 ? 0 : 8);
+            target.setVisibility(text != null && text.length() != 0 ? View.VISIBLE : View.GONE);
             target.setText(text == null ? "" : text);
             if (colorRes != null) {
                 target.setTextColor(target.getContext().getColor(colorRes.intValue()));
@@ -177,8 +161,8 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
         int leftMargin = this.getResources().getDimensionPixelSize(DimenRes.coverExtraMargin) + contentPadding;
         TextRowBinding infoRow;
         View infoRoot;
-        ViewGroup.LayoutParams additional = binding == null || (infoRow = binding.infoRow) == null || (infoRoot = infoRow.getRoot()) == null ? null : infoRoot.getLayoutParams();
-        ViewGroup.MarginLayoutParams layoutParams = additional instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) additional : null;
+        ViewGroup.LayoutParams params = binding == null || (infoRow = binding.infoRow) == null || (infoRoot = infoRow.getRoot()) == null ? null : infoRoot.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = params instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) params : null;
         if (layoutParams != null) {
             layoutParams.leftMargin = leftMargin;
         }
@@ -210,10 +194,9 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
         // Margins and background depend on the width class, so they are recomputed on every
         // configuration change.
         this.applyLayoutMargins();
-        TipsListDetailBinding tipsListDetailBinding = this.binding;
-        RecyclerView cOUIRecyclerView;
+        RecyclerView recyclerView;
         RecyclerView.Adapter adapter;
-        if (tipsListDetailBinding != null && (cOUIRecyclerView = tipsListDetailBinding.recyclerView) != null && (adapter = cOUIRecyclerView.getAdapter()) != null) {
+        if (this.binding != null && (recyclerView = this.binding.recyclerView) != null && (adapter = recyclerView.getAdapter()) != null) {
             // Rebinds every item so the rows pick up the new screen size.
             adapter.notifyDataSetChanged();
         }
@@ -224,6 +207,6 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
         super.onResume();
         // Reported on every resume, not just the first. Load time keeps counting from onInit.
         long loadTime = System.currentTimeMillis() - this.startTime;
-        StatisticsUtils.reportPageLoadResult(this.getStatisticsPageName(), null, null, this.reportResult, this.reportState, loadTime, this.failReason);
+        StatisticsUtils.reportPageLoadResult(this.getStatisticsPageName(), null, null, this.loadStage, this.loadResult, loadTime, this.failReason);
     }
 }
