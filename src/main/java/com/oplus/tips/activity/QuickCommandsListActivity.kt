@@ -37,9 +37,9 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
     private var shimmerJob: Job? = null
 
     private var startTime: Long = 0L
-    private var dataCount = 1
+    private var loadResult = 1
     private var failReason: String? = null
-    private var status = 0
+    private var loadStage = 0
 
     private val items = mutableListOf<QuickCommandsListData>()
 
@@ -81,9 +81,9 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
             val pageLoadTime = System.currentTimeMillis() - startTime
             hideShimmer()
             if (data?.data.isNullOrEmpty()) {
-                dataCount = 0
+                loadResult = 0
                 failReason = data?.failReason
-                status = 2
+                loadStage = 2
                 UiUtils.loadDataWithStatus(binding.errorView,
                     data?.data == null,
                     true,
@@ -98,8 +98,8 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
                 }
             } else {
                 // A load after a failed one reports its own success.
-                status = 0
-                dataCount = 1
+                loadStage = 0
+                loadResult = 1
                 failReason = null
                 // Item types: 0 category header, 1 single entry, 2 first, 3 last, 4 middle entry of a group
                 for (secondaryData in data?.data ?: listOf()) {
@@ -125,13 +125,13 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
                 binding.quickCommandsList.adapter = QuickCommandsAdapter(this, items)
                 binding.quickCommandsList.addItemDecoration(ListItemDecoration(this))
             }
-            // On success the initial values are reported: status 0 and dataCount 1.
+            // On success the initial values are reported: loadStage 0 and loadResult 1.
             StatisticsUtils.reportPageLoadResult(
                 this.getPageTitle(),
                 null,
                 null,
-                status,
-                dataCount,
+                loadStage,
+                loadResult,
                 pageLoadTime,
                 failReason
             )
