@@ -82,9 +82,9 @@ open class TipsWebActivity : BaseToolbarActivity() {
     // ==================== Page Load Statistics ====================
     private var createTime: Long = 0
     private var errorMessage: String? = null
-    private var loadStatus: Int = 0
+    private var loadStage: Int = 0
     private var isLoadFinished = false
-    private var pageType: Int = 1
+    private var loadResult: Int = 1
 
     // ==================== JavaScript Bridge ====================
     private val feedbackBridge = TipWebJSInterface(this)
@@ -95,7 +95,7 @@ open class TipsWebActivity : BaseToolbarActivity() {
     private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     // ==================== Theme ====================
-    private var isNightTheme = !UiUtils.isNightMode()
+    private var isLightTheme = !UiUtils.isNightMode()
 
     // ==================== WebView Client ====================
     private val webViewClient = object : ClientCallBack {
@@ -104,8 +104,8 @@ open class TipsWebActivity : BaseToolbarActivity() {
             // updates and the load report after a retry are not those of an earlier error.
             isLoadError = false
             errorMessage = null
-            pageType = 1
-            loadStatus = 0
+            loadResult = 1
+            loadStage = 0
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -117,12 +117,12 @@ open class TipsWebActivity : BaseToolbarActivity() {
             isLoadError = true
             showErrorState()
             errorMessage = description
-            // Errors report pageType 0 and loadStatus 2, replacing the defaults 1 and 0 that a
+            // Errors report loadResult 0 and loadStage 2, replacing the defaults 1 and 0 that a
             // successful load reports.
-            pageType = 0
-            loadStatus = 2
+            loadResult = 0
+            loadStage = 2
             val loadTime = System.currentTimeMillis() - createTime
-            StatisticsUtils.reportPageLoadResult(pageLabel, dataId, pageName, loadStatus, pageType, loadTime, errorMessage)
+            StatisticsUtils.reportPageLoadResult(pageLabel, dataId, pageName, loadStage, loadResult, loadTime, errorMessage)
         }
 
 
@@ -133,10 +133,10 @@ open class TipsWebActivity : BaseToolbarActivity() {
                 isLoadError = true
                 showErrorState()
                 errorMessage = "sslError"
-                pageType = 0
-                loadStatus = 2
+                loadResult = 0
+                loadStage = 2
                 val loadTime = System.currentTimeMillis() - createTime
-                StatisticsUtils.reportPageLoadResult(pageLabel, dataId, pageName, loadStatus, pageType, loadTime, errorMessage)
+                StatisticsUtils.reportPageLoadResult(pageLabel, dataId, pageName, loadStage, loadResult, loadTime, errorMessage)
             }
         }
     }
@@ -176,7 +176,7 @@ open class TipsWebActivity : BaseToolbarActivity() {
             if (!isHttpUrl() || newProgress < 100) return
             if (!isLoadFinished && !isLoadError) {
                 val loadTime = System.currentTimeMillis() - createTime
-                StatisticsUtils.reportPageLoadResult(pageLabel, dataId, pageName, loadStatus, pageType, loadTime, errorMessage)
+                StatisticsUtils.reportPageLoadResult(pageLabel, dataId, pageName, loadStage, loadResult, loadTime, errorMessage)
                 isLoadFinished = true
             }
         }
@@ -194,25 +194,25 @@ open class TipsWebActivity : BaseToolbarActivity() {
         get() = "详情页"
 
     // ==================== Theme Change Callback ====================
-    override fun onToolbarVisibilityChanged(isNightMode: Boolean) {
+    override fun onToolbarVisibilityChanged(isLight: Boolean) {
         // Returns early when the dark flag already matches and this is not an http page outside
         // the detail view. Non-detail http pages always fall through and re-apply the theme.
-        if (isStatusBarDark == isNightMode && !(isHttpUrl() && !isDetailPage)) return
-        if (isStatusBarDark != isNightMode) {
-            isStatusBarDark = isNightMode
+        if (isStatusBarDark == isLight && !(isHttpUrl() && !isDetailPage)) return
+        if (isStatusBarDark != isLight) {
+            isStatusBarDark = isLight
         }
         if (toolbar.visibility == View.VISIBLE && toolbar.title.isNullOrEmpty()) {
-            applyTheme(isNightMode)
+            applyTheme(isLight)
         }
     }
 
     // ==================== Master State Update Methods ====================
 
-    private fun applyTheme(isNightMode: Boolean) {
-        Logger.debug(TAG, "setCurrentTheme = $isNightMode")
-        UiUtils.setStatusBarFontColor(this, isNightMode)
-        updateToolbarTheme(isNightMode)
-        isNightTheme = isNightMode
+    private fun applyTheme(isLight: Boolean) {
+        Logger.debug(TAG, "setCurrentTheme = $isLight")
+        UiUtils.setStatusBarFontColor(this, isLight)
+        updateToolbarTheme(isLight)
+        isLightTheme = isLight
         if (isHttpUrl()) {
             shareMenuVisible = !isDetailPage
         }
@@ -478,8 +478,8 @@ open class TipsWebActivity : BaseToolbarActivity() {
         val shareItem = menu?.findItem(IdRes.menu_share)
         shareItem?.let {
             it.isVisible = shareMenuVisible
-            // The share icon is tinted black when isNightTheme is true and white otherwise.
-            it.icon?.setColorFilter(if (isNightTheme) Color.BLACK else Color.WHITE, PorterDuff.Mode.SRC_IN)
+            // The share icon is tinted black when isLightTheme is true and white otherwise.
+            it.icon?.setColorFilter(if (isLightTheme) Color.BLACK else Color.WHITE, PorterDuff.Mode.SRC_IN)
         }
         return super.onPrepareOptionsMenu(menu)
     }
