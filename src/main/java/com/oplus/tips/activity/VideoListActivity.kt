@@ -87,7 +87,7 @@ class VideoListActivity : BaseToolbarActivity() {
         }
         // If the video tips already hold a non-empty list, it is shown at once with no new fetch.
         val secondaryDataList =
-            (viewModel.videoTips.value as DataWithFailReason<*>?)?.data as List<*>?
+            viewModel.videoTips.value?.data as List<*>?
         if (secondaryDataList.isNullOrEmpty()) {
             showScanning()
             viewModel.fetchSecondVideoTipsData()
@@ -154,21 +154,21 @@ class VideoListActivity : BaseToolbarActivity() {
         viewModel.fetchSecondVideoTipsData()
     }
 
-    private fun onSecondaryTipsChanged(it: DataWithFailReason<*>?) {
-        Logger.debug(TAG, "observe secondaryVideoTipsLiveData:" + (it?.data as List<*>?))
+    private fun onSecondaryTipsChanged(result: DataWithFailReason<*>?) {
+        Logger.debug(TAG, "observe secondaryVideoTipsLiveData:" + (result?.data as List<*>?))
         // Measured from initView, so a retry counts the earlier attempts too: a result 1200 ms
         // after initView reports 1200.
         val loadDuration = System.currentTimeMillis() - startTime
         // The list view is shown even on failure, which stops the scanning loop before the status
         // layout appears.
         showList()
-        if ((it?.data as List<*>?).isNullOrEmpty()) {
+        if ((result?.data as List<*>?).isNullOrEmpty()) {
             // A later successful load resets them below.
             stateFlag = 0
-            failReason = it?.failReason
+            failReason = result?.failReason
             errorCode = 2
             UiUtils.loadDataWithStatus(viewBinding.pageStatusLayout,
-                it?.data == null,
+                result?.data == null,
                 true,
                 ColorDrawable(ColorResolver.getColor(this, LibUiR.color.default_tips_page_background))
             ) {
@@ -196,7 +196,7 @@ class VideoListActivity : BaseToolbarActivity() {
         // and the fetch runs again if there is still no data.
         updateScanningMargins()
         val secondaryDataList =
-            (viewModel.videoTips.value as DataWithFailReason<*>?)?.data as List<*>?
+            viewModel.videoTips.value?.data as List<*>?
         if (secondaryDataList.isNullOrEmpty()) {
             showScanning()
             viewModel.fetchSecondVideoTipsData()
