@@ -105,20 +105,20 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
                 for (secondaryData in data?.data ?: listOf()) {
                     // The header is added before the null check, so a category with no shortcut
                     // list still shows its header.
-                    items.add(QuickCommandsListData(0, secondaryData?.categoryName))
+                    items.add(QuickCommandsListData(QuickCommandsListData.DATATYPE_TITLE, secondaryData?.categoryName))
                     val shortcutsPageDataVOList = secondaryData?.shortcutsPageDataVOList ?: continue
                     for ((i, shortcut) in shortcutsPageDataVOList.withIndex()) {
                         Logger.debug(TAG, "index: $i")
                         // Size is tested before the index so a one-entry group gets type 1 rather
                         // than 2. A group of three becomes 2, 4, 3; a group of two becomes 2, 3.
                         if (shortcutsPageDataVOList.size == 1) {
-                            items.add(QuickCommandsListData(1, shortcut))
+                            items.add(QuickCommandsListData(QuickCommandsListData.DATATYPE_LIST_ONE, shortcut))
                         } else if (i == 0) {
-                            items.add(QuickCommandsListData(2, shortcut))
+                            items.add(QuickCommandsListData(QuickCommandsListData.DATATYPE_LIST_HEAD, shortcut))
                         } else if (i == shortcutsPageDataVOList.size - 1) {
-                            items.add(QuickCommandsListData(3, shortcut))
+                            items.add(QuickCommandsListData(QuickCommandsListData.DATATYPE_LIST_TAIL, shortcut))
                         } else {
-                            items.add(QuickCommandsListData(4, shortcut))
+                            items.add(QuickCommandsListData(QuickCommandsListData.DATATYPE_LIST_MIDDLE, shortcut))
                         }
                     }
                 }
