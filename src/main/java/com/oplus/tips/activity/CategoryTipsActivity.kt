@@ -362,8 +362,8 @@ class CategoryTipsActivity : BaseToolbarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Assigned before super.onCreate so that any override reached from it, such as initState
-        // or getContentContainer, finds this lateinit already set instead of throwing.
+        // Assigned before super.onCreate so that any override reached from it, such as onInit
+        // or getInsetTarget, finds this lateinit already set instead of throwing.
         viewBinding = ActivityCategoryTipsBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
 

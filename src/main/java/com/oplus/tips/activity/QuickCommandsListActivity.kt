@@ -51,7 +51,7 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflated before super.onCreate so that binding is already set if the base class calls
-        // initViews or getScrollableView while it runs.
+        // onInit or getInsetTarget while it runs.
         binding = QuickCommandsListBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
     }
@@ -76,7 +76,7 @@ class QuickCommandsListActivity : BaseToolbarActivity() {
         viewModel = ViewModelProvider(this)[TipsHomeMainViewModel::class.java]
         viewModel.quickCommands.observe(this) { data ->
             Logger.debug(TAG, "observed shortcuts list: ${data?.data}")
-            // Load time runs from the start of initViews to the first emission, measured before
+            // Load time runs from the start of onInit to the first emission, measured before
             // the shimmer is hidden.
             val pageLoadTime = System.currentTimeMillis() - startTime
             hideShimmer()

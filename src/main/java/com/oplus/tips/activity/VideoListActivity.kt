@@ -156,8 +156,8 @@ class VideoListActivity : BaseToolbarActivity() {
 
     private fun onSecondaryTipsChanged(result: DataWithFailReason<*>?) {
         Logger.debug(TAG, "observe secondaryVideoTipsLiveData:" + (result?.data as List<*>?))
-        // Measured from initView, so a retry counts the earlier attempts too: a result 1200 ms
-        // after initView reports 1200.
+        // Measured from onInit, so a retry counts the earlier attempts too: a result 1200 ms
+        // after onInit reports 1200.
         val loadDuration = System.currentTimeMillis() - startTime
         // The list view is shown even on failure, which stops the scanning loop before the status
         // layout appears.
