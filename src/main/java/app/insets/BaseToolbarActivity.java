@@ -1,8 +1,10 @@
 package app.insets;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import android.view.WindowInsets;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.ViewCompat;
 
 import app.common.FeatureUtils;
 import app.common.Logger;
@@ -91,15 +92,13 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
         // Both stay at their defaults unless setupToolbar ran with the second toolbar enabled. A
         // null behavior skips the update.
         if (isSecondToolbarEnabled()) {
-            SecondToolbarBehavior behaviorForWidth = this.secondToolbarBehavior;
-            if (behaviorForWidth != null) {
+            if (this.secondToolbarBehavior != null) {
                 // The extra width is the screen width less both horizontal paddings. For example,
                 // 1080 px wide with 24 px padding gives 1080 - 48 = 1032.
-                behaviorForWidth.setExtraWidth(getResources().getDisplayMetrics().widthPixels - toolbarOffset);
+                this.secondToolbarBehavior.setExtraWidth(getResources().getDisplayMetrics().widthPixels - toolbarOffset);
             }
-            SecondToolbarBehavior behaviorForHeight = this.secondToolbarBehavior;
-            if (behaviorForHeight != null) {
-                behaviorForHeight.setAppBarHeight(0);
+            if (this.secondToolbarBehavior != null) {
+                this.secondToolbarBehavior.setAppBarHeight(0);
             }
         }
     }
@@ -109,8 +108,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
         super.onCreate(savedInstanceState);
         Logger.debug(getLogTag(), "onCreate");
         ActivityStack.getInstance().add(this);
-        // Tablets use SCREEN_ORIENTATION_USER (2), and other devices are locked to portrait (1).
-        setRequestedOrientation(FeatureUtils.isTablet() ? 2 : 1);
+        // Tablets follow the user's orientation setting, and other devices are locked to portrait.
+        setRequestedOrientation(FeatureUtils.isTablet() ? ActivityInfo.SCREEN_ORIENTATION_USER : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         UiUtils.setStatusBarFontColor(this, !DarkModeUtil.isNightMode(this));
         if (isInsetsEnabled()) {
             // The listener goes on the window content view. Insets change nothing here while
@@ -150,9 +149,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
      * This throws if setupToolbar or setAppBarLayout has not run yet.
      */
     public final AppBarLayout getAppBarLayout() {
-        AppBarLayout layout = this.appBarLayout;
-        if (layout != null) {
-            return layout;
+        if (this.appBarLayout != null) {
+            return this.appBarLayout;
         }
         Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
         return null;
@@ -166,9 +164,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
     }
 
     public final COUIToolbar getToolbar() {
-        COUIToolbar view = this.toolbar;
-        if (view != null) {
-            return view;
+        if (this.toolbar != null) {
+            return this.toolbar;
         }
         Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         return null;
@@ -181,8 +178,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
 
     public final void setupToolbar(String title) {
         // Both views must exist in the layout, because the setters throw on null.
-        setAppBarLayout((AppBarLayout) findViewById(Id.appBarLayout));
-        setToolbar((COUIToolbar) findViewById(Id.toolbar));
+        setAppBarLayout(findViewById(Id.appBarLayout));
+        setToolbar(findViewById(Id.toolbar));
         ContextExtKt.applyTopPadding(getAppBarLayout());
         SecondToolbarBehavior behaviorFound = null;
         if (isSecondToolbarEnabled()) {
@@ -232,12 +229,11 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
     }
 
     public final void updateToolbarTheme(boolean isLight) {
-        // This does nothing unless both the toolbar and the app bar are VISIBLE (0).
-        if (getToolbar().getVisibility() == 0 && getAppBarLayout().getVisibility() == 0) {
+        // This does nothing unless both the toolbar and the app bar are VISIBLE.
+        if (getToolbar().getVisibility() == View.VISIBLE && getAppBarLayout().getVisibility() == View.VISIBLE) {
             Logger.debug(getLogTag(), "setToolbarTheme, toolbar visible, isLight:" + isLight);
-            // A light theme gets opaque black (MEASURED_STATE_MASK) and a dark theme gets opaque
-            // white (-1).
-            int color = isLight ? ViewCompat.MEASURED_STATE_MASK : -1;
+            // A light theme gets opaque black and a dark theme gets opaque white.
+            int color = isLight ? Color.BLACK : Color.WHITE;
             getToolbar().setTitleTextColor(color);
             getToolbar().tintNavigationIconDrawable(color);
         }
