@@ -77,7 +77,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
         return WindowInsetsDefaults.getBottomPadding(this);
     }
 
-    public void onToolbarVisibilityChanged(boolean visibility) {
+    public void onStatusBarFontColorChanged(boolean isLight) {
     }
 
     public void setupInsetsListener(Activity activity, View target) {

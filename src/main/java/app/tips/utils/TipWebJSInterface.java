@@ -480,7 +480,7 @@ public final class TipWebJSInterface {
         BaseToolbarActivity finalActivity = activity;
         if (finalActivity != null) {
             MainThreadUtil.post(this, receiver -> {
-                finalActivity.onToolbarVisibilityChanged(isLight);
+                finalActivity.onStatusBarFontColorChanged(isLight);
                 return Unit.INSTANCE;
             });
         }

@@ -194,7 +194,7 @@ open class TipsWebActivity : BaseToolbarActivity() {
         get() = "详情页"
 
     // ==================== Theme Change Callback ====================
-    override fun onToolbarVisibilityChanged(isNightMode: Boolean) {
+    override fun onStatusBarFontColorChanged(isNightMode: Boolean) {
         // Returns early when the dark flag already matches and this is not an http page outside
         // the detail view. Non-detail http pages always fall through and re-apply the theme.
         if (isStatusBarDark == isNightMode && !(isHttpUrl() && !isDetailPage)) return
