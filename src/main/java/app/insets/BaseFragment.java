@@ -42,8 +42,7 @@ public abstract class BaseFragment extends Fragment implements WindowInsetsHandl
         // The listener sits on the fragment root. The call after it applies insets right away, and
         // returns early if getActivity() is null.
         setupInsetsListener(getActivity(), view);
-        // The mask 6 sets bits 2 and 4, so view and insets pass as null.
-        WindowInsetsDefaults.applyWindowInsetsDefault(this, getActivity(), null, null, 6, null);
+        onApplyWindowInsets(getActivity(), null, null);
     }
 
     public void setupInsetsListener(Activity activity, View target) {

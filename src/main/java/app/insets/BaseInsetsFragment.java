@@ -46,7 +46,7 @@ public abstract class BaseInsetsFragment extends ContentFragment implements Wind
         // This applies once at once, without waiting for the first insets dispatch. A detached
         // fragment has a null activity, which makes this a no-op.
         setupInsetsListener(getActivity(), view);
-        WindowInsetsDefaults.applyWindowInsetsDefault(this, getActivity(), null, null, 6, null);
+        onApplyWindowInsets(getActivity(), null, null);
     }
 
     @Override

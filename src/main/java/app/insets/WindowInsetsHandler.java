@@ -91,21 +91,6 @@ public interface WindowInsetsHandler {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
         }
 
-        public static void applyWindowInsetsDefault(WindowInsetsHandler windowInsetsHandler, Activity activity, View view, WindowInsets windowInsets, int mask, Object superCall) {
-            // A non-null superCall is refused.
-            if (superCall != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: applyWindowInsets");
-            }
-            // Bits in the mask mark arguments that fall back to their default of null.
-            if ((mask & 2) != 0) {
-                view = null;
-            }
-            if ((mask & 4) != 0) {
-                windowInsets = null;
-            }
-            windowInsetsHandler.onApplyWindowInsets(activity, view, windowInsets);
-        }
-
         public static void setupInsetsListener(WindowInsetsHandler handler, Activity activity, View view) {
             View target = view;
             if (target == null) {
