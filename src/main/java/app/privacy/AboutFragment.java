@@ -17,7 +17,6 @@ import app.common.PackageUtil;
 import app.tips.utils.JumpUtils;
 import app.ui.UiUtils;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.res.PrivacyPage;
@@ -31,23 +30,22 @@ public final class AboutFragment extends BaseInsetsFragment {
 	public COUIPreference versionNamePreference;
 	public COUIJumpPreference prefInfoPreference;
 	public COUIJumpPreference privacyPreference;
-	public static final Companion Companion2 = new Companion((DefaultConstructorMarker) null);
 
 	/**
 	 * The version entry consumes its click and does nothing.
 	 */
-	public static final boolean bindPreferences$lambda$1(Preference it) {
+	public static final boolean onVersionNameClick(Preference preference) {
 		return true;
 	}
 
 	/**
 	 * Quick repeat clicks are dropped, and nothing opens while detached.
 	 */
-	public static final boolean bindPreferences$lambda$2(AboutFragment this$0, Preference it) {
+	public static final boolean onPersonalInfoListClick(AboutFragment fragment, Preference preference) {
 		if (UiUtils.isRapidClick()) {
 			return true;
 		} else {
-			FragmentActivity activity = this$0.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 			if (activity != null) {
 				JumpUtils.jumpPersonalInfoListActivity(activity);
 			}
@@ -56,11 +54,11 @@ public final class AboutFragment extends BaseInsetsFragment {
 		}
 	}
 
-	public static final boolean bindPreferences$lambda$3(AboutFragment this$0, Preference it) {
+	public static final boolean onPrivacyPolicyClick(AboutFragment fragment, Preference preference) {
 		if (UiUtils.isRapidClick()) {
 			return true;
 		} else {
-			FragmentActivity activity = this$0.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 			if (activity != null) {
 				JumpUtils.jumpSettingPrivacyListActivity(activity);
 			}
@@ -70,11 +68,11 @@ public final class AboutFragment extends BaseInsetsFragment {
 	}
 
 	private final void findPreferences() {
-		// versionName is a plain COUIPreference, while the other two are jump preferences. The
-		// casts must match the declared preference types.
-		this.versionNamePreference = (COUIPreference) this.findPreference("versionName");
-		this.prefInfoPreference = (COUIJumpPreference) this.findPreference("prefInfoList");
-		this.privacyPreference = (COUIJumpPreference) this.findPreference("privacyPolicy");
+		// versionName is a plain COUIPreference, while the other two are jump preferences. Each
+		// must match the type of the field it is stored in.
+		this.versionNamePreference = this.findPreference("versionName");
+		this.prefInfoPreference = this.findPreference("prefInfoList");
+		this.privacyPreference = this.findPreference("privacyPolicy");
 	}
 
 	private final void bindPreferences() {
@@ -100,7 +98,7 @@ public final class AboutFragment extends BaseInsetsFragment {
 			if (!TextUtils.isEmpty(appVersionName)) {
 				versionName.setSummary(appVersionName);
 			}
-			versionName.setOnPreferenceClickListener(preference -> bindPreferences$lambda$1(preference));
+			versionName.setOnPreferenceClickListener(preference -> onVersionNameClick(preference));
 		}
 
 		Preference prefInfo = this.prefInfoPreference;
@@ -115,7 +113,7 @@ public final class AboutFragment extends BaseInsetsFragment {
 				title = null;
 			}
 			prefInfo.setTitle(title);
-			prefInfo.setOnPreferenceClickListener(preference -> bindPreferences$lambda$2(this, preference));
+			prefInfo.setOnPreferenceClickListener(preference -> onPersonalInfoListClick(this, preference));
 		}
 
 		Preference privacy = this.privacyPreference;
@@ -131,7 +129,7 @@ public final class AboutFragment extends BaseInsetsFragment {
 			// privacyTitle stays null, which clears the title, when the context or resources are
 			// missing.
 			privacy.setTitle(privacyTitle);
-			privacy.setOnPreferenceClickListener(preference -> bindPreferences$lambda$3(this, preference));
+			privacy.setOnPreferenceClickListener(preference -> onPrivacyPolicyClick(this, preference));
 		}
 
 	}
@@ -153,14 +151,5 @@ public final class AboutFragment extends BaseInsetsFragment {
 	private final void initPreferences() {
 		this.findPreferences();
 		this.bindPreferences();
-	}
-
-	public static final class Companion {
-		public Companion() {
-		}
-
-		public Companion(DefaultConstructorMarker $constructor_marker) {
-			this();
-		}
 	}
 }

@@ -13,7 +13,6 @@ import app.tips.utils.CollectPrivacyDataUtil;
 import app.tips.utils.JumpUtils;
 import app.ui.UiUtils;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.res.PrivacyPage;
@@ -26,17 +25,16 @@ public final class DeviceInfoFragment extends BaseInsetsFragment {
 	public COUIJumpPreference uidPreference;
 	public COUIJumpPreference versionPreference;
 	public COUIJumpPreference modelPreference;
-	public static final Companion Companion2 = new Companion((DefaultConstructorMarker) null);
 
 	/**
 	 * Clicks that come too quickly are consumed without effect. If the fragment is detached,
 	 * getActivity is null and nothing opens.
 	 */
-	public static final boolean bindPreferences$lambda$1(DeviceInfoFragment this$0, Preference it) {
+	public static final boolean onUidClick(DeviceInfoFragment fragment, Preference preference) {
 		if (UiUtils.isRapidClick()) {
 			return true;
 		} else {
-			FragmentActivity activity = this$0.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 			if (activity != null) {
 				JumpUtils.jumpDeviceMessageActivity(activity, "duid");
 			}
@@ -45,11 +43,11 @@ public final class DeviceInfoFragment extends BaseInsetsFragment {
 		}
 	}
 
-	public static final boolean bindPreferences$lambda$2(DeviceInfoFragment this$0, Preference it) {
+	public static final boolean onVersionClick(DeviceInfoFragment fragment, Preference preference) {
 		if (UiUtils.isRapidClick()) {
 			return true;
 		} else {
-			FragmentActivity activity = this$0.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 			if (activity != null) {
 				JumpUtils.jumpDeviceMessageActivity(activity, "version");
 			}
@@ -58,11 +56,11 @@ public final class DeviceInfoFragment extends BaseInsetsFragment {
 		}
 	}
 
-	public static final boolean bindPreferences$lambda$3(DeviceInfoFragment this$0, Preference it) {
+	public static final boolean onModelClick(DeviceInfoFragment fragment, Preference preference) {
 		if (UiUtils.isRapidClick()) {
 			return true;
 		} else {
-			FragmentActivity activity = this$0.getActivity();
+			FragmentActivity activity = fragment.getActivity();
 			if (activity != null) {
 				JumpUtils.jumpDeviceMessageActivity(activity, "model");
 			}
@@ -73,10 +71,10 @@ public final class DeviceInfoFragment extends BaseInsetsFragment {
 
 	private final void findPreferences() {
 		// findPreference gives null for a key that is not in the screen, and bindPreferences skips
-		// null entries. A preference of a different type would fail the cast.
-		this.uidPreference = (COUIJumpPreference) this.findPreference("device_uid");
-		this.versionPreference = (COUIJumpPreference) this.findPreference("device_version");
-		this.modelPreference = (COUIJumpPreference) this.findPreference("device_model");
+		// null entries. A preference of a different type would fail the assignment.
+		this.uidPreference = this.findPreference("device_uid");
+		this.versionPreference = this.findPreference("device_version");
+		this.modelPreference = this.findPreference("device_model");
 		CollectPrivacyDataUtil.deleteSqlData();
 	}
 
@@ -86,21 +84,21 @@ public final class DeviceInfoFragment extends BaseInsetsFragment {
 			// The key is set again to the same value used to look the preference up.
 			uid.setKey("device_uid");
 			uid.setTitle(uid.getContext().getResources().getString(StringRes.UID_TITLE));
-			uid.setOnPreferenceClickListener(preference -> bindPreferences$lambda$1(this, preference));
+			uid.setOnPreferenceClickListener(preference -> onUidClick(this, preference));
 		}
 
 		Preference version = this.versionPreference;
 		if (version != null) {
 			version.setKey("device_version");
 			version.setTitle(version.getContext().getResources().getString(StringRes.VERSION_TITLE));
-			version.setOnPreferenceClickListener(preference -> bindPreferences$lambda$2(this, preference));
+			version.setOnPreferenceClickListener(preference -> onVersionClick(this, preference));
 		}
 
 		Preference model = this.modelPreference;
 		if (model != null) {
 			model.setKey("device_model");
 			model.setTitle(model.getContext().getResources().getString(StringRes.MODEL_TITLE));
-			model.setOnPreferenceClickListener(preference -> bindPreferences$lambda$3(this, preference));
+			model.setOnPreferenceClickListener(preference -> onModelClick(this, preference));
 		}
 
 	}
@@ -122,14 +120,5 @@ public final class DeviceInfoFragment extends BaseInsetsFragment {
 	private final void initPreferences() {
 		this.findPreferences();
 		this.bindPreferences();
-	}
-
-	public static final class Companion {
-		public Companion() {
-		}
-
-		public Companion(DefaultConstructorMarker $constructor_marker) {
-			this();
-		}
 	}
 }
