@@ -28,7 +28,6 @@ import app.theme.ColorRes;
 import app.res.AnimRes;
 import app.res.IdRes;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,20 +40,19 @@ public final class MainFragment extends BaseFragment {
 	public Fragment featuredFragment;
 	public Fragment allCategoryFragment;
 	public NavigationRailBinding binding;
-	public static final Companion Companion2 = new Companion((DefaultConstructorMarker) null);
 
 	/**
 	 * Bottom bar listener. It returns true even for unknown item ids, which are only logged, so
 	 * every click counts as handled.
 	 */
-	public static final boolean onBottomNavItemSelected$lambda$0(MainFragment this$0, MenuItem it) {
-		Intrinsics.checkNotNullParameter(it, "it");
+	public static final boolean onBottomNavItemSelected(MainFragment fragment, MenuItem item) {
+		Intrinsics.checkNotNullParameter(item, "item");
 
-		int itemId = it.getItemId();
+		int itemId = item.getItemId();
 		if (itemId == IdRes.TAB_FEATURED) {
-			this$0.showFeatured();
+			fragment.showFeatured();
 		} else if (itemId == IdRes.TAB_ALL_CATEGORY) {
-			this$0.showAllCategory();
+			fragment.showAllCategory();
 		} else {
 			Logger.warn("MainFragment", "ignore tab click");
 		}
@@ -65,14 +63,14 @@ public final class MainFragment extends BaseFragment {
 	/**
 	 * Side rail listener, the same as the bottom bar one. It is registered only on tablets.
 	 */
-	public static final boolean onSideNavItemSelected$lambda$1(MainFragment this$0, MenuItem it) {
-		Intrinsics.checkNotNullParameter(it, "it");
+	public static final boolean onSideNavItemSelected(MainFragment fragment, MenuItem item) {
+		Intrinsics.checkNotNullParameter(item, "item");
 
-		int itemId = it.getItemId();
+		int itemId = item.getItemId();
 		if (itemId == IdRes.TAB_FEATURED) {
-			this$0.showFeatured();
+			fragment.showFeatured();
 		} else if (itemId == IdRes.TAB_ALL_CATEGORY) {
-			this$0.showAllCategory();
+			fragment.showAllCategory();
 		} else {
 			Logger.warn("MainFragment", "ignore tab click");
 		}
@@ -83,33 +81,29 @@ public final class MainFragment extends BaseFragment {
 	// Wide screens show the side navigation rail, other screens the bottom bar.
 	public final void updatePanelVisibility() {
 		if (ScreenUtils.isLargeScreen(this.requireActivity())) {
-			NavigationRailBinding currentBinding = this.binding;
-			if (currentBinding != null) {
-				View navigationRail = currentBinding.navigationRail;
+			if (this.binding != null) {
+				View navigationRail = this.binding.navigationRail;
 				if (navigationRail != null) {
 					navigationRail.setVisibility(View.VISIBLE);
 				}
 			}
 
-			currentBinding = this.binding;
-			if (currentBinding != null) {
-				View bottomBar = currentBinding.bottomBar;
+			if (this.binding != null) {
+				View bottomBar = this.binding.bottomBar;
 				if (bottomBar != null) {
 					bottomBar.setVisibility(View.GONE);
 				}
 			}
 		} else {
-			NavigationRailBinding currentBinding = this.binding;
-			if (currentBinding != null) {
-				View navigationRail = currentBinding.navigationRail;
+			if (this.binding != null) {
+				View navigationRail = this.binding.navigationRail;
 				if (navigationRail != null) {
 					navigationRail.setVisibility(View.GONE);
 				}
 			}
 
-			currentBinding = this.binding;
-			if (currentBinding != null) {
-				View bottomBar = currentBinding.bottomBar;
+			if (this.binding != null) {
+				View bottomBar = this.binding.bottomBar;
 				if (bottomBar != null) {
 					bottomBar.setVisibility(View.VISIBLE);
 				}
@@ -167,21 +161,19 @@ public final class MainFragment extends BaseFragment {
 		}
 
 		this.updatePanelVisibility();
-		NavigationRailBinding currentBinding = this.binding;
-		if (currentBinding != null) {
-			NavigationBarView bottomNavigation = currentBinding.bottomNavigation;
+		if (this.binding != null) {
+			NavigationBarView bottomNavigation = this.binding.bottomNavigation;
 			if (bottomNavigation != null) {
-				bottomNavigation.setOnItemSelectedListener(item -> onBottomNavItemSelected$lambda$0(this, item));
+				bottomNavigation.setOnItemSelectedListener(item -> onBottomNavItemSelected(this, item));
 			}
 		}
 
 		// This matches onConfigurationChanged, where only tablets manage the rail.
 		if (FeatureUtils.isTablet()) {
-			currentBinding = this.binding;
-			if (currentBinding != null) {
-				NavigationBarView navigationRail = currentBinding.navigationRail;
+			if (this.binding != null) {
+				NavigationBarView navigationRail = this.binding.navigationRail;
 				if (navigationRail != null) {
-					navigationRail.setOnItemSelectedListener(item -> onSideNavItemSelected$lambda$1(this, item));
+					navigationRail.setOnItemSelectedListener(item -> onSideNavItemSelected(this, item));
 				}
 			}
 		}
@@ -209,13 +201,12 @@ public final class MainFragment extends BaseFragment {
 		// inflated.
 		boolean isWide = ScreenUtils.isLargeScreen(this.requireActivity());
 		ViewGroup group = null;
-		NavigationRailBinding currentBinding = this.binding;
 		if (isWide) {
-			if (currentBinding != null) {
-				group = currentBinding.navigationRail;
+			if (this.binding != null) {
+				group = this.binding.navigationRail;
 			}
-		} else if (currentBinding != null) {
-			group = currentBinding.bottomBar;
+		} else if (this.binding != null) {
+			group = this.binding.bottomBar;
 		}
 		return group;
 	}
@@ -260,35 +251,30 @@ public final class MainFragment extends BaseFragment {
 	 * set so they agree whichever one is visible.
 	 */
 	public final void syncNavSelection() {
-		NavigationRailBinding currentBinding;
 		if (Intrinsics.areEqual(this.currentFragmentTag, "all_category_tag")) {
-			currentBinding = this.binding;
-			if (currentBinding != null) {
-				NavigationBarView bottomNavigation = currentBinding.bottomNavigation;
+			if (this.binding != null) {
+				NavigationBarView bottomNavigation = this.binding.bottomNavigation;
 				if (bottomNavigation != null) {
 					bottomNavigation.setSelectedItemId(IdRes.TAB_ALL_CATEGORY);
 				}
 			}
 
-			currentBinding = this.binding;
-			if (currentBinding != null) {
-				NavigationBarView navigationRail = currentBinding.navigationRail;
+			if (this.binding != null) {
+				NavigationBarView navigationRail = this.binding.navigationRail;
 				if (navigationRail != null) {
 					navigationRail.setSelectedItemId(IdRes.TAB_ALL_CATEGORY);
 				}
 			}
 		} else {
-			currentBinding = this.binding;
-			if (currentBinding != null) {
-				NavigationBarView bottomNavigation = currentBinding.bottomNavigation;
+			if (this.binding != null) {
+				NavigationBarView bottomNavigation = this.binding.bottomNavigation;
 				if (bottomNavigation != null) {
 					bottomNavigation.setSelectedItemId(IdRes.TAB_FEATURED);
 				}
 			}
 
-			currentBinding = this.binding;
-			if (currentBinding != null) {
-				NavigationBarView navigationRail = currentBinding.navigationRail;
+			if (this.binding != null) {
+				NavigationBarView navigationRail = this.binding.navigationRail;
 				if (navigationRail != null) {
 					navigationRail.setSelectedItemId(IdRes.TAB_FEATURED);
 				}
@@ -337,15 +323,6 @@ public final class MainFragment extends BaseFragment {
 			// This runs the commit at once, so isAdded and isVisible are current on the next tap.
 			// Without it, a quick second tap could add the same fragment twice.
 			this.getChildFragmentManager().executePendingTransactions();
-		}
-	}
-
-	public static final class Companion {
-		public Companion() {
-		}
-
-		public Companion(DefaultConstructorMarker $constructor_marker) {
-			this();
 		}
 	}
 }
