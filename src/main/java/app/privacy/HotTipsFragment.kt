@@ -149,12 +149,11 @@ class HotTipsFragment : BaseFragment() {
         initToolbar()
         showSkeleton()
         initRecyclerView()
-        val viewModel = ViewModelProvider(this).get(TipsHomeMainViewModel::class.java)
-        this.viewModel = viewModel
+        viewModel = ViewModelProvider(this).get(TipsHomeMainViewModel::class.java)
         // The observer is bound to the view lifecycle, so results arriving after the view is gone
         // are dropped.
-        viewModel.homeTips.observe(getViewLifecycleOwner()) { reason: DataWithFailReason<List<HomePageDataItem>?>? ->
-            onHomeListChanged(reason)
+        viewModel.homeTips.observe(getViewLifecycleOwner()) { result: DataWithFailReason<List<HomePageDataItem>?>? ->
+            onHomeListChanged(result)
         }
         reloadFirstPage()
     }
@@ -201,7 +200,8 @@ class HotTipsFragment : BaseFragment() {
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { refreshOnLayoutChange() }
 
     private fun updateLayoutAndAdapter(data: List<HomePageDataItem>?) {
-        var temp = 1
+        // One column is used when no responsive model exists yet.
+        var listSpanCount = 1
         binding?.coordinatorLayout?.let {
             val responsiveModel = responsiveModel
             if (responsiveModel == null) {
@@ -211,14 +211,12 @@ class HotTipsFragment : BaseFragment() {
             }
             this.responsiveModel?.chooseMargin(MarginType.MARGIN_SMALL)
         }
-        val responsiveModel1 = this.responsiveModel
-        if (responsiveModel1 != null) {
-            val columnCount = responsiveModel1.columnCount()
+        val model = this.responsiveModel
+        if (model != null) {
+            val columnCount = model.columnCount()
             Logger.debug(TAG, "columnCount=$columnCount")
-            temp = SpanUtil.calculateSpanCount(columnCount, 4)
+            listSpanCount = SpanUtil.calculateSpanCount(columnCount, 4)
         }
-        // One column is used when no responsive model exists yet.
-        val listSpanCount = temp
         binding?.recyclerView?.let {
             // The layout manager is replaced only when the span count changes, so scroll position
             // survives other layout passes.
@@ -259,16 +257,15 @@ class HotTipsFragment : BaseFragment() {
             it.addOnScrollListener(scrollListener)
             it.clipToPadding = false
             val layoutParams = binding?.headerContainer?.layoutParams as FrameLayout.LayoutParams
-            val recyclerView = it
-            val dimenSize = recyclerView.resources.getDimensionPixelSize(R.dimen.tips_module_item_padding_verticle)
-            val dimenSize2 = recyclerView.resources.getDimensionPixelOffset(R.dimen.tips_list_footer_height)
-            val dimenSize3 = recyclerView.resources.getDimensionPixelOffset(R.dimen.tips_list_footer_limit_height)
-            val dimenSize4 = recyclerView.resources.getDimensionPixelOffset(R.dimen.tips_hub_bounce_drag_distance)
+            val itemPadding = it.resources.getDimensionPixelSize(R.dimen.tips_module_item_padding_verticle)
+            val footerHeight = it.resources.getDimensionPixelOffset(R.dimen.tips_list_footer_height)
+            val footerLimitHeight = it.resources.getDimensionPixelOffset(R.dimen.tips_list_footer_limit_height)
+            val dragDistance = it.resources.getDimensionPixelOffset(R.dimen.tips_hub_bounce_drag_distance)
             // The header container is pulled down by the item padding plus footer height. The drag
             // threshold below is that same sum plus the footer limit height.
-            layoutParams.bottomMargin = -(dimenSize + dimenSize2)
-            binding?.bounceLayout?.setMDragDistanceThreshold(dimenSize + dimenSize3 + dimenSize2)
-            binding?.bounceLayout?.setMMaxDragDistance(dimenSize4)
+            layoutParams.bottomMargin = -(itemPadding + footerHeight)
+            binding?.bounceLayout?.setMDragDistanceThreshold(itemPadding + footerLimitHeight + footerHeight)
+            binding?.bounceLayout?.setMMaxDragDistance(dragDistance)
         }
     }
 
@@ -497,7 +494,7 @@ class HotTipsFragment : BaseFragment() {
         val data = dataWithFailReason?.data
         if (data != null && data.isNotEmpty()) {
             hideLoadingView()
-            applyPageData(data as List<HomePageDataItem>)
+            applyPageData(data)
             if (pageIndex == 1) {
                 firstPageLoaded = true
             }
@@ -611,13 +608,13 @@ class HotTipsFragment : BaseFragment() {
 
     private fun updateTitleMargin() {
         val context = context
-        val dimensionPixelSize = when {
+        val titleMargin = when {
             ScreenUtils.isLargeScreen(context) -> resources.getDimensionPixelSize(R.dimen.tips_title_margin_pad)
             ScreenUtils.isMediumScreen(context) -> resources.getDimensionPixelSize(R.dimen.tips_title_margin_fold)
             else -> resources.getDimensionPixelSize(R.dimen.tips_title_margin)
         }
         val layoutParams = binding?.titleText?.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutParams?.marginStart = dimensionPixelSize
+        layoutParams?.marginStart = titleMargin
         layoutParams?.let {
             binding?.titleText?.layoutParams = it
         }
@@ -633,13 +630,13 @@ class HotTipsFragment : BaseFragment() {
             }
             it.layoutParams = layoutParams
         }
-        val dimensionPixelSize = if (ScreenUtils.isLargeScreen(context)) {
+        val topPadding = if (ScreenUtils.isLargeScreen(context)) {
             resources.getDimensionPixelSize(R.dimen.dimens_24)
         } else {
             resources.getDimensionPixelSize(R.dimen.dimens_16)
         }
         binding?.recyclerView?.let {
-            it.setPadding(it.paddingLeft, dimensionPixelSize, it.paddingRight, it.paddingBottom)
+            it.setPadding(it.paddingLeft, topPadding, it.paddingRight, it.paddingBottom)
         }
     }
 
@@ -675,15 +672,15 @@ class HotTipsFragment : BaseFragment() {
         binding?.recyclerView?.visibility = View.GONE
         binding?.footerContainer?.let {
             it.removeAllViews()
-            val from = LayoutInflater.from(hostActivity)
+            val inflater = LayoutInflater.from(hostActivity)
             // The medium screen check comes before the small screen check, so a screen matching
             // both gets the vertical skeleton.
-            val inflate = when {
-                ScreenUtils.isMediumScreen(hostActivity) -> from.inflate(R.layout.item_staggered_skeleton_vertical, it, false)
-                ScreenUtils.isSmallScreen(hostActivity) -> from.inflate(R.layout.item_staggered_skeleton, it, false)
-                else -> from.inflate(R.layout.item_staggered_skeleton_horizontal, it, false)
+            val skeletonView = when {
+                ScreenUtils.isMediumScreen(hostActivity) -> inflater.inflate(R.layout.item_staggered_skeleton_vertical, it, false)
+                ScreenUtils.isSmallScreen(hostActivity) -> inflater.inflate(R.layout.item_staggered_skeleton, it, false)
+                else -> inflater.inflate(R.layout.item_staggered_skeleton_horizontal, it, false)
             }
-            it.addView(inflate)
+            it.addView(skeletonView)
             skeletonLoadingView = it.createSkeleton().apply {
                 maskCornerRadius = 60.0f
                 shimmerDurationInMillis = 1200
