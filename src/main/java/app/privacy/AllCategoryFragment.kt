@@ -96,8 +96,8 @@ class AllCategoryFragment : BaseFragment() {
 
         viewModel.searchKeyData.observe(
             viewLifecycleOwner
-        ) { searchKeyWithFailReason: DataWithFailReason<List<com.oplus.tips.data.HomeModuleData>?>? ->
-            Logger.debug(TAG,"moduleList: "+searchKeyWithFailReason?.data)
+        ) { moduleListWithFailReason: DataWithFailReason<List<com.oplus.tips.data.HomeModuleData>?>? ->
+            Logger.debug(TAG,"moduleList: "+moduleListWithFailReason?.data)
             // The time is counted from onCreateView, so it covers inflation as well as the fetch.
             // For example, a view created at t and data arriving at t+850 gives 850 ms.
             val time = System.currentTimeMillis() - startTime
@@ -106,13 +106,13 @@ class AllCategoryFragment : BaseFragment() {
             // and the wrapper's fail reason. The status layout is told whether the data itself was
             // null or just an empty list, and its retry action shows the skeleton again and
             // refreshes.
-            if (searchKeyWithFailReason?.data.isNullOrEmpty()) {
+            if (moduleListWithFailReason?.data.isNullOrEmpty()) {
                 loadStatus = 2
                 pageStatus = 0
-                failReason = searchKeyWithFailReason?.failReason
+                failReason = moduleListWithFailReason?.failReason
                 UiUtils.loadDataWithStatus(
                     binding.statusLayout,
-                    searchKeyWithFailReason?.data == null,
+                    moduleListWithFailReason?.data == null,
                     true,
                     binding.root.background
                 ) { retryLoad() }

@@ -99,15 +99,15 @@ class DeviceMessageFragment : BaseInsetsFragment() {
                 // A null or empty deviceMessage skips the query, so the two result preferences
                 // keep their resource summaries.
                 if (deviceMessage?.isNotEmpty() == true) {
-                    val subscribeEntity: InfoCollectionData?
+                    val collectionData: InfoCollectionData?
                     if(deviceMessage == "version"){
-                        subscribeEntity = InfoCollectionRepository.queryInfoCollection(
+                        collectionData = InfoCollectionRepository.queryInfoCollection(
                             totalDays - daysAgo,
                             totalDays,
                             "version"
                         )
                     }else{
-                        subscribeEntity = InfoCollectionRepository.queryInfoCollection(
+                        collectionData = InfoCollectionRepository.queryInfoCollection(
                             totalDays - daysAgo,
                             totalDays,
                             deviceMessage.orEmpty()
@@ -117,16 +117,16 @@ class DeviceMessageFragment : BaseInsetsFragment() {
                     withContext(Dispatchers.Main) {
                         collectSituationPreference?.apply {
                             key = "collect_situation";
-                            val count = subscribeEntity?.count
+                            val count = collectionData?.count
                             // A missing entity or a zero count shows an empty summary rather than
                             // "0".
                             summary = if (count != null && count != 0L) "${count}${getString(R.string.app_unit)}" else ""
                         }
                         messageContentPreference?.apply {
                             key = "message_content";
-                            summary = if (subscribeEntity?.content
+                            summary = if (collectionData?.content
                                     ?.isNotEmpty() == true
-                            ) subscribeEntity?.content else ""
+                            ) collectionData?.content else ""
                         }
                     }
                 }

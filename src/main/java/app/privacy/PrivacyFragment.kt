@@ -73,13 +73,13 @@ class PrivacyFragment : BaseInsetsFragment() {
             setOnPreferenceClickListener { jumpDetail() }
         }
         cancelPreference?.apply {
-            val builder = SpannableString(getString(StringRes.privacy_cancel_title))
+            val cancelSummary = SpannableString(getString(StringRes.privacy_cancel_title))
             // Colours the whole summary, from 0 to its full length.
-            builder.setSpan(
+            cancelSummary.setSpan(
                 ForegroundColorSpan(requireContext().resources.getColor(ColorRes.cancel_summary_color)),
-                0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                0, cancelSummary.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            summary = builder
+            summary = cancelSummary
             setOnPreferenceClickListener { cancelPrivacy() }
         }
     }
@@ -128,19 +128,19 @@ class PrivacyFragment : BaseInsetsFragment() {
 
     private fun buildLinkedMessage(
         fullText: String,
-        eyeText: String
+        linkText: String
     ): SpannableStringBuilder {
         val builder: SpannableStringBuilder = SpannableStringBuilder(fullText)
-        // Only the first occurrence of eyeText is linked. If it is absent, indexOf gives -1 and
+        // Only the first occurrence of linkText is linked. If it is absent, indexOf gives -1 and
         // setSpan rejects the negative start.
-        val start: Int = fullText.indexOf(eyeText)
+        val start: Int = fullText.indexOf(linkText)
         builder.setSpan(
             object : LinkClickSpan(requireContext()) {
                 override fun onClick(widget: View) {
                     JumpUtils.jumpPrivacyProtectDetailActivity(activity)
                 }
             },
-            start, start + eyeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            start, start + linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return builder
     }

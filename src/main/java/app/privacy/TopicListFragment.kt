@@ -107,7 +107,7 @@ class TopicListFragment : BaseFragment() {
 		setupPadding(recyclerView, context)
 	}
 
-	fun setupLayoutManager(recyclerView: androidx.recyclerview.widget.RecyclerView, context: Context) {
+	fun setupLayoutManager(recyclerView: RecyclerView, context: Context) {
 		val columnCount = when {
 			ScreenUtils.isSmallScreen(context) -> 1
 			ScreenUtils.isMediumScreen(context) -> 2
@@ -116,7 +116,7 @@ class TopicListFragment : BaseFragment() {
 		recyclerView.layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
 	}
 
-	fun setupItemDecoration(recyclerView: androidx.recyclerview.widget.RecyclerView, context: Context) {
+	fun setupItemDecoration(recyclerView: RecyclerView, context: Context) {
 		val spacingResPair = getSpacingResPair(context)
 		// setupRecyclerView runs again on every configuration change. Old decorations are removed
 		// first so spacing is not added twice.
@@ -126,7 +126,7 @@ class TopicListFragment : BaseFragment() {
 		recyclerView.addItemDecoration(TopicItemDecoration(recyclerView, spacingResPair))
 	}
 
-	fun setupMargins(recyclerView: androidx.recyclerview.widget.RecyclerView, context: Context) {
+	fun setupMargins(recyclerView: RecyclerView, context: Context) {
 		val marginId = when {
 			ScreenUtils.isSmallScreen(context) -> tips.R.dimen.safe_left_margin
 			ScreenUtils.isMediumScreen(context) -> tips.R.dimen.safe_left_margin_large
@@ -137,7 +137,7 @@ class TopicListFragment : BaseFragment() {
 		layoutParams?.setMargins(margin, 0, margin, 0)
 	}
 
-	fun setupPadding(recyclerView: androidx.recyclerview.widget.RecyclerView, context: Context) {
+	fun setupPadding(recyclerView: RecyclerView, context: Context) {
 		val paddingId = when {
 			ScreenUtils.isSmallScreen(context) -> tips.R.dimen.tip_home_recyclerview_padding
 			ScreenUtils.isMediumScreen(context) -> tips.R.dimen.tip_home_recyclerview_padding_large
@@ -166,7 +166,7 @@ class TopicListFragment : BaseFragment() {
 	}
 
 	private fun setupBounceLayout() {
-		val bottomDimensionPixelSize = resources.getDimensionPixelSize(tips.R.dimen.footer_view_height)
+		val footerHeight = resources.getDimensionPixelSize(tips.R.dimen.footer_view_height)
 		val bottomBarMaskY = resources.getDimensionPixelOffset(tips.R.dimen.bottom_bar_mask_y)
 		val bottomBarMaskHeight = resources.getDimensionPixelOffset(tips.R.dimen.bottom_bar_mask_height)
 		val bottomBarShadowHeight = resources.getDimensionPixelOffset(tips.R.dimen.bottom_bar_shadow_height)
@@ -187,9 +187,9 @@ class TopicListFragment : BaseFragment() {
 		})
 
 		(binding.container.layoutParams as FrameLayout.LayoutParams).bottomMargin =
-			-(bottomDimensionPixelSize + bottomBarMaskY)
+			-(footerHeight + bottomBarMaskY)
 		binding.bounceLayout.mDragDistanceThreshold =
-			bottomDimensionPixelSize + bottomBarMaskHeight + bottomBarMaskY
+			footerHeight + bottomBarMaskHeight + bottomBarMaskY
 		binding.bounceLayout.mMaxDragDistance = bottomBarShadowHeight
 	}
 
@@ -241,7 +241,7 @@ class TopicListFragment : BaseFragment() {
 			// An error screen is shown only when there is nothing on screen: a first-page load, or
 			// an empty list after a refresh.
 			val isEmptyState = pageIndex == 1 || items.isEmpty()
-			val filteredList = topicList?.let { it.filterNotNull() }
+			val filteredList = topicList?.filterNotNull()
 
 			if (!filteredList.isNullOrEmpty()) {
 				updateTopics(filteredList)
@@ -362,14 +362,14 @@ class TopicListFragment : BaseFragment() {
 	fun getPageTitle(): String = "技巧专题"
 
 	private class TopicItemDecoration(
-		private val recyclerView: androidx.recyclerview.widget.RecyclerView,
+		private val recyclerView: RecyclerView,
 		private val spacing: Pair<Int, Int>
 	) : RecyclerView.ItemDecoration() {
 		override fun getItemOffsets(
 			outRect: android.graphics.Rect,
 			view: View,
-			parent: androidx.recyclerview.widget.RecyclerView,
-			state: androidx.recyclerview.widget.RecyclerView.State
+			parent: RecyclerView,
+			state: RecyclerView.State
 		) {
 			// The first resource is applied left and right and the second top and bottom. Each
 			// item gets both, so adjacent items are separated by twice each value.
