@@ -63,7 +63,7 @@ class AllCategoryFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel = ViewModelProvider(this)
             .get(TipsHomeMainViewModel::class.java)
-        viewModel.socialMediaData.observe(
+        viewModel.searchKeyData.observe(
             viewLifecycleOwner
         ) { keys: List<SearchKey>? ->
             Logger.debug(TAG,"observe homeSearchLiveData:"+keys)
@@ -87,14 +87,14 @@ class AllCategoryFragment : BaseFragment() {
         }
         // The ViewModel is scoped to this fragment, so its data outlives a recreated view. A fetch
         // starts only when nothing is cached yet.
-        if (viewModel.socialMediaData.value == null || viewModel.socialMediaData.value
+        if (viewModel.searchKeyData.value == null || viewModel.searchKeyData.value
                 .isNullOrEmpty()
         ) {
             viewModel.fetchSearchKeyData()
         }
 
 
-        viewModel.searchKeyData.observe(
+        viewModel.categoryData.observe(
             viewLifecycleOwner
         ) { searchKeyWithFailReason: DataWithFailReason<List<com.oplus.tips.data.HomeModuleData>?>? ->
             Logger.debug(TAG,"moduleList: "+searchKeyWithFailReason?.data)
@@ -135,7 +135,7 @@ class AllCategoryFragment : BaseFragment() {
         }
         // The same rule applies to category data: fetch only when the cached list is null or
         // empty.
-        if (viewModel.searchKeyData.value?.data.isNullOrEmpty()) {
+        if (viewModel.categoryData.value?.data.isNullOrEmpty()) {
             viewModel.fetchAllCategoryData()
         }
     }
@@ -248,7 +248,7 @@ class AllCategoryFragment : BaseFragment() {
             // 重新创建 Adapter（数据源已保存在 ViewModel 中）
                 val adapter = ModuleListAdapter(
                     requireActivity(),
-                    viewModel.searchKeyData
+                    viewModel.categoryData
                 )
                 recyclerView.adapter = adapter
             // 应用边距和内边距

@@ -21,14 +21,10 @@ class TipsHomeMainViewModel : ViewModel() {
     val secondTopicTips = MutableLiveData<DataWithFailReason<Collection<HomeHotTipData?>?>>()
     val quickCommands = MutableLiveData<DataWithFailReason<List<SecondaryQuickCommandsData>?>>()
 
-    val homeTips = TipsMainRepository.HomeDataFlow
+    val homeTips = TipsMainRepository.homeData
 
-    /**
-     * Despite the names, this holds the repository's category data, socialMediaData holds the
-     * search flow, and searchKeys holds the social media flow.
-     */
-    val searchKeyData = TipsMainRepository.getCategoryLiveData()
-    val socialMediaData = TipsMainRepository.searchData
+    val categoryData = TipsMainRepository.getCategoryLiveData()
+    val searchKeyData = TipsMainRepository.searchData
 
     val categoryTips = MutableLiveData<DataWithFailReason<List<CategoryTipsData?>?>>()
     fun fetchAllCategoryTipsData(categoryId: Int) {
@@ -89,7 +85,7 @@ class TipsHomeMainViewModel : ViewModel() {
         }
     }
 
-    val searchKeys = TipsMainRepository.getSocialMediaData()
+    val socialMediaData = TipsMainRepository.getSocialMediaData()
     fun fetchSocialMediaData() {
         viewModelScope.launch(Dispatchers.IO) {
             Logger.debug("TipsHomeMainViewModel", "fetchSocialMediaData")
@@ -110,7 +106,5 @@ class TipsHomeMainViewModel : ViewModel() {
             TipsMainRepository.fetchSearchData()
         }
     }
-
-    companion object{}
 
 }

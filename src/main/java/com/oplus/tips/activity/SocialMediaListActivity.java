@@ -140,7 +140,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         skeletonView.setMaskColor(q3.a_2.a(this, s8.c_2.h));
         // b() is invoked only when no non-empty list is cached yet. If a list is already cached,
         // the skeleton is stored without that call.
-        DataWithFailReason current = (DataWithFailReason) this.viewModel.getSearchKeys().getValue();
+        DataWithFailReason current = (DataWithFailReason) this.viewModel.getSocialMediaData().getValue();
         List skeletons = current != null ? (List) current.getData() : null;
         if (skeletons == null || skeletons.isEmpty()) {
             skeletonView.showSkeleton();
@@ -171,7 +171,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
     public final void observeViewModel() {
         // Assigned here; initShimmer and retryLoad depend on it.
         this.viewModel = (TipsHomeMainViewModel) new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
-        LiveData searchKeys = this.viewModel.getSearchKeys();
+        LiveData searchKeys = this.viewModel.getSocialMediaData();
         Function1 onData = value -> this.handleData((DataWithFailReason) value);
         searchKeys.observe(this, new LiveDataObserver(onData));
         this.viewModel.fetchSocialMediaData();
