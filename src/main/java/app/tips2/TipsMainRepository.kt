@@ -40,7 +40,7 @@ object TipsMainRepository {
     private val homeDataFlow = MutableLiveData<DataWithFailReason<HomePageAllDataV2?>>()
 
     private val homeDataLiveData = MediatorLiveData<DataWithFailReason<List<HomePageDataItem>?>>()
-    val HomeDataFlow: MediatorLiveData<DataWithFailReason<List<HomePageDataItem>?>>
+    val homeData: MediatorLiveData<DataWithFailReason<List<HomePageDataItem>?>>
         get() = homeDataLiveData
 
 
@@ -157,7 +157,7 @@ object TipsMainRepository {
 
             // The cast checks only for SkillResponse; the list element type is erased and not
             // checked at runtime.
-            val failedReasonResponse = allDataResponse?.response as? SkillResponse<List<HomeModuleData>>
+            val skillResponse = allDataResponse?.response as? SkillResponse<List<HomeModuleData>>
             val failReason = allDataResponse?.failReason
 
             Logger.debug(TAG, "fetchAllCategoryDataFromServer end")
@@ -169,14 +169,14 @@ object TipsMainRepository {
 
             // A response that is not a SkillResponse yields null data, so the caller falls back to
             // the cache.
-            if (failedReasonResponse == null) {
+            if (skillResponse == null) {
                 return@coroutineScope DataWithFailReason(failReason = failReason, data = null)
             }
             // An empty or no-content answer is returned as a non-null empty list. The caller then
             // takes it as a result rather than falling back to the cache, and the cache is not
             // overwritten.
-            if (failedReasonResponse.isNoContent ||
-                failedReasonResponse.data.isNullOrEmpty()
+            if (skillResponse.isNoContent ||
+                skillResponse.data.isNullOrEmpty()
             ) {
                 DataWithFailReason(
                     failReason = failReason,
@@ -184,12 +184,12 @@ object TipsMainRepository {
                 )
             } else {
                 // Only non-empty lists reach the cache.
-                failedReasonResponse.data?.let { cacheList ->
+                skillResponse.data?.let { cacheList ->
                     HomePageUtils.saveAllCategoryCacheData(cacheList)
                 }
                 DataWithFailReason(
                     failReason = failReason,
-                    data = failedReasonResponse.data
+                    data = skillResponse.data
                 )
             }
         }
@@ -292,11 +292,11 @@ object TipsMainRepository {
             if (homeHotTipsResponse == null) {
                 return@coroutineScope DataWithFailReason(failReason = failReason, data = null)
             }
-            val hometips = homeHotTipsResponse.data
+            val homeTips = homeHotTipsResponse.data
             // With no hot tips, the extras are dropped and the tips list is empty. The page is not
             // cached, and buildHomeList turns it into an empty list.
             if (homeHotTipsResponse.isNoContent ||
-                hometips?.homeHotTipsList.isNullOrEmpty()
+                homeTips?.homeHotTipsList.isNullOrEmpty()
             ) {
                 DataWithFailReason(
                     failReason = failReason,
@@ -308,7 +308,7 @@ object TipsMainRepository {
                 )
             } else {
                 val allHomeData = HomePageAllDataV2(
-                    tipsList = hometips?.homeHotTipsList,
+                    tipsList = homeTips?.homeHotTipsList,
                     socialMediaData = socialMediaData,
                     quickCommandsList = quickCommandsData
                 )
@@ -337,14 +337,14 @@ object TipsMainRepository {
         }
 
         val responseWithFailReason = TipsMainDataRequest.requestAllCategoryTipsData(categoryId)
-        val failedReasonResponse = responseWithFailReason?.response as? SkillResponse<AllCategoryTipsData>
+        val skillResponse = responseWithFailReason?.response as? SkillResponse<AllCategoryTipsData>
         val failReason = responseWithFailReason?.failReason
 
         return when {
             responseWithFailReason == null -> {
                 DataWithFailReason(failReason = "NoNetwork", data = null)
             }
-            failedReasonResponse?.isNoContent == true -> {
+            skillResponse?.isNoContent == true -> {
                 DataWithFailReason(
                     failReason = failReason,
                     data = emptyList()
@@ -353,7 +353,7 @@ object TipsMainRepository {
             else -> {
                 // Plain let, not ?.let: a null list still enters the block and yields null data,
                 // as an empty one does.
-                failedReasonResponse?.data?.tipsDataList.let { dataList ->
+                skillResponse?.data?.tipsDataList.let { dataList ->
                     if (dataList.isNullOrEmpty()) {
                         DataWithFailReason(
                             failReason = failReason,
@@ -400,14 +400,14 @@ object TipsMainRepository {
             pageIndex = pageIndex,
             pageSize = pageSize
         )
-        val failedReasonResponse = responseWithFailReason?.response as? SkillResponse<SecondaryHotTipsData>
+        val skillResponse = responseWithFailReason?.response as? SkillResponse<SecondaryHotTipsData>
         val failReason = responseWithFailReason?.failReason
 
         return when {
             responseWithFailReason == null -> {
                 DataWithFailReason(failReason = "NoNetwork", data = null)
             }
-            failedReasonResponse?.isNoContent == true -> {
+            skillResponse?.isNoContent == true -> {
                 DataWithFailReason(
                     failReason = failReason,
                     data = emptyList()
@@ -415,7 +415,7 @@ object TipsMainRepository {
             }
             else -> {
                 // Plain let on purpose: a null list reaches the block and yields null data.
-                failedReasonResponse?.data?.secondaryHotTipsList.let { secondaryHotTipsList ->
+                skillResponse?.data?.secondaryHotTipsList.let { secondaryHotTipsList ->
                     if (secondaryHotTipsList.isNullOrEmpty()) {
                         DataWithFailReason(
                             failReason = failReason,
@@ -456,14 +456,14 @@ object TipsMainRepository {
         }
 
         val responseWithFailReason = TipsMainDataRequest.requestSecondaryQuickCommandsData()
-        val failedReasonResponse = responseWithFailReason?.response as? SkillResponse<List<SecondaryQuickCommandsData>>
+        val skillResponse = responseWithFailReason?.response as? SkillResponse<List<SecondaryQuickCommandsData>>
         val failReason = responseWithFailReason?.failReason
 
         return when {
             responseWithFailReason == null -> {
                 DataWithFailReason(failReason = "NoNetwork", data = null)
             }
-            failedReasonResponse?.isNoContent == true -> {
+            skillResponse?.isNoContent == true -> {
                 DataWithFailReason(
                     failReason = failReason,
                     data = emptyList()
@@ -471,8 +471,8 @@ object TipsMainRepository {
             }
             else -> {
                 // Null and empty lists both give null data; only no-content gives an empty list.
-                failedReasonResponse?.data.let { cacheList ->
-                    if (cacheList.isNullOrEmpty()) {
+                skillResponse?.data.let { dataList ->
+                    if (dataList.isNullOrEmpty()) {
                         DataWithFailReason(
                             failReason = failReason,
                             data = null
@@ -480,7 +480,7 @@ object TipsMainRepository {
                     } else {
                         DataWithFailReason(
                             failReason = failReason,
-                            data = cacheList
+                            data = dataList
                         )
                     }
                 }
@@ -504,21 +504,21 @@ object TipsMainRepository {
         }
 
         val responseWithFailReason = TipsMainDataRequest.requestSocialMediaData()
-        val failedReasonResponse = responseWithFailReason?.response as? SkillResponse<SocialMediaData>
+        val skillResponse = responseWithFailReason?.response as? SkillResponse<SocialMediaData>
         val failReason = responseWithFailReason?.failReason
 
         return when {
             responseWithFailReason == null -> {
                 DataWithFailReason(failReason = "NoNetwork", data = null)
             }
-            failedReasonResponse?.isNoContent == true -> {
+            skillResponse?.isNoContent == true -> {
                 DataWithFailReason(
                     failReason = failReason,
                     data = emptyList()
                 )
             }
             else -> {
-                val socialMediaData: SocialMediaData? = failedReasonResponse?.data
+                val socialMediaData: SocialMediaData? = skillResponse?.data
                 // Data is null when the response has no data or validAllData is null.
                 DataWithFailReason(
                     failReason = failReason,
@@ -622,7 +622,7 @@ object TipsMainRepository {
                 HomePageDataItem.HotTipsItem(it)
             }
 
-        var declarationPos = 4
+        var quickCommandsPos = 4
         // Four tips precede the quick commands item; once the social media item takes index 1, the
         // position moves to 5 so the same four tips still come first. Example with six tips and
         // both extras: [T0, S, T1, T2, T3, Q, T4, T5].
@@ -631,12 +631,12 @@ object TipsMainRepository {
                 1,
                 HomePageDataItem.SocialMediaItem(socialMediaData)
             )
-            declarationPos++
+            quickCommandsPos++
         }
         if (!quickCommandsList.isNullOrEmpty()) {
-            if (homePageDataItemList.size > declarationPos) {
+            if (homePageDataItemList.size > quickCommandsPos) {
                 homePageDataItemList.add(
-                    declarationPos,
+                    quickCommandsPos,
                     HomePageDataItem.QuickCommandsItem(quickCommandsList)
                 )
             }else {

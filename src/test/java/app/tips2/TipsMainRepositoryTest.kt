@@ -42,7 +42,7 @@ class TipsMainRepositoryTest {
     fun postsPageOneBuiltForTheScreenSize() {
         runBlocking { TipsMainRepository.fetchAllHomeData(1, 50) }
         // small screen: one web/video tip first, the social media card second
-        assertEquals(listOf(101, "social", 102, 103), ids(TipsMainRepository.HomeDataFlow.current()!!.data).take(4))
+        assertEquals(listOf(101, "social", 102, 103), ids(TipsMainRepository.homeData.current()!!.data).take(4))
         // large screen: three web/video tips first, then the social media card
         RuntimeEnvironment.setQualifiers("w900dp-h700dp")
         assertEquals(listOf(101, 103, 105, "social", 102, 104),
@@ -54,7 +54,7 @@ class TipsMainRepositoryTest {
         runBlocking { TipsMainRepository.fetchAllHomeData(1, 50) }
         server.stop()
         runBlocking { TipsMainRepository.fetchAllHomeData(1, 50) }
-        val page = TipsMainRepository.HomeDataFlow.current()!!
+        val page = TipsMainRepository.homeData.current()!!
         assertNull(page.failReason)
         assertEquals(51, page.data!!.size)
     }
