@@ -17,7 +17,7 @@ data class HomePageAllDataV2(
         // with 2 nulls give 5.
         return quickCommandsList?.takeIf {
             quickCommandsList.isNotEmpty() && PackageUtil.isSupportHighlightShortcut()
-        }?.mapNotNull { if (it != null) it else null }?.take(QUICK_COMMANDS_COUNT)
+        }?.filterNotNull()?.take(QUICK_COMMANDS_COUNT)
             ?.takeIf { it.size >= QUICK_COMMANDS_COUNT }
     }
 
@@ -36,18 +36,17 @@ data class HomePageAllDataV2(
         var modifiedTipsCount = 0
         tipsList.forEach { item ->
             if (item?.isValidData() == true) {
-                val validItem = item
                 // Example with largeCount 2 and valid tips [A, W1, B, W2, W3]: the result is [W1,
                 // W2, A, B, W3].
                 if (modifiedTipsCount >= largeCount) {
-                    tempTipsList.add(validItem)
-                } else if (HomePageUtils.isWebOrVideoTip(validItem)) {
+                    tempTipsList.add(item)
+                } else if (HomePageUtils.isWebOrVideoTip(item)) {
                     // Inserting at the running count keeps promoted tips in their original
                     // relative order.
-                    tempTipsList.add(modifiedTipsCount, validItem)
+                    tempTipsList.add(modifiedTipsCount, item)
                     modifiedTipsCount++
                 } else {
-                    tempTipsList.add(validItem)
+                    tempTipsList.add(item)
                 }
             }
         }

@@ -45,16 +45,15 @@ data class HotTipsData(
         dest.writeString(this.coverImage)
         dest.writeInt(this.viewCount)
         // 先写入是否存在的标记，再写入数据
-        val jumpButtonInfoDTO = this.jumpButtonInfoDTO
         // Flag 0 means null and 1 means present. The reader treats any nonzero flag as present and
         // then reads JumpButtonInfo inline through its CREATOR.
-        if (jumpButtonInfoDTO == null) {
+        if (this.jumpButtonInfoDTO == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
             // The nested object is written inline with no length or class header, so it must be
             // read back at exactly this position.
-            jumpButtonInfoDTO.writeToParcel(dest, flags)
+            this.jumpButtonInfoDTO.writeToParcel(dest, flags)
         }
         dest.writeInt(this.videoLength)
         dest.writeString(this.webPageLink)

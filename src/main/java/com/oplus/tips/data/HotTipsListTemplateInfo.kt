@@ -28,7 +28,7 @@ data class HotTipsListTemplateInfo(
                 val hasList = source.readInt()
                 // A 0 flag means the list itself was null, so it reads back as null rather than as
                 // an empty list (an empty list writes flag 1 with count 0).
-                val riCardList = if (hasList == 0) null else {
+                val cardList = if (hasList == 0) null else {
                     val count = source.readInt()
                     MutableList(count) {
                         // Each element carries its own 0/1 flag, so null cards keep their position
@@ -38,7 +38,7 @@ data class HotTipsListTemplateInfo(
                     }
                 }
                 return HotTipsListTemplateInfo(
-                    riCardList,
+                    cardList,
                     source.readString(), // 按钮文案
                     source.readString(), // 图片封面信息
                 )

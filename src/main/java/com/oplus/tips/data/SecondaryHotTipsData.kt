@@ -28,8 +28,8 @@ data class SecondaryHotTipsData(
         for (i in 0 until size) {
           // The per-entry flag keeps null entries at their index, so the rebuilt list lines up
           // with the written one.
-          val e = parcel.readInt()
-          add(if (e != 0) HomeHotTipData.CREATOR.createFromParcel(parcel) else null)
+          val isNotNull = parcel.readInt()
+          add(if (isNotNull != 0) HomeHotTipData.CREATOR.createFromParcel(parcel) else null)
         }
       }
     },

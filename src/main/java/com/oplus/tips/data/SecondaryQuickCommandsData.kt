@@ -17,7 +17,7 @@ data class SecondaryQuickCommandsData(
    * list, so new fields must be added in the same place on both sides.
    */
   constructor(parcel: Parcel) : this(
-    parcel.readString() as String?,
+    parcel.readString(),
     if(parcel.readInt() == 0) {
       null
     } else {
@@ -25,8 +25,8 @@ data class SecondaryQuickCommandsData(
         val size = parcel.readInt()
         for (index in 0 until size) {
           // A zero flag stands for a null entry, and no element data follows it.
-          val e = parcel.readInt()
-          add(if (e != 0) QuickCommandsData.CREATOR.createFromParcel(parcel) else null)
+          val isNotNull = parcel.readInt()
+          add(if (isNotNull != 0) QuickCommandsData.CREATOR.createFromParcel(parcel) else null)
         }
       }
     }
@@ -39,14 +39,14 @@ data class SecondaryQuickCommandsData(
     } else {
       // Example: an empty list writes 1 then 0 and is read back as empty, not null.
       parcel.writeInt(1)
-      val size = shortcutsPageDataVOList!!.size
+      val size = shortcutsPageDataVOList.size
       parcel.writeInt(size)
       for(index in 0 until size) {
-        if(shortcutsPageDataVOList!![index] == null) {
+        if(shortcutsPageDataVOList[index] == null) {
           parcel.writeInt(0)
         } else {
           parcel.writeInt(1)
-          shortcutsPageDataVOList!![index]!!.writeToParcel(parcel, flags)
+          shortcutsPageDataVOList[index]!!.writeToParcel(parcel, flags)
         }
       }
     }

@@ -46,8 +46,8 @@ data class SocialMediaData(
       mutableListOf<SocialMediaPageDataVOS?>().apply {
         val size = parcel.readInt()
         for (i in 0 until size) {
-          val e = parcel.readInt()
-          add(if (e != 0) SocialMediaPageDataVOS.CREATOR.createFromParcel(parcel) else null)
+          val isNotNull = parcel.readInt()
+          add(if (isNotNull != 0) SocialMediaPageDataVOS.CREATOR.createFromParcel(parcel) else null)
         }
       }
     },
