@@ -13,26 +13,24 @@ public final class ResponseWithFailReason<T> {
 
 
     public final String getFailReason() {
-        String str;
+        String failReason;
         // A successful body always gives null, whatever the HTTP code. Otherwise a non-200 HTTP
         // code gives NetworkError. With HTTP 200 the reason comes from the body, or is null when
         // there is no body.
-        IResponse<T> iResponse = this.response;
-        if (iResponse == null || !iResponse.isSuccess()) {
+        if (this.response == null || !this.response.isSuccess()) {
             if (this.httpCode != 200) {
-                str = "NetworkError";
+                failReason = "NetworkError";
             } else {
-                IResponse<T> iResponse2 = this.response;
-                if (iResponse2 != null) {
-                    str = iResponse2.getFailReason();
+                if (this.response != null) {
+                    failReason = this.response.getFailReason();
                 } else {
-                    str = null;
+                    failReason = null;
                 }
             }
         } else {
-            str = null;
+            failReason = null;
         }
-        return str;
+        return failReason;
     }
 
     public final int getHttpCode() {

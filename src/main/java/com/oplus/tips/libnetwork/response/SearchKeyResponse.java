@@ -2,8 +2,6 @@ package com.oplus.tips.libnetwork.response;
 
 import app.common.Logger;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Reply whose body code 0 means success. Any other code is reported as ServerError and gives no
  * data.
@@ -16,8 +14,6 @@ public final class SearchKeyResponse<T> implements IResponse<T> {
 
     private static final String TAG = "SearchKeyResponse";
     private static final int RESPONSE_SUCCESS_CODE = 0;
-
-    public static final Companion Companion = new Companion(null);
 
     public SearchKeyResponse(int code, String msg, T data) {
         this.code = code;
@@ -36,7 +32,7 @@ public final class SearchKeyResponse<T> implements IResponse<T> {
     @Override
     public String getFailReason() {
         // Matches isSuccess: null for code 0, ServerError for everything else.
-        return ((this.code == RESPONSE_SUCCESS_CODE ? 1 : 0)) !=0 ? null : "ServerError";
+        return this.code == RESPONSE_SUCCESS_CODE ? null : "ServerError";
     }
 
     public final String getMsg() {
@@ -48,20 +44,10 @@ public final class SearchKeyResponse<T> implements IResponse<T> {
         return this.code == RESPONSE_SUCCESS_CODE;
     }
 
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
-
     @Override
     public T resolveData() {
         T t;
-        if ((isSuccess() ? 1 : 0) != 0) {
+        if (isSuccess()) {
             t = this.data;
         } else {
             // On failure the payload is dropped even when present. Code and msg are only logged.

@@ -2,8 +2,6 @@ package com.oplus.tips.libnetwork.response;
 
 import app.common.Logger;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Reply whose body code 200 means success. 7002 is reported apart from other failures.
  */
@@ -21,9 +19,6 @@ public final class SkillResponse<T> implements IResponse<T> {
     private static final int RESPONSE_SUCCESS_CODE = 200;
     private static final int RESPONSE_NO_CONTENT = 7002;
     private static final String REASON_NO_CONTENT = "NoContent";
-
-
-    public static final Companion Companion = new Companion(null);
 
 
     public SkillResponse(int code, String msg, T data) {
@@ -59,30 +54,18 @@ public final class SkillResponse<T> implements IResponse<T> {
     }
 
     public final boolean isNoContent() {
-        // Same value as RESPONSE_NO_CONTENT; keep the two in step.
-        return this.code == 7002;
+        return this.code == RESPONSE_NO_CONTENT;
     }
 
     @Override
     public boolean isSuccess() {
-        // Same value as RESPONSE_SUCCESS_CODE; keep the two in step.
-        return this.code == 200;
-    }
-
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
+        return this.code == RESPONSE_SUCCESS_CODE;
     }
 
     @Override
     public T resolveData() {
         T t;
-        if ((isSuccess() ? 1 : 0) != 0) {
+        if (isSuccess()) {
             t = this.data;
         } else {
             Logger.debug(TAG, "resolveData failed! code: " + this.code + ", msg: " + this.msg);
