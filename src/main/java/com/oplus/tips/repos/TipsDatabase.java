@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TipsDatabase extends RoomDatabase {
-    public static final Lazy<TipsDatabase> databaseLazy$delegate = LazyKt.lazy(new Function0() {
+    public static final Lazy<TipsDatabase> databaseLazy = LazyKt.lazy(new Function0() {
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             return TipsDatabase.createDatabase();
@@ -29,7 +29,7 @@ public abstract class TipsDatabase extends RoomDatabase {
     public abstract InfoCollectionDao getInfoCollectionDao();
 
     public static final Lazy<TipsDatabase> getDatabaseLazy() {
-        return databaseLazy$delegate;
+        return databaseLazy;
     }
 
     public static final class Companion {
@@ -41,27 +41,27 @@ public abstract class TipsDatabase extends RoomDatabase {
         }
 
         public final TipsDatabase getInstance() {
-            return (TipsDatabase) TipsDatabase.getDatabaseLazy().getValue();
+            return TipsDatabase.getDatabaseLazy().getValue();
         }
 
         public static final class DatabaseCallback extends RoomDatabase.Callback {
             public static final DatabaseCallback INSTANCE = new DatabaseCallback();
 
             @Override // androidx.room.RoomDatabase.Callback
-            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
+            public void onCreate(SupportSQLiteDatabase db) {
+                Intrinsics.checkNotNullParameter(db, "db");
                 Logger.debug("TipsDatabase", "CreatedCallBack");
             }
 
             @Override // androidx.room.RoomDatabase.Callback
-            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-                Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
+            public void onOpen(SupportSQLiteDatabase db) {
+                Intrinsics.checkNotNullParameter(db, "db");
                 Logger.debug("TipsDatabase", "CreatedCallBack open sql");
             }
         }
     }
 
     public static final TipsDatabase createDatabase() {
-        return (TipsDatabase) Room.databaseBuilder(AppContext.getApplication(), TipsDatabase.class, "tips.db").addCallback(DatabaseCallback.INSTANCE).build();
+        return Room.databaseBuilder(AppContext.getApplication(), TipsDatabase.class, "tips.db").addCallback(DatabaseCallback.INSTANCE).build();
     }
 }

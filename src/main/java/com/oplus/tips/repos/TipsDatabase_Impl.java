@@ -2,7 +2,6 @@ package com.oplus.tips.repos;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -37,20 +36,18 @@ public final class TipsDatabase_Impl extends TipsDatabase {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `info_collection`");
-                List list = TipsDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    for (int i5 = 0; i5 < TipsDatabase_Impl.this.mCallbacks.size(); i5++) {
-                        ((RoomDatabase.Callback) TipsDatabase_Impl.this.mCallbacks.get(i5)).onDestructiveMigration(supportSQLiteDatabase);
+                if (TipsDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < TipsDatabase_Impl.this.mCallbacks.size(); i++) {
+                        TipsDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                List list = TipsDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    for (int i5 = 0; i5 < TipsDatabase_Impl.this.mCallbacks.size(); i5++) {
-                        ((RoomDatabase.Callback) TipsDatabase_Impl.this.mCallbacks.get(i5)).onCreate(supportSQLiteDatabase);
+                if (TipsDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < TipsDatabase_Impl.this.mCallbacks.size(); i++) {
+                        TipsDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -59,10 +56,9 @@ public final class TipsDatabase_Impl extends TipsDatabase {
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 TipsDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 TipsDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List list = TipsDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    for (int i5 = 0; i5 < TipsDatabase_Impl.this.mCallbacks.size(); i5++) {
-                        ((RoomDatabase.Callback) TipsDatabase_Impl.this.mCallbacks.get(i5)).onOpen(supportSQLiteDatabase);
+                if (TipsDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < TipsDatabase_Impl.this.mCallbacks.size(); i++) {
+                        TipsDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -78,21 +74,21 @@ public final class TipsDatabase_Impl extends TipsDatabase {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                HashMap hashMap = new HashMap(5);
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-                hashMap.put("dayno", new TableInfo.Column("dayno", "INTEGER", true, 0, null, 1));
-                hashMap.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
-                hashMap.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(1);
-                hashSet2.add(new TableInfo.Index("index_info_collection_type_dayno_content", true, Arrays.asList("type", "dayno", "content"), Arrays.asList("ASC", "ASC", "ASC")));
-                TableInfo tableInfo = new TableInfo("info_collection", hashMap, hashSet, hashSet2);
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "info_collection");
-                if (tableInfo.equals(read)) {
+                HashMap columns = new HashMap(5);
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                columns.put("dayno", new TableInfo.Column("dayno", "INTEGER", true, 0, null, 1));
+                columns.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+                columns.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(1);
+                indices.add(new TableInfo.Index("index_info_collection_type_dayno_content", true, Arrays.asList("type", "dayno", "content"), Arrays.asList("ASC", "ASC", "ASC")));
+                TableInfo tableInfo = new TableInfo("info_collection", columns, foreignKeys, indices);
+                TableInfo existing = TableInfo.read(supportSQLiteDatabase, "info_collection");
+                if (tableInfo.equals(existing)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "info_collection(com.oplus.tips.repos.bean.InfoCollectionData).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                return new RoomOpenHelper.ValidationResult(false, "info_collection(com.oplus.tips.repos.bean.InfoCollectionData).\n Expected:\n" + tableInfo + "\n Found:\n" + existing);
             }
         }, "3b3b9b659405b2e1af00f3064cec6a9f", "881d1ea0fece6276ce4da4fbf6781376");
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
