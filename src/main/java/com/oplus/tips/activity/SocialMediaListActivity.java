@@ -129,7 +129,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         skeletonView.setMaskColor(q3.a_2.a(this, s8.c_2.h));
         // showSkeleton() is invoked only when no non-empty list is cached yet. If a list is already
         // cached, the skeleton is stored without that call.
-        DataWithFailReason current = this.viewModel.getSearchKeys().getValue();
+        DataWithFailReason current = this.viewModel.getSocialMediaData().getValue();
         List cached = current != null ? (List) current.getData() : null;
         if (cached == null || cached.isEmpty()) {
             skeletonView.showSkeleton();
@@ -159,9 +159,9 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
     public final void observeViewModel() {
         // Assigned here; initShimmer and retryLoad depend on it.
         this.viewModel = new ViewModelProvider(this).get(TipsHomeMainViewModel.class);
-        LiveData searchKeys = this.viewModel.getSearchKeys();
+        LiveData socialMediaData = this.viewModel.getSocialMediaData();
         Function1 onData = value -> this.handleData((DataWithFailReason) value);
-        searchKeys.observe(this, new LiveDataObserver(onData));
+        socialMediaData.observe(this, new LiveDataObserver(onData));
         this.viewModel.fetchSocialMediaData();
     }
 
