@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.COUIRecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.oplus.tips.libui.view.PageStatusLayout;
 import com.oplus.tips.libui.view.refresh.BounceLayout;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
 
 /**
  * Typed holder for a page whose root is a PageStatusLayout wrapping a bounce layout, a container
@@ -37,7 +37,7 @@ public final class BouncePageBinding {
     @NonNull
     public static BouncePageBinding bind(@NonNull View view) {
         int id = IdRes.bounceLayout;
-        BounceLayout bounceLayout = (BounceLayout) ViewFinder.findChildViewById(view, id);
+        BounceLayout bounceLayout = ViewBindings.findChildViewById(view, id);
         if (bounceLayout != null) {
             // The root doubles as statusLayout, so root and statusLayout are the same object. Only
             // bounceLayout, container and recyclerView are looked up by ID.
@@ -45,10 +45,10 @@ public final class BouncePageBinding {
             // The container field is bound from the headerContainer ID. The list comes from
             // contentRecyclerView, not recyclerView.
             id = IdRes.headerContainer;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
                 id = IdRes.contentRecyclerView;
-                COUIRecyclerView recyclerView = (COUIRecyclerView) ViewFinder.findChildViewById(view, id);
+                COUIRecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     return new BouncePageBinding((PageStatusLayout) view, bounceLayout, statusLayout, container, recyclerView);
                 }
