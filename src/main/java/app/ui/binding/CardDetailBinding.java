@@ -54,18 +54,18 @@ public final class CardDetailBinding {
             ImageView headerImage,
             GaussianBlurView blurOverlay,
             FrameLayout headerOverlay,
+            COUITextView infoTitle,
+            COUITextView infoCount,
             COUITextView titleText,
-            COUITextView loveText,
-            COUITextView closeText,
             UpvoteView upvoteView) {
         this.rootView = rootView;
         this.cardView = cardDetail;
         this.ivCover = headerImage;
         this.blurView = blurOverlay;
         this.headerOverlay = headerOverlay;
-        this.cardTitleText = titleText;
-        this.descriptionText = loveText;
-        this.tvTitle = closeText;
+        this.cardTitleText = infoTitle;
+        this.descriptionText = infoCount;
+        this.tvTitle = titleText;
         this.upvoteView = upvoteView;
     }
 
@@ -106,14 +106,14 @@ public final class CardDetailBinding {
                     FrameLayout headerOverlay = ViewBindings.findChildViewById(rootView, id);
                     if (headerOverlay != null) {
                         id = IdRes.infoTitle;
-                        COUITextView titleText = ViewBindings.findChildViewById(rootView, id);
-                        if (titleText != null) {
+                        COUITextView infoTitle = ViewBindings.findChildViewById(rootView, id);
+                        if (infoTitle != null) {
                             id = IdRes.infoCount;
-                            COUITextView loveText = ViewBindings.findChildViewById(rootView, id);
-                            if (loveText != null) {
+                            COUITextView infoCount = ViewBindings.findChildViewById(rootView, id);
+                            if (infoCount != null) {
                                 id = IdRes.titleText;
-                                COUITextView closeText = ViewBindings.findChildViewById(rootView, id);
-                                if (closeText != null) {
+                                COUITextView titleText = ViewBindings.findChildViewById(rootView, id);
+                                if (titleText != null) {
                                     id = IdRes.upvoteView;
                                     UpvoteView upvoteView = ViewBindings.findChildViewById(rootView, id);
                                     if (upvoteView != null) {
@@ -126,9 +126,9 @@ public final class CardDetailBinding {
                                                 headerImage,
                                                 blurOverlay,
                                                 headerOverlay,
+                                                infoTitle,
+                                                infoCount,
                                                 titleText,
-                                                loveText,
-                                                closeText,
                                                 upvoteView);
                                     }
                                 }

@@ -38,7 +38,7 @@ public final class DetailItemBinding {
     @NonNull public final COUITextView tvSubtitle;
     @NonNull public final UpvoteView upvoteView;
 
-    public DetailItemBinding(@NonNull LinearLayout root, @NonNull COUITextView titleText, @NonNull COUICardView card, @NonNull ImageView image, @NonNull COUIRoundImageView avatar, @NonNull TextRowBinding includedSection, @NonNull RelativeLayout container, @NonNull Space spacer, @NonNull COUITextView textOne, @NonNull COUITextView textTwo, @NonNull COUITextView textThree, @NonNull COUITextView textFour, @NonNull UpvoteView upvoteView) {
+    public DetailItemBinding(@NonNull LinearLayout root, @NonNull COUITextView titleText, @NonNull COUICardView card, @NonNull ImageView image, @NonNull COUIRoundImageView avatar, @NonNull TextRowBinding includedSection, @NonNull RelativeLayout container, @NonNull Space spacer, @NonNull COUITextView firstText, @NonNull COUITextView secondText, @NonNull COUITextView cardTitle, @NonNull COUITextView cardSubtitle, @NonNull UpvoteView upvoteView) {
         this.root = root;
         this.jumpTitle = titleText;
         this.card = card;
@@ -47,10 +47,10 @@ public final class DetailItemBinding {
         this.includedSection = includedSection;
         this.container = container;
         this.titleSpace = spacer;
-        this.jumpDescription = textOne;
-        this.jumpButton = textTwo;
-        this.tvTitle = textThree;
-        this.tvSubtitle = textFour;
+        this.jumpDescription = firstText;
+        this.jumpButton = secondText;
+        this.tvTitle = cardTitle;
+        this.tvSubtitle = cardSubtitle;
         this.upvoteView = upvoteView;
     }
 
@@ -61,7 +61,7 @@ public final class DetailItemBinding {
      */
     @NonNull
     public static DetailItemBinding bind(@NonNull View view) {
-        // The header title uses itemTitle. cardTitle is used further down for textThree.
+        // The header title uses itemTitle, not the cardTitle ID looked up further down.
         int id = IdRes.itemTitle;
         COUITextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
@@ -89,24 +89,24 @@ public final class DetailItemBinding {
                                 Space spacer = ViewBindings.findChildViewById(view, id);
                                 if (spacer != null) {
                                     id = IdRes.firstText;
-                                    COUITextView textOne = ViewBindings.findChildViewById(view, id);
-                                    if (textOne != null) {
+                                    COUITextView firstText = ViewBindings.findChildViewById(view, id);
+                                    if (firstText != null) {
                                         id = IdRes.secondText;
-                                        COUITextView textTwo = ViewBindings.findChildViewById(view, id);
-                                        if (textTwo != null) {
-                                            // textThree and textFour reuse the cardTitle and
-                                            // cardSubtitle IDs, which the other card bindings
-                                            // expose as titleText and subtitleText.
+                                        COUITextView secondText = ViewBindings.findChildViewById(view, id);
+                                        if (secondText != null) {
+                                            // The cardTitle and cardSubtitle IDs are shared: the
+                                            // other card bindings expose them as titleText and
+                                            // subtitleText.
                                             id = IdRes.cardTitle;
-                                            COUITextView textThree = ViewBindings.findChildViewById(view, id);
-                                            if (textThree != null) {
+                                            COUITextView cardTitle = ViewBindings.findChildViewById(view, id);
+                                            if (cardTitle != null) {
                                                 id = IdRes.cardSubtitle;
-                                                COUITextView textFour = ViewBindings.findChildViewById(view, id);
-                                                if (textFour != null) {
+                                                COUITextView cardSubtitle = ViewBindings.findChildViewById(view, id);
+                                                if (cardSubtitle != null) {
                                                     id = IdRes.upvoteView;
                                                     UpvoteView upvoteView = ViewBindings.findChildViewById(view, id);
                                                     if (upvoteView != null) {
-                                                        return new DetailItemBinding((LinearLayout) view, titleText, card, image, avatar, includedSection, container, spacer, textOne, textTwo, textThree, textFour, upvoteView);
+                                                        return new DetailItemBinding((LinearLayout) view, titleText, card, image, avatar, includedSection, container, spacer, firstText, secondText, cardTitle, cardSubtitle, upvoteView);
                                                     }
                                                 }
                                             }

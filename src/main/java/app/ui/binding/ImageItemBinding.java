@@ -42,14 +42,14 @@ public final class ImageItemBinding {
             ImageView image,
             COUIRoundImageView simpleIcon,
             COUICardView root,
-            COUITextView title,
-            COUITextView text) {
+            COUITextView itemTitle,
+            COUITextView titleText) {
         this.rootView = rootView;
         this.cover = image;
         this.typeIcon = simpleIcon;
         this.container = root;
-        this.accountText = title;
-        this.titleText = text;
+        this.accountText = itemTitle;
+        this.titleText = titleText;
     }
 
     public COUICardView getRoot() {
@@ -80,19 +80,19 @@ public final class ImageItemBinding {
                 // is checked.
                 COUICardView root = (COUICardView) rootView;
                 id = IdRes.itemTitle;
-                COUITextView title = ViewBindings.findChildViewById(rootView, id);
-                if (title != null) {
-                    // text is bound from IdRes.titleText, while title comes from IdRes.itemTitle.
+                COUITextView itemTitle = ViewBindings.findChildViewById(rootView, id);
+                if (itemTitle != null) {
+                    // accountText comes from IdRes.itemTitle, titleText from IdRes.titleText.
                     id = IdRes.titleText;
-                    COUITextView text = ViewBindings.findChildViewById(rootView, id);
-                    if (text != null) {
+                    COUITextView titleText = ViewBindings.findChildViewById(rootView, id);
+                    if (titleText != null) {
                         return new ImageItemBinding(
                                 root,
                                 image,
                                 simpleIcon,
                                 root,
-                                title,
-                                text);
+                                itemTitle,
+                                titleText);
                     }
                 }
             }
