@@ -76,7 +76,7 @@ public class BounceLoadingView extends FrameLayout implements BounceView {
     }
 
     @Override
-    public void setMDragDistanceThreshold(int threshold) {
+    public void setDragDistanceThreshold(int threshold) {
         this.threshold = threshold;
     }
 }

@@ -20,7 +20,7 @@ public interface BounceView {
 
     void setCanTranslation(boolean canTranslation);
 
-    void setMDragDistanceThreshold(int threshold);
+    void setDragDistanceThreshold(int threshold);
 
     boolean post(Runnable action);
 }

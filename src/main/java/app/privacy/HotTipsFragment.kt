@@ -267,8 +267,8 @@ class HotTipsFragment : BaseFragment() {
             // The header container is pulled down by the item padding plus footer height. The drag
             // threshold below is that same sum plus the footer limit height.
             layoutParams.bottomMargin = -(dimenSize + dimenSize2)
-            binding?.bounceLayout?.setMDragDistanceThreshold(dimenSize + dimenSize3 + dimenSize2)
-            binding?.bounceLayout?.setMMaxDragDistance(dimenSize4)
+            binding?.bounceLayout?.setDragDistanceThreshold(dimenSize + dimenSize3 + dimenSize2)
+            binding?.bounceLayout?.setMaxDragDistance(dimenSize4)
         }
     }
 
@@ -600,7 +600,7 @@ class HotTipsFragment : BaseFragment() {
         // When no more pages can load, dragging and bounce are both turned off and the footer
         // container is hidden.
         binding?.bounceLayout?.setDispatchAble(canLoadMore)
-        binding?.bounceLayout?.setmDisallowBounce(!canLoadMore)
+        binding?.bounceLayout?.setDisallowBounce(!canLoadMore)
         if (!canLoadMore) {
             binding?.bounceLayout?.finishRefreshing()
             binding?.headerContainer?.visibility = View.GONE

@@ -188,9 +188,9 @@ class TopicListFragment : BaseFragment() {
 
 		(binding.container.layoutParams as FrameLayout.LayoutParams).bottomMargin =
 			-(bottomDimensionPixelSize + bottomBarMaskY)
-		binding.bounceLayout.mDragDistanceThreshold =
+		binding.bounceLayout.dragDistanceThreshold =
 			bottomDimensionPixelSize + bottomBarMaskHeight + bottomBarMaskY
-		binding.bounceLayout.mMaxDragDistance = bottomBarShadowHeight
+		binding.bounceLayout.maxDragDistance = bottomBarShadowHeight
 	}
 
 	private fun setupLoadingView() {
@@ -346,7 +346,7 @@ class TopicListFragment : BaseFragment() {
 		// With no more pages, drag forwarding and bounce are both disabled and the loading footer
 		// is hidden.
 		binding.bounceLayout.setDispatchAble(hasMore)
-		binding.bounceLayout.setmDisallowBounce(!hasMore)
+		binding.bounceLayout.setDisallowBounce(!hasMore)
 		if (!hasMore) {
 			binding.bounceLayout.finishRefreshing()
 			binding.container.visibility = View.GONE

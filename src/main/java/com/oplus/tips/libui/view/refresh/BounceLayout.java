@@ -350,11 +350,11 @@ public final class BounceLayout extends FrameLayout {
         }
     }
 
-    public final void setMDragDistanceThreshold(int threshold) {
+    public final void setDragDistanceThreshold(int threshold) {
         this.dragDistanceThreshold = threshold;
         BounceView footer = bounceView;
         if (footer != null) {
-            footer.setMDragDistanceThreshold(threshold);
+            footer.setDragDistanceThreshold(threshold);
         }
     }
 
@@ -379,11 +379,11 @@ public final class BounceLayout extends FrameLayout {
 
     // ---- 允许外部设置的属性方法 ----
 
-    public final void setMMaxDragDistance(int max) {
+    public final void setMaxDragDistance(int max) {
         this.maxDragDistance = max;
     }
 
-    public final void setmDampingCoefficient(float coefficient) {
+    public final void setDampingCoefficient(float coefficient) {
         this.dampingCoefficient = coefficient;
     }
 
@@ -405,7 +405,7 @@ public final class BounceLayout extends FrameLayout {
         this.bounceCallBack = callback;
     }
 
-    public final void setmDisallowBounce(boolean disallow) {
+    public final void setDisallowBounce(boolean disallow) {
         this.disallowBounce = disallow;
     }
 
@@ -439,11 +439,11 @@ public final class BounceLayout extends FrameLayout {
     }
 
     // 获取拉拽阈值
-    public final int getMDragDistanceThreshold() {
+    public final int getDragDistanceThreshold() {
         return this.dragDistanceThreshold;
     }
 
-    public final int getMMaxDragDistance() {
+    public final int getMaxDragDistance() {
         return this.maxDragDistance;
     }
 }

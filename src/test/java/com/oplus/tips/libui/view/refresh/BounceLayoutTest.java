@@ -54,8 +54,8 @@ public class BounceLayoutTest {
         bounce.setFooterView(footer, binding.container);
         bounce.setEventForwardingHelper((downX, downY, x, y) -> true);
         bounce.setBounceCallBack(loads::incrementAndGet);
-        bounce.setMMaxDragDistance(600);
-        bounce.setMDragDistanceThreshold(150);
+        bounce.setMaxDragDistance(600);
+        bounce.setDragDistanceThreshold(150);
 
         touch(bounce, MotionEvent.ACTION_DOWN, 1000f);
         for (float y = 900f; y >= 0f; y -= 100f) {
