@@ -83,23 +83,20 @@ public final class BounceLayout extends FrameLayout {
         if (this.bouncing) {
             return;
         }
-        Scroller sc = this.scroller;
-        if (sc != null && sc.computeScrollOffset()) {
+        if (this.scroller != null && this.scroller.computeScrollOffset()) {
             // bounceOffset is always the negative of scrollY, matching scrollTo(0, -bounceOffset)
             // in moveContent().
-            this.bounceOffset = (float) (-sc.getCurrY());
-            scrollTo(0, sc.getCurrY());
+            this.bounceOffset = -this.scroller.getCurrY();
+            scrollTo(0, this.scroller.getCurrY());
             invalidate();
-            BounceView footer = this.bounceView;
-            if (footer != null) {
-                footer.handleDrag(this.bounceOffset);
+            if (this.bounceView != null) {
+                this.bounceView.handleDrag(this.bounceOffset);
                 // callbackFired keeps onLoadMore to once per cycle until finishRefreshing().
                 // Setting bouncing makes later computeScroll() calls return early, so the settle
                 // stops updating here.
-                if (footer.isAtThreshold() && !this.callbackFired) {
-                    BounceCallback cb = this.bounceCallBack;
-                    if (cb != null) {
-                        cb.onLoadMore();
+                if (this.bounceView.isAtThreshold() && !this.callbackFired) {
+                    if (this.bounceCallBack != null) {
+                        this.bounceCallBack.onLoadMore();
                     }
                     this.bouncing = true;
                     this.callbackFired = true;
@@ -152,11 +149,10 @@ public final class BounceLayout extends FrameLayout {
         downX = ev.getX();
         lastDownY = ev.getY();
         lastTouchY = downY;
-        BounceView footer = bounceView;
-        if (footer != null) {
+        if (bounceView != null) {
             // Sampled once per gesture. While the footer is refreshing, drags back toward rest
             // skip the damping in moveContent().
-            atEdge = footer.isRefreshing();
+            atEdge = bounceView.isRefreshing();
         }
     }
 
@@ -226,17 +222,14 @@ public final class BounceLayout extends FrameLayout {
         Log.d("TestScroll", "ENTER ACTION_UP");
         bouncing = false;
         intercepted = false;
-        BounceView bv = bounceView;
-        if (bv != null && bv != null && bv.isOverThreshold()) {
+        if (bounceView != null && bounceView.isOverThreshold()) {
             if (disallowBounce) {
                 if (!callbackFired) {
-                    BounceCallback cb = bounceCallBack;
-                    if (cb != null) cb.onLoadMore();
+                    if (bounceCallBack != null) bounceCallBack.onLoadMore();
                     callbackFired = true;
                 }
             } else {
-                BounceView b2 = bounceView;
-                if (b2 != null) b2.startRefreshing();
+                bounceView.startRefreshing();
                 if (isFooter && scroller != null) {
                     // Footer example: threshold 150, scrollY 300 gives delta -150, settling at
                     // scrollY 150 so the threshold area stays shown. The header mirrors this: -300
@@ -261,7 +254,7 @@ public final class BounceLayout extends FrameLayout {
 
     public final void moveContent() {
         bouncing = true;
-        float offset = (float) (currentY - lastTouchY);
+        float offset = currentY - lastTouchY;
         // Resistance grows with the share of height already pulled. Example: damping 2.5, a 10 px
         // move at percent 0.5 gives 10 / (2.5 * 2) = 2 px.
         float percent = Math.abs(bounceOffset / viewHeight);
@@ -301,9 +294,8 @@ public final class BounceLayout extends FrameLayout {
         }
         pointerChanged = false;
 
-        BounceView footer = bounceView;
-        if (footer != null) {
-            footer.handleDrag(bounceOffset);
+        if (bounceView != null) {
+            bounceView.handleDrag(bounceOffset);
         }
     }
 
@@ -324,22 +316,19 @@ public final class BounceLayout extends FrameLayout {
     }
 
     public final void finishRefreshing() {
-        BounceView bv = bounceView;
-        if (bv != null) bv.onRefreshCompleted();
+        if (bounceView != null) bounceView.onRefreshCompleted();
         callbackFired = false;
         bouncing = false;
         if (disallowBounce) {
             bounceOffset = 0f;
-            BounceView b2 = bounceView;
-            if (b2 != null) {
-                b2.handleDrag(0f);
+            if (bounceView != null) {
+                bounceView.handleDrag(0f);
             }
         } else {
-            BounceView b2 = bounceView;
-            if (b2 != null) {
+            if (bounceView != null) {
                 // Posted through the footer view, so the spring-back runs in a later UI-thread
                 // pass and lasts 500 ms.
-                b2.post(() -> {
+                bounceView.post(() -> {
                     if (scroller != null) {
                         scroller.startScroll(0, getScrollY(), 0,
                                 -getScrollY(), 500);
@@ -352,9 +341,8 @@ public final class BounceLayout extends FrameLayout {
 
     public final void setDragDistanceThreshold(int threshold) {
         this.dragDistanceThreshold = threshold;
-        BounceView footer = bounceView;
-        if (footer != null) {
-            footer.setDragDistanceThreshold(threshold);
+        if (bounceView != null) {
+            bounceView.setDragDistanceThreshold(threshold);
         }
     }
 
@@ -365,15 +353,15 @@ public final class BounceLayout extends FrameLayout {
         // reaching this layout.
         setClickable(true);
         int count = getChildCount();
-        for (int i1 = 0; i1 < count; i1++) {
-            View child = getChildAt(i1);
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
             if (child != null && !child.isClickable()) {
                 child.setClickable(true);
             }
         }
 
         // Used as the denominator of the damping ratio in moveContent().
-        viewHeight = (float) h;
+        viewHeight = h;
     }
 
 
@@ -413,8 +401,8 @@ public final class BounceLayout extends FrameLayout {
         this.dispatchAble = able;
     }
 
-    public final void setIsFooter(boolean b) {
-        this.isFooter = b;
+    public final void setIsFooter(boolean isFooter) {
+        this.isFooter = isFooter;
     }
 
 
