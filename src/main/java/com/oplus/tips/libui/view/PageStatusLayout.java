@@ -50,18 +50,16 @@ public final class PageStatusLayout extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public PageStatusLayout(Context context, AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0);
+    public PageStatusLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public PageStatusLayout(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public PageStatusLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         // Inflated without a parent, so the root layout params of these layouts are dropped.
         // addView later gives them FrameLayout defaults.
-        View inflate = View.inflate(getContext(), PageStatusLayouts.LOADING, null);
-        this.loadingView = inflate;
-        View inflate2 = View.inflate(getContext(), PageStatusLayouts.ABNORMAL, null);
-        this.abnormalView = inflate2;
+        this.loadingView = View.inflate(getContext(), PageStatusLayouts.LOADING, null);
+        this.abnormalView = View.inflate(getContext(), PageStatusLayouts.ABNORMAL, null);
     }
 
     // Status 0 hides both views, 3 shows the loading view, 1, 2 and 4 show the abnormal view.
@@ -73,19 +71,14 @@ public final class PageStatusLayout extends FrameLayout {
                 this.loadingView.setVisibility(View.GONE);
                 break;
             case 1:
-                int i = StatusAnimations.ANIMATION_STATUS_1;
-                String string = getResources().getString(ErrorStrings.STATUS_1_TITLE);
-                showStatusView(i, string, getResources().getString(ErrorStrings.STATUS_1_DESCRIPTION), getResources().getString(ErrorStrings.STATUS_1_ACTION), onActionClick);
+                showStatusView(StatusAnimations.ANIMATION_STATUS_1, getResources().getString(ErrorStrings.STATUS_1_TITLE), getResources().getString(ErrorStrings.STATUS_1_DESCRIPTION), getResources().getString(ErrorStrings.STATUS_1_ACTION), onActionClick);
                 break;
             case 2:
-                int i2 = StatusAnimations.ANIMATION_STATUS_2;
-                String string2 = getResources().getString(ErrorStrings.STATUS_2_TITLE);
-                showStatusView(i2, string2, null, getResources().getString(ErrorStrings.STATUS_2_ACTION), onActionClick);
+                showStatusView(StatusAnimations.ANIMATION_STATUS_2, getResources().getString(ErrorStrings.STATUS_2_TITLE), null, getResources().getString(ErrorStrings.STATUS_2_ACTION), onActionClick);
                 // showStatusView only ever makes the description visible, so it is hidden here in
                 // case an earlier status showed it.
-                TextView textView2 = this.descriptionView;
-                if (textView2 != null) {
-                    textView2.setVisibility(View.GONE);
+                if (this.descriptionView != null) {
+                    this.descriptionView.setVisibility(View.GONE);
                 }
                 break;
             case 3:
@@ -93,18 +86,14 @@ public final class PageStatusLayout extends FrameLayout {
                 this.loadingView.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                int i3 = StatusAnimations.ANIMATION_STATUS_4;
-                String string3 = getResources().getString(ErrorStrings.STATUS_4_TEXT);
                 // No action text is passed, so no click listener is set.
-                showStatusView$default(this, i3, string3, null, null, null, 16, null);
-                TextView textView3 = this.descriptionView;
-                if (textView3 != null) {
-                    textView3.setVisibility(View.GONE);
+                showStatusView$default(this, StatusAnimations.ANIMATION_STATUS_4, getResources().getString(ErrorStrings.STATUS_4_TEXT), null, null, null, 16, null);
+                if (this.descriptionView != null) {
+                    this.descriptionView.setVisibility(View.GONE);
                 }
                 // Hidden because an earlier status may have left it visible with its old listener.
-                TextView textView4 = this.actionView;
-                if (textView4 != null) {
-                    textView4.setVisibility(View.GONE);
+                if (this.actionView != null) {
+                    this.actionView.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -114,17 +103,17 @@ public final class PageStatusLayout extends FrameLayout {
 
     public final void bindViews() {
         // Any of these may be null if the layout lacks that id; every use checks for null.
-        this.animationView = (LottieAnimationView) this.abnormalView.findViewById(StatusViewIds.ANIMATION);
-        this.titleView = (TextView) this.abnormalView.findViewById(StatusViewIds.TITLE);
-        this.descriptionView = (TextView) this.abnormalView.findViewById(StatusViewIds.DESCRIPTION);
-        this.actionView = (TextView) this.abnormalView.findViewById(StatusViewIds.ACTION);
+        this.animationView = this.abnormalView.findViewById(StatusViewIds.ANIMATION);
+        this.titleView = this.abnormalView.findViewById(StatusViewIds.TITLE);
+        this.descriptionView = this.abnormalView.findViewById(StatusViewIds.DESCRIPTION);
+        this.actionView = this.abnormalView.findViewById(StatusViewIds.ACTION);
     }
 
     // Click handler of the action view.
-    public static final void invokeActionClick(Function0<Unit> function0, View view) {
+    public static final void invokeActionClick(Function0<Unit> onActionClick, View view) {
         // A null handler makes the click do nothing.
-        if (function0 != null) {
-            function0.invoke();
+        if (onActionClick != null) {
+            onActionClick.invoke();
         }
     }
 
@@ -132,70 +121,66 @@ public final class PageStatusLayout extends FrameLayout {
      * Null description or action text leaves that view as it was, and the callers hide it
      * themselves.
      */
-    public final void showStatusView(int i, String str, String str2, String str3, final Function0<Unit> function0) {
+    public final void showStatusView(int animationRes, String title, String description, String action, final Function0<Unit> onActionClick) {
         this.abnormalView.setVisibility(View.VISIBLE);
         this.loadingView.setVisibility(View.GONE);
-        LottieAnimationView animationView2 = this.animationView;
-        if (animationView2 != null) {
-            animationView2.setVisibility(View.VISIBLE);
-            animationView2.setAnimation(i);
+        if (this.animationView != null) {
+            this.animationView.setVisibility(View.VISIBLE);
+            this.animationView.setAnimation(animationRes);
         }
-        TextView titleView2 = this.titleView;
-        if (titleView2 != null) {
-            titleView2.setVisibility(View.VISIBLE);
-            titleView2.setText(str);
+        if (this.titleView != null) {
+            this.titleView.setVisibility(View.VISIBLE);
+            this.titleView.setText(title);
         }
-        if (str2 != null) {
-            TextView descriptionView2 = this.descriptionView;
-            if (descriptionView2 != null) {
-                descriptionView2.setVisibility(View.VISIBLE);
-                descriptionView2.setText(str2);
+        if (description != null) {
+            if (this.descriptionView != null) {
+                this.descriptionView.setVisibility(View.VISIBLE);
+                this.descriptionView.setText(description);
             }
         }
-        if (str3 != null) {
-            TextView actionView2 = this.actionView;
-            if (actionView2 != null) {
-                actionView2.setVisibility(View.VISIBLE);
-                actionView2.setText(str3);
+        if (action != null) {
+            if (this.actionView != null) {
+                this.actionView.setVisibility(View.VISIBLE);
+                this.actionView.setText(action);
                 // Replaces any listener set by an earlier status.
-                actionView2.setOnClickListener(view -> invokeActionClick(function0, view));
-                TextViewStyler.apply(actionView2);
+                this.actionView.setOnClickListener(view -> invokeActionClick(onActionClick, view));
+                TextViewStyler.apply(this.actionView);
             }
         }
     }
 
-    public static void showStatusView$default(PageStatusLayout pageStatusLayout, int i, String str, String str2, String str3, Function0 function0, int i2, Object obj) {
+    public static void showStatusView$default(PageStatusLayout pageStatusLayout, int animationRes, String title, String description, String action, Function0 onActionClick, int defaultMask, Object unused) {
         // Bit 16 marks the handler as defaulted, so null is used.
-        if ((i2 & 16) != 0) {
-            function0 = null;
+        if ((defaultMask & 16) != 0) {
+            onActionClick = null;
         }
-        pageStatusLayout.showStatusView(i, str, str2, str3, function0);
+        pageStatusLayout.showStatusView(animationRes, title, description, action, onActionClick);
     }
 
-    public final void updateStatus(int i, Function0<Unit> function0) {
+    public final void updateStatus(int status, Function0<Unit> onActionClick) {
         // Repeating the current status is ignored, along with its new handler. The initial status
         // is 0, so updateStatus(0) before any other call changes nothing.
-        if (i != this.status) {
-            this.status = i;
-            setStatus(function0);
+        if (status != this.status) {
+            this.status = status;
+            setStatus(onActionClick);
         }
     }
 
-    public final void updateStatus(int i) {
-        updateStatus(i, null);
+    public final void updateStatus(int status) {
+        updateStatus(status, null);
     }
 
     /** Shows a state whose action button runs onRetry. */
-    public final void updateStatusWithRetry(int i, Function0<Unit> onRetry) {
-        updateStatus(i, onRetry);
+    public final void updateStatusWithRetry(int status, Function0<Unit> onRetry) {
+        updateStatus(status, onRetry);
     }
 
-    public static void updateStatus$default(PageStatusLayout pageStatusLayout, int i, Function0 function0, int i2, Object obj) {
+    public static void updateStatus$default(PageStatusLayout pageStatusLayout, int status, Function0 onActionClick, int defaultMask, Object unused) {
         // Bit 2 marks the handler as defaulted, so null is used.
-        if ((i2 & 2) != 0) {
-            function0 = null;
+        if ((defaultMask & 2) != 0) {
+            onActionClick = null;
         }
-        pageStatusLayout.updateStatus(i, function0);
+        pageStatusLayout.updateStatus(status, onActionClick);
     }
 
     public final int getStatus() {
