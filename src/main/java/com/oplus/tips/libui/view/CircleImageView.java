@@ -17,14 +17,14 @@ public final class CircleImageView extends AppCompatImageView {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public CircleImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.clipPath = new Path();
     }
 
-    public CircleImageView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public CircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultMask, DefaultConstructorMarker marker) {
         // Bit 2 replaces attributeSet with null, and bit 4 replaces the style with 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (defaultMask & 2) != 0 ? null : attributeSet, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i4, int i5, int i6) {
-        super.onSizeChanged(i, i4, i5, i6);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         this.clipPath.reset();
         // The radius is half the shorter side. For example, 200x120 gives a circle of radius 60
         // centred at (100, 60).
-        float min = Math.min(i, i4) / 2.0f;
-        this.clipPath.addCircle(i / 2.0f, i4 / 2.0f, min, Path.Direction.CW);
+        float radius = Math.min(w, h) / 2.0f;
+        this.clipPath.addCircle(w / 2.0f, h / 2.0f, radius, Path.Direction.CW);
         // For a non-square view the outline is a rounded rectangle with that radius, not a circle.
-        setOutlineProvider(new RoundOutlineProvider(i, i4, min));
+        setOutlineProvider(new RoundOutlineProvider(w, h, radius));
         setClipToOutline(true);
     }
 }

@@ -50,12 +50,12 @@ public final class GaussianBlurView extends View {
 
     public final void readAttributes(AttributeSet attrs) {
         if (getContext() != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, GaussianBlurAttrs.STYLEABLE);
-            this.blurRadius = obtainStyledAttributes.getFloat(GaussianBlurAttrs.BLUR_RADIUS, 5.0f);
-            this.blurColor = obtainStyledAttributes.getColor(GaussianBlurAttrs.BLUR_COLOR, 1107296256);
-            this.cornerRadius = obtainStyledAttributes.getDimension(GaussianBlurAttrs.CORNER_RADIUS, 0.0f);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, GaussianBlurAttrs.STYLEABLE);
+            this.blurRadius = typedArray.getFloat(GaussianBlurAttrs.BLUR_RADIUS, 5.0f);
+            this.blurColor = typedArray.getColor(GaussianBlurAttrs.BLUR_COLOR, 1107296256);
+            this.cornerRadius = typedArray.getDimension(GaussianBlurAttrs.CORNER_RADIUS, 0.0f);
             // Recycle only after every value has been read.
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -64,13 +64,12 @@ public final class GaussianBlurView extends View {
         // In those cases only the tint is drawn.
         if (!(this.blurRadius <= 0.0f) && AndroidVersionUtils.isAndroid16OrLater()) {
             // An identity matrix leaves the blurred colours unchanged.
-            ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(new ColorMatrix());
-            float f = this.blurRadius;
+            ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(new ColorMatrix());
             // The same radius is used on both axes. MIRROR fills the edges by reflecting the
             // content instead of leaving them transparent.
-            RenderEffect createBlurEffect = RenderEffect.createBlurEffect(f, f, Shader.TileMode.MIRROR);
-            RenderEffect createColorFilterEffect = RenderEffect.createColorFilterEffect(colorMatrixColorFilter, createBlurEffect);
-            OplusViewBackgroundRenderEffect.setBackgroundRenderEffect(createColorFilterEffect, this);
+            RenderEffect blurEffect = RenderEffect.createBlurEffect(this.blurRadius, this.blurRadius, Shader.TileMode.MIRROR);
+            RenderEffect colorFilterEffect = RenderEffect.createColorFilterEffect(colorFilter, blurEffect);
+            OplusViewBackgroundRenderEffect.setBackgroundRenderEffect(colorFilterEffect, this);
         }
     }
 

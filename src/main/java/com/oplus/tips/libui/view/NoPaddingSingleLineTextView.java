@@ -13,19 +13,19 @@ public final class NoPaddingSingleLineTextView extends COUITextView {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultMask, DefaultConstructorMarker marker) {
+        this(context, (defaultMask & 2) != 0 ? null : attributeSet, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Shrinks the measured width to the actual text width. For example, a 300 px measure
         // around 212.7 px of text becomes 212; the height is kept.
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Multi-line text keeps the parent's measurement.
         if (getLayout().getLineCount() != 1) {
             return;

@@ -13,10 +13,10 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
     public final int height;
     public final float radius;
 
-    public RoundOutlineProvider(int i, int i6, float f) {
-        this.width = i;
-        this.height = i6;
-        this.radius = f;
+    public RoundOutlineProvider(int width, int height, float radius) {
+        this.width = width;
+        this.height = height;
+        this.radius = radius;
     }
 
     @Override

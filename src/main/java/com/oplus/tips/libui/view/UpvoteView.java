@@ -124,17 +124,13 @@ public final class UpvoteView extends LinearLayout {
 
     public final void updateBackground() {
         if (darkMode) {
-            UpvoteBinding binding = this.binding;
-            View root;
-            if (binding != null && (root = binding.getRoot()) != null) {
-                root.setBackgroundResource(DrawableRes.darkBackground);
+            if (binding != null && binding.getRoot() != null) {
+                binding.getRoot().setBackgroundResource(DrawableRes.darkBackground);
             }
             Logger.debug("upvote", "isDark");
         } else {
-            UpvoteBinding binding2 = this.binding;
-            View root;
-            if (binding2 != null && (root = binding2.getRoot()) != null) {
-                root.setBackgroundResource(DrawableRes.lightBackground);
+            if (binding != null && binding.getRoot() != null) {
+                binding.getRoot().setBackgroundResource(DrawableRes.lightBackground);
             }
             Logger.debug("upvote", "isLight");
         }
@@ -148,9 +144,8 @@ public final class UpvoteView extends LinearLayout {
         liked = !liked;
         refreshView();
 
-        OnLikeListener listener = onLikeListener;
-        if (listener != null) {
-            listener.onLikeChanged(liked, likeCount);
+        if (onLikeListener != null) {
+            onLikeListener.onLikeChanged(liked, likeCount);
         }
     }
 
