@@ -98,7 +98,7 @@ object UiUtils {
         // Every event is consumed. The click still reaches the source through performClick on
         // ACTION_UP, even when the finger is lifted outside the view.
         viewSource.setOnTouchListener { view, event ->
-            handleTouchFeedback(pressStateListener, view, event as MotionEvent?)
+            handleTouchFeedback(pressStateListener, view, event)
         }
     }
 

@@ -3,6 +3,7 @@ package com.oplus.tips.libui.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.util.AttributeSet;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class TipsWebView extends WebView {
     }
 
     public final void initWebView() {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         // This switch is static and applies to every WebView in the process, not just this one.
         WebView.setWebContentsDebuggingEnabled(ServerConfig.isEnabled());
         setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -61,8 +62,7 @@ public final class TipsWebView extends WebView {
         // Pins text zoom at 100 percent so page text keeps its authored size.
         webSettings.setTextZoom(100);
         webSettings.setAllowFileAccess(true);
-        // -1 is WebSettings.LOAD_DEFAULT, the normal cache policy.
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setSupportMultipleWindows(true);
         // Appends to the platform user agent rather than replacing it, so pages see the usual
         // string plus this suffix.
