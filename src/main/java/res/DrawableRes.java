@@ -13,8 +13,8 @@ public final class DrawableRes {
     public static final int cardType2 = R.drawable.card_type2;
     public static final int cardType3 = R.drawable.card_type3;
     public static final int cardDefault = R.drawable.card_default;
-    public static final int easysharing_navigation_icon = R.drawable.navigation_icon_light;
-    public static final int navigation_icon = R.drawable.navigation_icon_dark;
+    public static final int navigation_icon_light = R.drawable.navigation_icon_light;
+    public static final int navigation_icon_dark = R.drawable.navigation_icon_dark;
     private DrawableRes() {
     }
 }

@@ -82,7 +82,7 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
             COUIToolbar cOUIToolbar;
             tipsListDetailBinding2 = this.binding;
             if (tipsListDetailBinding2 != null && (toolbarBinding = tipsListDetailBinding2.toolbarBinding) != null && (cOUIToolbar = toolbarBinding.toolbar) != null) {
-                cOUIToolbar.setNavigationIcon(DrawableRes.easysharing_navigation_icon);
+                cOUIToolbar.setNavigationIcon(DrawableRes.navigation_icon_light);
             }
             UiUtils.setStatusBarFontColor(this, false);
         } else {
@@ -91,7 +91,7 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
             COUIToolbar cOUIToolbar;
             tipsListDetailBinding3 = this.binding;
             if (tipsListDetailBinding3 != null && (toolbarBinding = tipsListDetailBinding3.toolbarBinding) != null && (cOUIToolbar = toolbarBinding.toolbar) != null) {
-                cOUIToolbar.setNavigationIcon(DrawableRes.navigation_icon);
+                cOUIToolbar.setNavigationIcon(DrawableRes.navigation_icon_dark);
             }
             UiUtils.setStatusBarFontColor(this, true);
         }
