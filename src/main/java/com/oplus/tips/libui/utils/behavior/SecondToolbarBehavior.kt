@@ -81,7 +81,7 @@ class SecondToolbarBehavior : CoordinatorLayout.Behavior<AppBarLayout>, AbsListV
 
     // Fades and widens the toolbar title as the first visible child moves under the app bar.
     private fun updateToolbar() {
-        var appBarToolbarAlpha: Float
+        var fraction: Float
         firstVisibleChild = null
         if (scrollTarget is ViewGroup && (scrollTarget as ViewGroup).childCount > 0) {
             for (i in 0 until (scrollTarget as ViewGroup).childCount) {
@@ -115,8 +115,8 @@ class SecondToolbarBehavior : CoordinatorLayout.Behavior<AppBarLayout>, AbsListV
         } else {
             appBarHeight - top
         }
-        appBarToolbarAlpha = Math.abs(alphaOffset.toFloat()) / alphaRange
-        toolbarView?.alpha = appBarToolbarAlpha
+        fraction = Math.abs(alphaOffset.toFloat()) / alphaRange
+        toolbarView?.alpha = fraction
 
         val widthOffset = if (top <= widthStart) {
             widthRange
@@ -125,11 +125,11 @@ class SecondToolbarBehavior : CoordinatorLayout.Behavior<AppBarLayout>, AbsListV
         } else {
             appBarHeight - top
         }
-        appBarToolbarAlpha = Math.abs(widthOffset.toFloat()) / widthRange
+        fraction = Math.abs(widthOffset.toFloat()) / widthRange
         if (layoutParams != null) {
             // For example, baseWidth 200, fraction 0.5 and extraWidth 880 give 980. Fraction 0
             // leaves just extraWidth.
-            layoutParams!!.width = (baseWidth * appBarToolbarAlpha + extraWidth).toInt()
+            layoutParams!!.width = (baseWidth * fraction + extraWidth).toInt()
         }
         // A fully collapsed width hides the title regardless of the alpha computed above.
         if (layoutParams != null && layoutParams!!.width <= extraWidth) {
