@@ -14,23 +14,23 @@ object PrivacyTextBuilder {
     /**
      * 拼接组件中的文本信息
      */
-    private fun appendGroupTexts(str: StringBuilder, viewGroup: ViewGroup) {
+    private fun appendGroupTexts(privacyText: StringBuilder, viewGroup: ViewGroup) {
         for (i in 0 until viewGroup.childCount) {
             // Every child must be a ViewGroup and every cell a TextView, or the cast throws.
             val tableRow = viewGroup.getChildAt(i) as ViewGroup
-            appendRowTexts(str, tableRow)
+            appendRowTexts(privacyText, tableRow)
         }
     }
 
     /**
      * 拼接一行的表格数据
      */
-    private fun appendRowTexts(str: StringBuilder, viewRow: ViewGroup) {
+    private fun appendRowTexts(privacyText: StringBuilder, viewRow: ViewGroup) {
         for (i in 0 until viewRow.childCount) {
             val textView = viewRow.getChildAt(i) as TextView
-            str.append(textView.text).append("\t")
+            privacyText.append(textView.text).append("\t")
         }
-        str.append("\n")
+        privacyText.append("\n")
     }
 
     /**
@@ -53,8 +53,8 @@ object PrivacyTextBuilder {
                 // 隐私文案中的表格结构
                 is HorizontalScrollView -> {
                     // Only the scroll view's first child is read as the table.
-                    val execArea = contentView.getChildAt(0) as ViewGroup
-                    appendGroupTexts(privacyText, execArea)
+                    val table = contentView.getChildAt(0) as ViewGroup
+                    appendGroupTexts(privacyText, table)
                 }
 
                 else -> {

@@ -175,10 +175,10 @@ public final class TipsWebView extends WebView {
      * "Home_TipsWebView".
      */
     public final String getTagName() {
-        String str = tagName;
+        String name = tagName;
         if (!"TipsWebView".equals(tagName)) {
-            str = tagName + "_TipsWebView";
+            name = tagName + "_TipsWebView";
         }
-        return str;
+        return name;
     }
 }
