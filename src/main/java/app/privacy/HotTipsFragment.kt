@@ -264,8 +264,8 @@ class HotTipsFragment : BaseFragment() {
             // The header container is pulled down by the item padding plus footer height. The drag
             // threshold below is that same sum plus the footer limit height.
             layoutParams.bottomMargin = -(itemPadding + footerHeight)
-            binding?.bounceLayout?.setMDragDistanceThreshold(itemPadding + footerLimitHeight + footerHeight)
-            binding?.bounceLayout?.setMMaxDragDistance(dragDistance)
+            binding?.bounceLayout?.setDragDistanceThreshold(itemPadding + footerLimitHeight + footerHeight)
+            binding?.bounceLayout?.setMaxDragDistance(dragDistance)
         }
     }
 
@@ -597,7 +597,7 @@ class HotTipsFragment : BaseFragment() {
         // When no more pages can load, dragging and bounce are both turned off and the footer
         // container is hidden.
         binding?.bounceLayout?.setDispatchAble(canLoadMore)
-        binding?.bounceLayout?.setmDisallowBounce(!canLoadMore)
+        binding?.bounceLayout?.setDisallowBounce(!canLoadMore)
         if (!canLoadMore) {
             binding?.bounceLayout?.finishRefreshing()
             binding?.headerContainer?.visibility = View.GONE
