@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.coui.appcompat.textview.COUITextView;
 import com.oplus.tips.data.HotTipsWebPageVO;
 import com.oplus.tips.libui.view.UpvoteView;
 
@@ -34,20 +33,17 @@ public final class HotTipsCompactHolder extends BaseUpvoteViewHolder {
 
     @Override
     public TextView getTitleView() {
-        COUITextView tvTitle = binding.tvTitle;
-        return tvTitle;
+        return binding.tvTitle;
     }
 
     @Override
     public TextView getSubtitleView() {
-        COUITextView tvSubtitle = binding.tvSubtitle;
-        return tvSubtitle;
+        return binding.tvSubtitle;
     }
 
     @Override
     public Space getDivider() {
-        Space titleSpace = binding.titleSpace;
-        return titleSpace;
+        return binding.titleSpace;
     }
 
     @Override
@@ -73,13 +69,11 @@ public final class HotTipsCompactHolder extends BaseUpvoteViewHolder {
 
     @Override
     public ImageView getCoverView() {
-        ImageView ivCover = binding.ivCover;
-        return ivCover;
+        return binding.ivCover;
     }
 
     @Override
     public UpvoteView getUpvoteView() {
-        UpvoteView upvoteView = binding.upvoteView;
-        return upvoteView;
+        return binding.upvoteView;
     }
 }

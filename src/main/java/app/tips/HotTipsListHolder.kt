@@ -44,6 +44,4 @@ class HotTipsListHolder(activity: Activity, private val binding: ItemListBinding
             ViewStyleUtils.applyStyle(binding.card, 1, 0, 0, 0)
         }
     }
-
-    companion object
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.coui.appcompat.textview.COUITextView;
 import com.oplus.tips.data.HotTipsVideoVO;
 import com.oplus.tips.libui.view.UpvoteView;
 
@@ -32,8 +31,7 @@ public final class HotTipsVideoCompactHolder extends BaseUpvoteViewHolder {
 
     @Override
     public TextView getTitleView() {
-        COUITextView tvTitle = binding.tvTitle;
-        return tvTitle;
+        return binding.tvTitle;
     }
 
     /**
@@ -79,13 +77,11 @@ public final class HotTipsVideoCompactHolder extends BaseUpvoteViewHolder {
 
     @Override
     public ImageView getCoverView() {
-        ImageView ivCover = binding.ivCover;
-        return ivCover;
+        return binding.ivCover;
     }
 
     @Override
     public UpvoteView getUpvoteView() {
-        UpvoteView upvoteView = binding.upvoteView;
-        return upvoteView;
+        return binding.upvoteView;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.coui.appcompat.textview.COUITextView;
 import com.oplus.tips.data.HotTipsWebPageJumpInfo;
 import com.oplus.tips.data.HotTipsWebPageVO;
 import com.oplus.tips.libui.view.UpvoteView;
@@ -26,7 +25,6 @@ import app.ui.binding.DetailItemBinding;
  */
 public final class HotTipsWebPageHolder extends BaseUpvoteViewHolder {
 
-    public static final Companion Companion = new Companion();
     public final Activity activity;
     public final DetailItemBinding binding;
     public final boolean animated;
@@ -98,20 +96,17 @@ public final class HotTipsWebPageHolder extends BaseUpvoteViewHolder {
 
     @Override
     public TextView getTitleView() {
-        COUITextView tvTitle = binding.tvTitle;
-        return tvTitle;
+        return binding.tvTitle;
     }
 
     @Override
     public TextView getSubtitleView() {
-        COUITextView tvSubtitle = binding.tvSubtitle;
-        return tvSubtitle;
+        return binding.tvSubtitle;
     }
 
     @Override
     public Space getDivider() {
-        Space titleSpace = binding.titleSpace;
-        return titleSpace;
+        return binding.titleSpace;
     }
 
     @Override
@@ -137,18 +132,11 @@ public final class HotTipsWebPageHolder extends BaseUpvoteViewHolder {
 
     @Override
     public ImageView getCoverView() {
-        ImageView ivCover = binding.ivCover;
-        return ivCover;
+        return binding.ivCover;
     }
 
     @Override
     public UpvoteView getUpvoteView() {
-        UpvoteView upvoteView = binding.upvoteView;
-        return upvoteView;
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
+        return binding.upvoteView;
     }
 }

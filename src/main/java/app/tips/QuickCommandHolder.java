@@ -17,8 +17,7 @@ public final class QuickCommandHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The item layout must contain a TextView with this id. A view of another type fails the
         // cast.
-        View findViewById = itemView.findViewById(TipsIds.quickCommandTitle);
-        this.titleView = (TextView) findViewById;
+        this.titleView = itemView.findViewById(TipsIds.quickCommandTitle);
     }
 
     public final void bind(QuickCommandsListData quickCommandsListData) {

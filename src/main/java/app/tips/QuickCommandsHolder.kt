@@ -135,17 +135,17 @@ class QuickCommandsHolder(
      * report.
      */
     private fun setClickListeners(quickCommandBinding: SelectedItemBinding, data: QuickCommandsData, position: Int, idx: Int) {
-        quickCommandBinding.root.setOnClickListener { onIconClick(data, position, idx, it) }
-        quickCommandBinding.actionButton.setOnClickListener { onTitleClick(data, position, idx, it) }
+        quickCommandBinding.root.setOnClickListener { onItemClick(data, position, idx, it) }
+        quickCommandBinding.actionButton.setOnClickListener { onButtonClick(data, position, idx, it) }
     }
 
-    private fun onIconClick(data: QuickCommandsData, position: Int, idx: Int, view: View) {
+    private fun onItemClick(data: QuickCommandsData, position: Int, idx: Int, view: View) {
         JumpUtils.jumpToShortcutPage(activity, data.jumpLink)
         // idx is the 1-based slot number (1..5) and is reported as a string.
         StatisticsUtils.reportCardPositionClick(activity, position, null, null, data.title, "6", null, idx.toString())
     }
 
-    private fun onTitleClick(data: QuickCommandsData, position: Int, idx: Int, view: View) {
+    private fun onButtonClick(data: QuickCommandsData, position: Int, idx: Int, view: View) {
         JumpUtils.jumpToShortcutPage(activity, data.jumpLink)
         StatisticsUtils.reportCardPositionClick(activity, position, null, null, data.title, "6", null, idx.toString())
     }
@@ -193,6 +193,4 @@ class QuickCommandsHolder(
         layoutParamsFive.topMargin = (holder.binding.quickCommand2.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         holder.binding.quickCommand5.root.layoutParams = layoutParamsFive
     }
-
-    companion object
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.coui.appcompat.textview.COUITextView;
 import com.oplus.tips.data.SocialMediaData;
 import com.oplus.tips.data.SocialMediaPageDataVOS;
 
@@ -34,8 +33,7 @@ public final class SocialMediaHolder extends BaseHomeViewHolder {
 
     @Override
     public TextView getTitleView() {
-        COUITextView tvTitle = binding.tvTitle;
-        return tvTitle;
+        return binding.tvTitle;
     }
 
     /**

@@ -40,10 +40,9 @@ public final class TextSpacingHolder extends BaseHomeViewHolder {
      * other layout manager are left unchanged.
      */
     public final void applyFullSpan() {
-        ViewGroup.LayoutParams itemView = this.itemView.getLayoutParams();
-        ViewGroup.LayoutParams viewGroupLayoutParams = (ViewGroup.LayoutParams) (itemView instanceof StaggeredGridLayoutManager.LayoutParams ? (ViewGroup.LayoutParams) itemView : null);
-        if (viewGroupLayoutParams != null) {
-            ((StaggeredGridLayoutManager.LayoutParams) viewGroupLayoutParams).setFullSpan(true);
+        ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
+        if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
         }
     }
 
@@ -52,10 +51,9 @@ public final class TextSpacingHolder extends BaseHomeViewHolder {
      * The left and right margins are reset to 0, and params without margins are left alone.
      */
     public final void setVerticalMargins(int topDimen, int bottomDimen) {
-        ViewGroup.LayoutParams itemView = this.itemView.getLayoutParams();
-        ViewGroup.LayoutParams viewGroupLayoutParams = (ViewGroup.LayoutParams) (itemView instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.LayoutParams) itemView : null);
-        if (viewGroupLayoutParams != null) {
-            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) viewGroupLayoutParams;
+        ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
             marginParams.setMargins(
                 0,
                 binding.getRoot().getResources().getDimensionPixelOffset(topDimen),

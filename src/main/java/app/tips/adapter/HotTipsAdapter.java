@@ -47,7 +47,6 @@ import kotlin.Pair;
  * reference, so callers that change it must send the matching notify calls.
  */
 public final class HotTipsAdapter extends RecyclerView.Adapter {
-    public static final HotTipsAdapterCompanion Companion = new HotTipsAdapterCompanion();
     public final Activity activity;
     /**
      * Positions below this count bind as first-row items.
@@ -131,7 +130,6 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                 return new HotTipsCompactHolder(activity, binding, true);
             }
             case 4: {
-                Object companion = HotTipsWebPageHolder.Companion;
                 Activity activity = this.activity;
                 DetailItemBinding binding = DetailItemBinding.inflate(from, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -144,7 +142,6 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                 return new SocialMediaHolder(activity, binding);
             }
             case 6: {
-                Object companion = QuickCommandsHolder.Companion;
                 Activity activity = this.activity;
                 ListCardBinding binding = ListCardBinding.inflate(from, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -163,7 +160,6 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                 return new HotTipsPlainHolder(activity, binding, true);
             }
             case 9: {
-                Object companion = HotTipsListHolder.Companion;
                 Activity activity = this.activity;
                 ItemListBinding binding = ItemListBinding.inflate(from, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -252,11 +248,5 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindViewHolder((BaseHomeViewHolder) viewHolder, i);
-    }
-
-    /**
-     * Companion object for [HotTipsAdapter]
-     */
-    public static final class HotTipsAdapterCompanion {
     }
 }

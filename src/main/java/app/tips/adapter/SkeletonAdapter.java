@@ -17,7 +17,6 @@ import app.res.LayoutIds;
  * Fixed count of skeleton category rows with no data behind them.
  */
 public final class SkeletonAdapter extends RecyclerView.Adapter {
-    public static final SkeletonAdapterCompanion Companion = new SkeletonAdapterCompanion();
     public final Activity activity;
     public final boolean showTen;
 
@@ -48,11 +47,5 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(view);
         // Passes true here where CategoryTipsAdapter passes false for its real rows.
         return new CategoryViewHolder(activity, true, view);
-    }
-
-    /**
-     * Companion object for [SkeletonAdapter]
-     */
-    public static final class SkeletonAdapterCompanion {
     }
 }

@@ -35,7 +35,6 @@ import kotlin.Pair;
  */
 public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeViewHolder> {
 
-    public static final Companion Companion = new Companion();
     /**
      * Content view types must stay distinct from 7, which is reserved for the footer.
      */
@@ -127,7 +126,6 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
             CardItemBinding binding = CardItemBinding.inflate(inflater, parent, false);
             holder = new HotTipsCompactHolder(activity, binding, false);
         } else if (viewType == PLAIN_THOUGHT_WITH_PIC_VIEW_TYPE) {
-            HotTipsWebPageHolder.Companion companion = HotTipsWebPageHolder.Companion;
             Activity activity = this.activity;
             DetailItemBinding binding = DetailItemBinding.inflate(inflater, parent, false);
             holder = new HotTipsWebPageHolder(activity, binding, false);
@@ -136,7 +134,6 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
             UpvoteCardBinding binding = UpvoteCardBinding.inflate(inflater, parent, false);
             holder = new HotTipsPlainHolder(activity, binding, false);
         } else if (viewType == HOT_LIST_VIEW_TYPE) {
-            HotTipsListHolder.Companion companion = HotTipsListHolder.Companion;
             Activity activity = this.activity;
             ItemListBinding binding = ItemListBinding.inflate(inflater, parent, false);
             holder = new HotTipsListHolder(activity, binding, false);
@@ -164,11 +161,5 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
             }
         }
         this.footerVisible = visible;
-    }
-
-    public static final class Companion {
-
-        public Companion() {
-        }
     }
 }

@@ -44,8 +44,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TipWebJSInterface {
-    public static final Companion companion = new Companion(null);
-
     public BaseToolbarActivity activity;
 
     public TipWebJSInterface(BaseToolbarActivity activity) {
@@ -643,14 +641,5 @@ public final class TipWebJSInterface {
 
     // Type token for parsing a string-to-string map from JSON.
     public static final class StatisticsMapType extends com.google.gson.reflect.TypeToken<Map<String, ? extends String>> {
-    }
-
-    public static final class Companion {
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
-        }
-
-        public Companion() {
-        }
     }
 }
