@@ -547,7 +547,7 @@ class HotTipsFragment : BaseFragment() {
             nextPageIndex = 2
             updateLayoutAndAdapter(items)
             // The header is shown only once no more pages can load.
-            adapter?.setShowHeader(!canLoadMore)
+            adapter?.setFooterVisible(!canLoadMore)
             adapter?.notifyDataSetChanged()
         } else {
             // 分页只追加热门技巧项
@@ -564,7 +564,7 @@ class HotTipsFragment : BaseFragment() {
                 adapter?.notifyRangeInserted(beforeSize, hotTipsItems.size)
             }
             canLoadMore = hotTipsItems.size >= PAGE_SIZE
-            adapter?.setShowHeader(!canLoadMore)
+            adapter?.setFooterVisible(!canLoadMore)
         }
         updateLoadMoreState()
     }

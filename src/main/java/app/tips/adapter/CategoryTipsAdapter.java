@@ -41,12 +41,12 @@ public final class CategoryTipsAdapter extends RecyclerView.Adapter {
     /**
      * Used for both the top and bottom margins of the spacing item.
      */
-    public final int getHeaderSpan() {
+    public final int getSpacingMargin() {
         return DimenRes.categorySpacing;
     }
 
     // True when the item at the given position lies in the last row of the grid.
-    public final boolean getSpanSize(int i) {
+    public final boolean isLastRow(int position) {
         List list;
         // Two columns on tablets, one otherwise.
         int columns = ScreenUtils.isTablet(this.activity) ? 2 : 1;
@@ -59,7 +59,7 @@ public final class CategoryTipsAdapter extends RecyclerView.Adapter {
         }
         // Example: 5 items in 2 columns give rows 2 with a remainder, so positions from 4 on are
         // last row. 4 items give rows 2 with no remainder, so positions 2 and 3 are.
-        return i >= (size % columns == 0 ? rows - 1 : rows) * columns;
+        return position >= (size % columns == 0 ? rows - 1 : rows) * columns;
     }
 
     @Override
@@ -75,33 +75,33 @@ public final class CategoryTipsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         List list;
         DataWithFailReason dataWithFailReason = (DataWithFailReason) this.list.getValue();
         // Position size is the spacing item, type 7. With no data the comparison is against -1,
         // which no position matches.
-        if (i == ((dataWithFailReason == null || (list = (List) dataWithFailReason.getData()) == null) ? -1 : list.size())) {
+        if (position == ((dataWithFailReason == null || (list = (List) dataWithFailReason.getData()) == null) ? -1 : list.size())) {
             return 7;
         } else {
-            return super.getItemViewType(i);
+            return super.getItemViewType(position);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The spacing item is handled before the list lookup because its position equals the list
         // size.
-        if (viewHolder instanceof TextSpacingHolder) {
-            ((TextSpacingHolder) viewHolder).setVerticalMargins(getHeaderSpan(), getHeaderSpan());
-        } else if (viewHolder instanceof CategoryViewHolder) {
+        if (holder instanceof TextSpacingHolder) {
+            ((TextSpacingHolder) holder).setVerticalMargins(getSpacingMargin(), getSpacingMargin());
+        } else if (holder instanceof CategoryViewHolder) {
             DataWithFailReason dataWithFailReason = (DataWithFailReason) list.getValue();
             if (dataWithFailReason != null) {
                 List list = (List) dataWithFailReason.getData();
                 if (list != null) {
-                    CategoryTipsData categoryTipsData = (CategoryTipsData) list.get(i);
+                    CategoryTipsData categoryTipsData = (CategoryTipsData) list.get(position);
                     if (categoryTipsData != null) {
-                        ((CategoryViewHolder) viewHolder).bind(categoryTipsData, getSpanSize(i));
+                        ((CategoryViewHolder) holder).bind(categoryTipsData, isLastRow(position));
                     }
                 }
             }
@@ -109,18 +109,17 @@ public final class CategoryTipsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Type 7 must match the spacing type from getItemViewType.
-        if (i == 7) {
-            SimpleTextBinding inflate = SimpleTextBinding.inflate(from, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-            return new TextSpacingHolder(inflate);
+        if (viewType == 7) {
+            SimpleTextBinding binding = SimpleTextBinding.inflate(inflater, parent, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+            return new TextSpacingHolder(binding);
         }
-        View view = from.inflate(LayoutIds.categoryTipsItem, viewGroup, false);
-        Activity activity = this.activity;
+        View view = inflater.inflate(LayoutIds.categoryTipsItem, parent, false);
         Intrinsics.checkNotNull(view);
-        return new CategoryViewHolder(activity, false, view);
+        return new CategoryViewHolder(this.activity, false, view);
     }
 }

@@ -31,7 +31,6 @@ import app.ui.binding.UpvoteCardBinding;
 
 import com.oplus.tips.data.HomePageDataItem;
 import com.oplus.tips.data.HotTipsVideoVO;
-import com.oplus.tips.data.HotTipsWebPageVO;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,27 +52,27 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
      */
     public int firstRowCount;
     public final List list;
-    public boolean showHeader;
+    public boolean footerVisible;
 
-    public HotTipsAdapter(Activity activity,List list, int i) {
+    public HotTipsAdapter(Activity activity,List list, int firstRowCount) {
         super();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(list, "list");
         this.activity = activity;
         this.list = list;
-        this.firstRowCount = i;
+        this.firstRowCount = firstRowCount;
     }
 
     /**
      * Returns top and bottom spacing for the trailing item. Expanded screens are checked before
      * medium ones, and any other screen gets the compact values.
      */
-    public final Pair getSpanConfig(Context context) {
+    public final Pair<Integer, Integer> getFooterMargins(Context context) {
         return ScreenUtils.isLargeScreen(context)
-                ? new Pair(Integer.valueOf(DimenRes.hotTipsSpacingTopExpanded), Integer.valueOf(DimenRes.hotTipsSpacingBottomExpanded))
+                ? new Pair<>(DimenRes.hotTipsSpacingTopExpanded, DimenRes.hotTipsSpacingBottomExpanded)
                 : ScreenUtils.isMediumScreen(context)
-                        ? new Pair(Integer.valueOf(DimenRes.hotTipsSpacingTopMedium), Integer.valueOf(DimenRes.hotTipsSpacingBottomMedium))
-                        : new Pair(Integer.valueOf(DimenRes.hotTipsSpacingTopCompact), Integer.valueOf(DimenRes.hotTipsSpacingBottomCompact));
+                        ? new Pair<>(DimenRes.hotTipsSpacingTopMedium, DimenRes.hotTipsSpacingBottomMedium)
+                        : new Pair<>(DimenRes.hotTipsSpacingTopCompact, DimenRes.hotTipsSpacingBottomCompact);
     }
 
     /**
@@ -86,111 +85,103 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
         notifyItemRangeInserted(positionStart, itemCount);
     }
 
-    public void bindViewHolder(BaseHomeViewHolder baseHomeViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(baseHomeViewHolder, "holder");
+    public void bindItem(BaseHomeViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The spacing item must return before list.get, since its position equals list.size() and
         // lies outside the list.
-        if (baseHomeViewHolder instanceof TextSpacingHolder) {
-            TextSpacingHolder textSpacingHolder = (TextSpacingHolder) baseHomeViewHolder;
+        if (holder instanceof TextSpacingHolder) {
+            TextSpacingHolder textSpacingHolder = (TextSpacingHolder) holder;
             textSpacingHolder.applyFullSpan();
-            Pair spanConfig = getSpanConfig(this.activity);
-            textSpacingHolder.setVerticalMargins(((Number) spanConfig.getFirst()).intValue(), ((Number) spanConfig.getSecond()).intValue());
+            Pair<Integer, Integer> margins = getFooterMargins(this.activity);
+            textSpacingHolder.setVerticalMargins(margins.getFirst(), margins.getSecond());
             return;
         }
-        boolean isFirstRow = i < this.firstRowCount;
+        boolean isFirstRow = position < this.firstRowCount;
         Logger.debug("HotTipsAdapter", "onBindViewHolder: isFirstRow:" + isFirstRow);
-        baseHomeViewHolder.bindItem((HomePageDataItem) this.list.get(i), isFirstRow, i);
+        holder.bindItem((HomePageDataItem) this.list.get(position), isFirstRow, position);
     }
 
     @Override
-    public BaseHomeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        Logger.debug("HotTipsAdapter", "onCreateViewHolder: " + i);
+    public BaseHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        Logger.debug("HotTipsAdapter", "onCreateViewHolder: " + viewType);
         // View types come from getItemViewType: 1 and 2 are video, 3, 4, 8 and 9 are web pages by
         // show mode, 5 is social media, 6 is quick commands and 7 is spacing. Any other type,
         // including the default 0, also gets a spacing holder.
-        switch (i) {
+        switch (viewType) {
             case 1: {
-                Activity activity = this.activity;
-                CardDetailBinding binding = CardDetailBinding.inflate(from, viewGroup, false);
+                CardDetailBinding binding = CardDetailBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new HotTipsVideoHolder(activity, binding);
+                return new HotTipsVideoHolder(this.activity, binding);
             }
             case 2: {
-                Activity activity = this.activity;
-                CardUpvoteBinding binding = CardUpvoteBinding.inflate(from, viewGroup, false);
+                CardUpvoteBinding binding = CardUpvoteBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new HotTipsVideoCompactHolder(activity, binding);
+                return new HotTipsVideoCompactHolder(this.activity, binding);
             }
             case 3: {
-                Activity activity = this.activity;
-                CardItemBinding binding = CardItemBinding.inflate(from, viewGroup, false);
+                CardItemBinding binding = CardItemBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new HotTipsCompactHolder(activity, binding, true);
+                return new HotTipsCompactHolder(this.activity, binding, true);
             }
             case 4: {
-                Activity activity = this.activity;
-                DetailItemBinding binding = DetailItemBinding.inflate(from, viewGroup, false);
+                DetailItemBinding binding = DetailItemBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new HotTipsWebPageHolder(activity, binding, true);
+                return new HotTipsWebPageHolder(this.activity, binding, true);
             }
             case 5: {
-                Activity activity = this.activity;
-                ItemPairBinding binding = ItemPairBinding.inflate(from, viewGroup, false);
+                ItemPairBinding binding = ItemPairBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new SocialMediaHolder(activity, binding);
+                return new SocialMediaHolder(this.activity, binding);
             }
             case 6: {
-                Activity activity = this.activity;
-                ListCardBinding binding = ListCardBinding.inflate(from, viewGroup, false);
+                ListCardBinding binding = ListCardBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new QuickCommandsHolder(activity, binding);
+                return new QuickCommandsHolder(this.activity, binding);
             }
             case 7:
             default: {
-                SimpleTextBinding binding = SimpleTextBinding.inflate(from, viewGroup, false);
+                SimpleTextBinding binding = SimpleTextBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 return new TextSpacingHolder(binding);
             }
             case 8: {
-                Activity activity = this.activity;
-                UpvoteCardBinding binding = UpvoteCardBinding.inflate(from, viewGroup, false);
+                UpvoteCardBinding binding = UpvoteCardBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new HotTipsPlainHolder(activity, binding, true);
+                return new HotTipsPlainHolder(this.activity, binding, true);
             }
             case 9: {
-                Activity activity = this.activity;
-                ItemListBinding binding = ItemListBinding.inflate(from, viewGroup, false);
+                ItemListBinding binding = ItemListBinding.inflate(inflater, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-                return new HotTipsListHolder(activity, binding, true);
+                return new HotTipsListHolder(this.activity, binding, true);
             }
         }
     }
 
-    public final void setFirstRowCount(int i) {
+    public final void setFirstRowCount(int firstRowCount) {
         // An unchanged count does nothing. A change rebinds every item, because any position may
         // cross the first-row boundary.
-        if (this.firstRowCount == i) {
+        if (this.firstRowCount == firstRowCount) {
             return;
         }
-        this.firstRowCount = i;
+        this.firstRowCount = firstRowCount;
         notifyDataSetChanged();
     }
 
-    public final void setShowHeader(boolean z) {
+    public final void setFooterVisible(boolean visible) {
         // With an empty list getItemCount is 0 either way, so only the flag changes. Otherwise the
         // flag is set first, so the count already matches when the spacing item is inserted or
         // removed at list.size().
-        if (this.showHeader != z && !this.list.isEmpty()) {
-            this.showHeader = z;
-            if (z) {
+        if (this.footerVisible != visible && !this.list.isEmpty()) {
+            this.footerVisible = visible;
+            if (visible) {
                 notifyItemInserted(this.list.size());
             } else {
                 notifyItemRemoved(this.list.size());
             }
         } else {
-            this.showHeader = z;
+            this.footerVisible = visible;
         }
     }
 
@@ -200,14 +191,14 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
         if (this.list.isEmpty()) {
             return 0;
         }
-        return this.showHeader ? this.list.size() + 1 : this.list.size();
+        return this.footerVisible ? this.list.size() + 1 : this.list.size();
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every position except the trailing spacing item maps from its data item.
-        if (!this.showHeader || i != this.list.size()) {
-            HomePageDataItem item = (HomePageDataItem) this.list.get(i);
+        if (!this.footerVisible || position != this.list.size()) {
+            HomePageDataItem item = (HomePageDataItem) this.list.get(position);
             if (item instanceof HomePageDataItem.HotTipsItem) {
                 int dataType = ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getDataType();
                 // Data type 2 is video. Video type 2 gives view type 2, and any other type or
@@ -217,7 +208,7 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                         // Data type 3 is a web page. Show modes 1, 2 and 3 give view types 3, 4
                         // and 8, and a missing or other mode gives 9.
                         Integer webPageShowMode = ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getHotTipsWebPageVO() != null
-                                ? ((HotTipsWebPageVO) ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getHotTipsWebPageVO()).getWebPageShowMode()
+                                ? ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getHotTipsWebPageVO().getWebPageShowMode()
                                 : null;
                         if (webPageShowMode != null && webPageShowMode == 1) {
                             return 3;
@@ -229,7 +220,7 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                     }
                     // Other data types fall back to the base view type, 0 by default, which
                     // onCreateViewHolder maps to a spacing holder.
-                    return super.getItemViewType(i);
+                    return super.getItemViewType(position);
                 }
                 HotTipsVideoVO hotTipsVideoVO = ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getHotTipsVideoVO();
                 return (hotTipsVideoVO == null || hotTipsVideoVO.getVideoType() != 2) ? 1 : 2;
@@ -246,7 +237,7 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((BaseHomeViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((BaseHomeViewHolder) holder, position);
     }
 }

@@ -24,17 +24,16 @@ public final class HotTipsTemplateAdapter extends RecyclerView.Adapter<RecyclerV
 
     public final HotTipsListTemplateInfo templateInfo;
 
-    public HotTipsTemplateAdapter(Activity activity, HotTipsListTemplateInfo hotTipsListTemplateInfo) {
+    public HotTipsTemplateAdapter(Activity activity, HotTipsListTemplateInfo templateInfo) {
         this.activity = activity;
-        this.templateInfo = hotTipsListTemplateInfo;
+        this.templateInfo = templateInfo;
     }
 
     @Override
     public int getItemCount() {
         List<ListTemplatePageCards> list;
-        HotTipsListTemplateInfo hotTipsListTemplateInfo = this.templateInfo;
         // A null template info or a null card list gives zero items instead of failing.
-        if (hotTipsListTemplateInfo == null || (list = hotTipsListTemplateInfo.getListTemplatePageCardsList()) == null) {
+        if (this.templateInfo == null || (list = this.templateInfo.getListTemplatePageCardsList()) == null) {
             return 0;
         }
         return list.size();
@@ -46,27 +45,24 @@ public final class HotTipsTemplateAdapter extends RecyclerView.Adapter<RecyclerV
         ListTemplatePageCards card;
         // The configuration comes from the holder's own context and is passed to adjustPadding.
         Configuration configuration = holder.itemView.getContext().getResources().getConfiguration();
-        HotTipsListTemplateInfo hotTipsListTemplateInfo = this.templateInfo;
         // If the info, the list or the card at this position is null, the holder is left untouched
         // and keeps whatever it was last bound to.
-        if (hotTipsListTemplateInfo == null || (list = hotTipsListTemplateInfo.getListTemplatePageCardsList()) == null
+        if (this.templateInfo == null || (list = this.templateInfo.getListTemplatePageCardsList()) == null
                 || (card = list.get(position)) == null) {
             return;
         }
-        ListTemplateViewHolder listTemplateViewHolder = holder instanceof ListTemplateViewHolder ? (ListTemplateViewHolder) holder : null;
-        if (listTemplateViewHolder != null) {
+        if (holder instanceof ListTemplateViewHolder) {
+            ListTemplateViewHolder listTemplateViewHolder = (ListTemplateViewHolder) holder;
             // Padding is adjusted after the card is bound, from the same template info.
             listTemplateViewHolder.bind(this.templateInfo, card);
-            HotTipsListTemplateInfo templateInfo = this.templateInfo;
-            listTemplateViewHolder.adjustPadding(templateInfo, configuration);
+            listTemplateViewHolder.adjustPadding(this.templateInfo, configuration);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        Activity activity = this.activity;
         ActionRowBinding binding = ActionRowBinding.inflate(inflater, parent, false);
-        return new ListTemplateViewHolder(activity, binding);
+        return new ListTemplateViewHolder(this.activity, binding);
     }
 }

@@ -23,7 +23,7 @@ import com.oplus.tips.data.HotTipsVideoVO;
 import java.util.List;
 
 /**
- * Re-reads liveData.e() on every call, so the count, types and bindings all follow its current
+ * Re-reads liveData.getValue() on every call, so the count, types and bindings all follow its current
  * value. Data items are followed by one spacing footer.
  */
 public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -41,7 +41,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
      * Returns the footer margin, with wide screens getting their own value. The result is used for
      * both vertical margins.
      */
-    public final int getSpanCount(Context context) {
+    public final int getFooterMargin(Context context) {
         return ScreenUtils.isLargeScreen(context) ? DimenRes.video_footer_margin_wide : DimenRes.video_footer_margin;
     }
 
@@ -59,9 +59,9 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
                 return count;
             }
         }
-        DataWithFailReason dataWithFailReason2 = this.liveData.getValue();
-        if (dataWithFailReason2 != null) {
-            List dataList = (List) dataWithFailReason2.getData();
+        dataWithFailReason = this.liveData.getValue();
+        if (dataWithFailReason != null) {
+            List dataList = (List) dataWithFailReason.getData();
             if (dataList != null) {
                 count = dataList.size() + 1;
             }
@@ -74,7 +74,6 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
         HotTipsVideoVO hotTipsVideoVO;
         int size;
         List dataList;
-        List dataList2;
         DataWithFailReason dataWithFailReason = this.liveData.getValue();
         HomeHotTipData homeHotTipData = null;
         if (dataWithFailReason == null || (dataList = (List) dataWithFailReason.getData()) == null) {
@@ -87,9 +86,9 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
         if (position == size) {
             return 7;
         }
-        DataWithFailReason dataWithFailReason2 = this.liveData.getValue();
-        if (dataWithFailReason2 != null && (dataList2 = (List) dataWithFailReason2.getData()) != null) {
-            homeHotTipData = (HomeHotTipData) dataList2.get(position);
+        dataWithFailReason = this.liveData.getValue();
+        if (dataWithFailReason != null && (dataList = (List) dataWithFailReason.getData()) != null) {
+            homeHotTipData = (HomeHotTipData) dataList.get(position);
         }
         Integer videoType = (homeHotTipData == null || (hotTipsVideoVO = homeHotTipData.getHotTipsVideoVO()) == null) ? null : hotTipsVideoVO.getVideoType();
         // Video types 1 and 2 map to view types 1 and 2. Anything else falls back to the default
@@ -104,8 +103,8 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
             TextSpacingHolder textSpacingHolder = (TextSpacingHolder) holder;
             // The footer gets the same screen-dependent margin above and below.
             textSpacingHolder.applyFullSpan();
-            int spanCount = getSpanCount(this.activity);
-            textSpacingHolder.setVerticalMargins(spanCount, spanCount);
+            int margin = getFooterMargin(this.activity);
+            textSpacingHolder.setVerticalMargins(margin, margin);
             return;
         }
         if (holder instanceof HotTipVideoHolder) {
@@ -124,12 +123,10 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
         RecyclerView.ViewHolder holder;
         if (viewType == 1) {
             View view = inflater.inflate(LayoutIds.home_tip_video_layout, parent, false);
-            Activity activity = this.activity;
-            holder = new HotTipVideoHolder(activity, false, view);
+            holder = new HotTipVideoHolder(this.activity, false, view);
         } else if (viewType == 2) {
             View view = inflater.inflate(LayoutIds.home_tip_video_page_layout, parent, false);
-            Activity activity = this.activity;
-            holder = new HotTipVideoHolder(activity, false, view);
+            holder = new HotTipVideoHolder(this.activity, false, view);
         } else {
             SimpleTextBinding binding = SimpleTextBinding.inflate(inflater, parent, false);
             holder = new TextSpacingHolder(binding);

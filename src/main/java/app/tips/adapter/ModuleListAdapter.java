@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,17 +37,16 @@ public final class ModuleListAdapter extends RecyclerView.Adapter {
      * A missing value, a missing data list or a null entry binds nothing and leaves the holder as
      * it was. The position must be below getItemCount, or list.get throws.
      */
-    public void bindModule(ModuleViewHolder moduleViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(moduleViewHolder, "holder");
-        LiveData liveData = this.list;
-        if (liveData != null) {
-            DataWithFailReason data = (DataWithFailReason) liveData.getValue();
+    public void bindModule(ModuleViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (this.list != null) {
+            DataWithFailReason data = (DataWithFailReason) this.list.getValue();
             if (data != null) {
                 List list = (List) data.getData();
                 if (list != null) {
-                    HomeModuleData homeModuleData = (HomeModuleData) list.get(i);
+                    HomeModuleData homeModuleData = (HomeModuleData) list.get(position);
                     if (homeModuleData != null) {
-                        moduleViewHolder.bind(homeModuleData, i);
+                        holder.bind(homeModuleData, position);
                     }
                 }
             }
@@ -56,22 +54,20 @@ public final class ModuleListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ModuleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        Activity activity = this.activity;
+    public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Every row uses the same layout, so the view type is ignored.
-        ProfileHeaderBinding inflate = ProfileHeaderBinding.inflate(inflater, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new ModuleViewHolder(activity, inflate);
+        ProfileHeaderBinding binding = ProfileHeaderBinding.inflate(inflater, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ModuleViewHolder(this.activity, binding);
     }
 
     @Override
     public int getItemCount() {
         // Zero when the LiveData has no value or the value has no data list.
-        LiveData liveData = this.list;
-        if (liveData != null) {
-            DataWithFailReason data = (DataWithFailReason) liveData.getValue();
+        if (this.list != null) {
+            DataWithFailReason data = (DataWithFailReason) this.list.getValue();
             if (data != null) {
                 List list = (List) data.getData();
                 if (list != null) {
@@ -83,7 +79,7 @@ public final class ModuleListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindModule((ModuleViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindModule((ModuleViewHolder) holder, position);
     }
 }

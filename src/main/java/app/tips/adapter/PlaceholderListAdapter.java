@@ -53,11 +53,9 @@ public final class PlaceholderListAdapter extends RecyclerView.Adapter<HotTipVid
         // Type 1 uses the show layout. Every other value (here only 2) uses the two-card layout.
         if (viewType == 1) {
             View view = inflater.inflate(LayoutIds.home_tip_video_show_layout, parent, false);
-            Activity activity = this.activity;
-            return new HotTipVideoHolder(activity, true, view);
+            return new HotTipVideoHolder(this.activity, true, view);
         }
         View view = inflater.inflate(LayoutIds.home_tip_video_show_two_layout, parent, false);
-        Activity activity = this.activity;
-        return new HotTipVideoHolder(activity, true, view);
+        return new HotTipVideoHolder(this.activity, true, view);
     }
 }

@@ -34,18 +34,17 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Skeleton rows carry no data, so nothing is bound.
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.categoryTipsSkeletonItem, viewGroup, false);
-        Activity activity = this.activity;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.categoryTipsSkeletonItem, parent, false);
         Intrinsics.checkNotNull(view);
         // Passes true here where CategoryTipsAdapter passes false for its real rows.
-        return new CategoryViewHolder(activity, true, view);
+        return new CategoryViewHolder(this.activity, true, view);
     }
 }

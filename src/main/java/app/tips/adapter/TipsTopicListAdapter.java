@@ -38,10 +38,10 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
     /**
      * Content view types must stay distinct from 7, which is reserved for the footer.
      */
-    private static final int GAME_RERSULT_VIEW_TYPE = 3;
+    private static final int IMAGE_ONLY_VIEW_TYPE = 3;
     private static final int HOT_LIST_VIEW_TYPE = 9;
-    private static final int PLAIN_THOUGHT_VIEW_TYPE = 8;
-    private static final int PLAIN_THOUGHT_WITH_PIC_VIEW_TYPE = 4;
+    private static final int SHORT_IMAGE_VIEW_TYPE = 8;
+    private static final int SINGLE_ITEM_VIEW_TYPE = 4;
 
     public final Activity activity;
     public boolean footerVisible;
@@ -60,9 +60,8 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
         if (holder instanceof TextSpacingHolder) {
             TextSpacingHolder textSpacingHolder = (TextSpacingHolder) holder;
             textSpacingHolder.applyFullSpan();
-            // The pair holds boxed Integers, so each margin is unboxed through Number.
-            Pair margins = resolveLayoutColors(this.activity);
-            textSpacingHolder.setVerticalMargins(((Number) margins.getFirst()).intValue(), ((Number) margins.getSecond()).intValue());
+            Pair<Integer, Integer> margins = resolveFooterMargins(this.activity);
+            textSpacingHolder.setVerticalMargins(margins.getFirst(), margins.getSecond());
             return;
         }
         HomeHotTipData homeHotTipData = this.list.get(position);
@@ -72,10 +71,10 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
     }
 
     // Footer margins picked by screen size
-    private final Pair resolveLayoutColors(Context context) {
+    private final Pair<Integer, Integer> resolveFooterMargins(Context context) {
         // Large is tested before medium, so a screen matching both gets the large margins.
         // Anything else falls back to small.
-        return ScreenUtils.isLargeScreen(context) ? new Pair(Integer.valueOf(DimenRes.topic_footer_margin_top_large), Integer.valueOf(DimenRes.topic_footer_margin_bottom_large)) : ScreenUtils.isMediumScreen(context) ? new Pair(Integer.valueOf(DimenRes.topic_footer_margin_top_medium), Integer.valueOf(DimenRes.topic_footer_margin_bottom_medium)) : new Pair(Integer.valueOf(DimenRes.topic_footer_margin_top_small), Integer.valueOf(DimenRes.topic_footer_margin_bottom_small));
+        return ScreenUtils.isLargeScreen(context) ? new Pair<>(DimenRes.topic_footer_margin_top_large, DimenRes.topic_footer_margin_bottom_large) : ScreenUtils.isMediumScreen(context) ? new Pair<>(DimenRes.topic_footer_margin_top_medium, DimenRes.topic_footer_margin_bottom_medium) : new Pair<>(DimenRes.topic_footer_margin_top_small, DimenRes.topic_footer_margin_bottom_small);
     }
 
     /**
@@ -108,7 +107,7 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
         Integer webPageShowMode = hotTipsWebPageVO != null ? hotTipsWebPageVO.getWebPageShowMode() : null;
         // Show mode 1 maps to 3, 2 to 4 and 3 to 8. A null VO, a null mode or any other value maps
         // to the hot-list type 9.
-        return (webPageShowMode != null && webPageShowMode.intValue() == 1) ? GAME_RERSULT_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == 2) ? PLAIN_THOUGHT_WITH_PIC_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == 3) ? PLAIN_THOUGHT_VIEW_TYPE : HOT_LIST_VIEW_TYPE;
+        return (webPageShowMode != null && webPageShowMode.intValue() == 1) ? IMAGE_ONLY_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == 2) ? SINGLE_ITEM_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == 3) ? SHORT_IMAGE_VIEW_TYPE : HOT_LIST_VIEW_TYPE;
     }
 
     @Override
@@ -121,22 +120,18 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Logger.debug("TipsTopicListAdapter", "onCreateViewHolder: " + viewType);
         BaseHomeViewHolder holder;
-        if (viewType == GAME_RERSULT_VIEW_TYPE) {
-            Activity activity = this.activity;
+        if (viewType == IMAGE_ONLY_VIEW_TYPE) {
             CardItemBinding binding = CardItemBinding.inflate(inflater, parent, false);
-            holder = new HotTipsCompactHolder(activity, binding, false);
-        } else if (viewType == PLAIN_THOUGHT_WITH_PIC_VIEW_TYPE) {
-            Activity activity = this.activity;
+            holder = new HotTipsCompactHolder(this.activity, binding, false);
+        } else if (viewType == SINGLE_ITEM_VIEW_TYPE) {
             DetailItemBinding binding = DetailItemBinding.inflate(inflater, parent, false);
-            holder = new HotTipsWebPageHolder(activity, binding, false);
-        } else if (viewType == PLAIN_THOUGHT_VIEW_TYPE) {
-            Activity activity = this.activity;
+            holder = new HotTipsWebPageHolder(this.activity, binding, false);
+        } else if (viewType == SHORT_IMAGE_VIEW_TYPE) {
             UpvoteCardBinding binding = UpvoteCardBinding.inflate(inflater, parent, false);
-            holder = new HotTipsPlainHolder(activity, binding, false);
+            holder = new HotTipsPlainHolder(this.activity, binding, false);
         } else if (viewType == HOT_LIST_VIEW_TYPE) {
-            Activity activity = this.activity;
             ItemListBinding binding = ItemListBinding.inflate(inflater, parent, false);
-            holder = new HotTipsListHolder(activity, binding, false);
+            holder = new HotTipsListHolder(this.activity, binding, false);
         } else {
             SimpleTextBinding binding = SimpleTextBinding.inflate(inflater, parent, false);
             holder = new TextSpacingHolder(binding);
