@@ -7,6 +7,8 @@ import app.common.StatisticsUtils
 import app.tips.utils.JumpUtils
 import app.ui.UiUtils
 import com.oplus.tips.data.HomeHotTipData
+import com.oplus.tips.data.HotTipsVideoVO
+import com.oplus.tips.data.HotTipsWebPageVO
 import com.oplus.tips.libui.view.UpvoteView
 
 /**
@@ -33,12 +35,12 @@ abstract class BaseUpvoteViewHolder(protected val hostActivity: Activity, itemVi
         JumpUtils.jumpByType(hostActivity, JumpUtils.getOpenTypeByDataType(data.dataType), FROM_HOME, data)
         val code = data.hotTipsWebPageVO?.let {
             when (it.webPageShowMode) {
-                1 -> "1"
-                2 -> "0"
-                3 -> "7"
+                HotTipsWebPageVO.TYPE_IMAGE_ONLY -> "1"
+                HotTipsWebPageVO.TYPE_SINGLE_ITEM -> "0"
+                HotTipsWebPageVO.TYPE_SHORT_IMAGE -> "7"
                 else -> "8"
             }
-        } ?: if (data.hotTipsVideoVO?.videoType == 2) "3" else "2"
+        } ?: if (data.hotTipsVideoVO?.videoType == HotTipsVideoVO.TYPE_PORTRAIT) "3" else "2"
         StatisticsUtils.reportCardPositionClick(
             hostActivity, position + 1, data.dataId.toString(), data.dataType.toString(),
             data.homeCardTitle, code, 0, null

@@ -65,17 +65,17 @@ class QuickCommandItemHolder(private val activity: Activity, itemView: View) : R
         when (quickCommandsListData.dataType) {
             // dataType 3 adds padding only at the bottom, 2 only at the top and 1 on both sides.
             // Other values keep the layout's own, so a recycled item keeps none of an earlier bind.
-            3 -> {
+            QuickCommandsListData.DATATYPE_LIST_TAIL -> {
                 m3.a_2.e(itemView, 3)
                 itemView.setPadding(itemView.paddingLeft, layoutPaddingTop, itemView.paddingRight, margin)
             }
 
-            2 -> {
+            QuickCommandsListData.DATATYPE_LIST_HEAD -> {
                 m3.a_2.e(itemView, 1)
                 itemView.setPadding(itemView.paddingLeft, margin, itemView.paddingRight, layoutPaddingBottom)
             }
 
-            1 -> {
+            QuickCommandsListData.DATATYPE_LIST_ONE -> {
                 m3.a_2.e(itemView, 4)
                 itemView.setPadding(itemView.paddingLeft, margin, itemView.paddingRight, margin)
             }

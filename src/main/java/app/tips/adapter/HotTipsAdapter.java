@@ -31,6 +31,7 @@ import app.ui.binding.UpvoteCardBinding;
 
 import com.oplus.tips.data.HomePageDataItem;
 import com.oplus.tips.data.HotTipsVideoVO;
+import com.oplus.tips.data.HotTipsWebPageVO;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -210,20 +211,20 @@ public final class HotTipsAdapter extends RecyclerView.Adapter {
                         Integer webPageShowMode = ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getHotTipsWebPageVO() != null
                                 ? ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getHotTipsWebPageVO().getWebPageShowMode()
                                 : null;
-                        if (webPageShowMode != null && webPageShowMode == 1) {
+                        if (webPageShowMode != null && webPageShowMode == HotTipsWebPageVO.TYPE_IMAGE_ONLY) {
                             return 3;
                         }
-                        if (webPageShowMode != null && webPageShowMode == 2) {
+                        if (webPageShowMode != null && webPageShowMode == HotTipsWebPageVO.TYPE_SINGLE_ITEM) {
                             return 4;
                         }
-                        return (webPageShowMode != null && webPageShowMode == 3) ? 8 : 9;
+                        return (webPageShowMode != null && webPageShowMode == HotTipsWebPageVO.TYPE_SHORT_IMAGE) ? 8 : 9;
                     }
                     // Other data types fall back to the base view type, 0 by default, which
                     // onCreateViewHolder maps to a spacing holder.
                     return super.getItemViewType(position);
                 }
                 HotTipsVideoVO hotTipsVideoVO = ((HomePageDataItem.HotTipsItem) item).getHotTipsData().getHotTipsVideoVO();
-                return (hotTipsVideoVO == null || hotTipsVideoVO.getVideoType() != 2) ? 1 : 2;
+                return (hotTipsVideoVO == null || hotTipsVideoVO.getVideoType() != HotTipsVideoVO.TYPE_PORTRAIT) ? 1 : 2;
             } else if (item instanceof HomePageDataItem.SocialMediaItem) {
                 return 5;
             } else if (item instanceof HomePageDataItem.QuickCommandsItem) {

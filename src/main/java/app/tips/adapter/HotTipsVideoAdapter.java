@@ -93,7 +93,7 @@ public final class HotTipsVideoAdapter extends RecyclerView.Adapter<RecyclerView
         Integer videoType = (homeHotTipData == null || (hotTipsVideoVO = homeHotTipData.getHotTipsVideoVO()) == null) ? null : hotTipsVideoVO.getVideoType();
         // Video types 1 and 2 map to view types 1 and 2. Anything else falls back to the default
         // type 0, which onCreateViewHolder turns into a spacing holder.
-        return (videoType != null && videoType.intValue() == 1) ? 1 : (videoType != null && videoType.intValue() == 2) ? 2 : super.getItemViewType(position);
+        return (videoType != null && videoType.intValue() == HotTipsVideoVO.TYPE_LANDSCAPE) ? 1 : (videoType != null && videoType.intValue() == HotTipsVideoVO.TYPE_PORTRAIT) ? 2 : super.getItemViewType(position);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class QuickCommandsAdapter extends RecyclerView.Adapter<RecyclerVie
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 0 is the title card and 7 is the trailing footer. Any other value gets a
         // tool-card holder.
-        if (viewType != 0) {
+        if (viewType != QuickCommandsListData.DATATYPE_TITLE) {
             if (viewType != 7) {
                 View view = inflater.inflate(LayoutIds.quick_commands_item_tool_card, parent, false);
                 holder = new QuickCommandItemHolder(this.activity, view);

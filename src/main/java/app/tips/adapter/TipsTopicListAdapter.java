@@ -107,7 +107,7 @@ public final class TipsTopicListAdapter extends RecyclerView.Adapter<BaseHomeVie
         Integer webPageShowMode = hotTipsWebPageVO != null ? hotTipsWebPageVO.getWebPageShowMode() : null;
         // Show mode 1 maps to 3, 2 to 4 and 3 to 8. A null VO, a null mode or any other value maps
         // to the hot-list type 9.
-        return (webPageShowMode != null && webPageShowMode.intValue() == 1) ? IMAGE_ONLY_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == 2) ? SINGLE_ITEM_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == 3) ? SHORT_IMAGE_VIEW_TYPE : HOT_LIST_VIEW_TYPE;
+        return (webPageShowMode != null && webPageShowMode.intValue() == HotTipsWebPageVO.TYPE_IMAGE_ONLY) ? IMAGE_ONLY_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == HotTipsWebPageVO.TYPE_SINGLE_ITEM) ? SINGLE_ITEM_VIEW_TYPE : (webPageShowMode != null && webPageShowMode.intValue() == HotTipsWebPageVO.TYPE_SHORT_IMAGE) ? SHORT_IMAGE_VIEW_TYPE : HOT_LIST_VIEW_TYPE;
     }
 
     @Override
