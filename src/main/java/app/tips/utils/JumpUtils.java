@@ -43,6 +43,7 @@ import com.oplus.tips.data.HotTipsWebPageVO;
 import com.oplus.tips.data.JumpToRecommendData;
 import com.oplus.tips.data.JumpToWebData;
 import com.oplus.tips.data.ListTemplatePageCards;
+import com.oplus.tips.data.SocialMediaPageDataVOS;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,28 +85,27 @@ public final class JumpUtils {
         socialAppPackageName.element = "";
         // Only types 1 to 3 map to a package. Any other type leaves the package empty, and the
         // method returns at the check below without any message.
-        if (appType == 1) {
+        if (appType == SocialMediaPageDataVOS.TYPE_XHS) {
             socialAppPackageName.element = "com.xingin.xhs";
             dialogTitle = context.getString(StringRes.SOCIAL_APP_MESSAGE, context.getString(StringRes.XIAOHONGSHU_NAME));
-        } else if (appType == 2) {
+        } else if (appType == SocialMediaPageDataVOS.TYPE_DY) {
             socialAppPackageName.element = "com.ss.android.ugc.aweme";
             dialogTitle = context.getString(StringRes.SOCIAL_APP_MESSAGE, context.getString(StringRes.DOUYIN_NAME));
-        } else if (appType == 3) {
+        } else if (appType == SocialMediaPageDataVOS.TYPE_WB) {
             socialAppPackageName.element = "com.sina.weibo";
             dialogTitle = context.getString(StringRes.SOCIAL_APP_MESSAGE, context.getString(StringRes.WEIBO_NAME));
         }
-        if (((CharSequence) socialAppPackageName.element).length() == 0) {
+        if (socialAppPackageName.element.length() == 0) {
             return;
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             // Binding the intent to one package makes a missing app surface as
             // ActivityNotFoundException, which leads to the install dialog below. Other exceptions
             // are not caught here.
-            intent.setPackage((String) socialAppPackageName.element);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.setPackage(socialAppPackageName.element);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Logger.error("JumpUtils", "jumpToSocialApp, jump by action fail: " + e.getMessage());
@@ -116,12 +116,12 @@ public final class JumpUtils {
             alertDialogBuilder.setPositiveButton(StringRes.OPEN_BUTTON, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    JumpUtils.downloadSocialApp(context, (String) socialAppPackageName.element);
+                    JumpUtils.downloadSocialApp(context, socialAppPackageName.element);
                 }
             });
             alertDialogBuilder.setNegativeButton(StringRes.CANCEL_BUTTON, (DialogInterface.OnClickListener) null);
             alertDialogBuilder.H(true);
-            COUIRoundImageView roundImageView = (COUIRoundImageView) alertDialogBuilder.show().findViewById(IdRes.ROUND_IMAGE);
+            COUIRoundImageView roundImageView = alertDialogBuilder.show().findViewById(IdRes.ROUND_IMAGE);
             // The view may be absent from the shown dialog, in which case the icon step is
             // skipped.
             if (roundImageView != null) {
@@ -160,7 +160,7 @@ public final class JumpUtils {
             } catch (ActivityNotFoundException e) {
                 Logger.error("JumpUtils", "jumpToNoticePage, jump by action fail: " + e.getMessage());
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
                 } catch (ActivityNotFoundException e2) {
                     showUnavailableToast();
                     Logger.error("JumpUtils", "jumpToNoticePage, jump by dp or h5 fail: " + e2.getMessage());
@@ -174,7 +174,7 @@ public final class JumpUtils {
             }
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), activity.getApplicationContext().getString(StringRes.JUMP_FAILED), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getApplicationContext().getString(StringRes.JUMP_FAILED), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -182,9 +182,7 @@ public final class JumpUtils {
      * hand.
      */
     public static final void showUnavailableToast() {
-        Context context = AppContext.getApplication();
-        String string = AppContext.getApplication().getString(StringRes.UNAVAILABLE);
-        Toast.makeText(context, string, 0).show();
+        Toast.makeText(AppContext.getApplication(), AppContext.getApplication().getString(StringRes.UNAVAILABLE), Toast.LENGTH_SHORT).show();
     }
 
     public static final void jumpWithActionOrLink(Context context, String packageNames, String action, String link, String param) {
@@ -202,14 +200,12 @@ public final class JumpUtils {
                     // Try each candidate package until one of them starts.
                     for (String packageName : splitPackageNames) {
                         try {
-                            m_2.a_2 companion = m_2.b;
                             Intent intent = new Intent(action);
                             intent.setPackage(packageName);
                             context.startActivity(addParamsToIntent(intent, param));
                             Logger.debug("JumpUtils", "jumpWithActionOrLink, Jumped successfully");
                             return;
                         } catch (Throwable th) {
-                            m_2.a_2 companion2 = m_2.b;
                             Throwable exception = m_2.d(m_2.b(n_2.a(th)));
                             if (exception != null) {
                                 Logger.error("JumpUtils", "jumpWithActionOrLink fail, exception:" + exception.getMessage());
@@ -223,7 +219,7 @@ public final class JumpUtils {
                 }
             } else {
                 // The link is used only when the action is empty.
-                startActivitySafe(context, addParamsToIntent(new Intent("android.intent.action.VIEW", Uri.parse(link)), param));
+                startActivitySafe(context, addParamsToIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), param));
             }
             return;
         }
@@ -237,11 +233,9 @@ public final class JumpUtils {
     public static final void startActivitySafe(Context context, Intent intent) {
         Object result;
         try {
-            m_2.a_2 companion = m_2.b;
             context.startActivity(intent);
             result = m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            m_2.a_2 companion2 = m_2.b;
             result = m_2.b(n_2.a(th));
         }
         Throwable exception = m_2.d(result);
@@ -337,7 +331,6 @@ public final class JumpUtils {
     public static final void jumpToPrivacyPolicyPage(Context context) {
         Object result;
         try {
-            m_2.a_2 companion = m_2.b;
             Intent intent = new Intent();
             intent.setPackage("com.coloros.bootreg");
             intent.putExtra("statement_intent_flag", 2);
@@ -345,15 +338,14 @@ public final class JumpUtils {
             if (!PackageUtil.canResolveIntent(context, intent)) {
                 intent.setPackage("com.coloros.bootreg");
             }
-            // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456). Without it the
-            // platform refuses to start the activity.
+            // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK. Without it the platform refuses
+            // to start the activity.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             ContextExtKt.startActivitySafe(context, intent);
             result = m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            m_2.a_2 companion2 = m_2.b;
             result = m_2.b(n_2.a(th));
         }
         // Failures from building or starting the intent are logged and swallowed.
@@ -374,7 +366,6 @@ public final class JumpUtils {
         if (param != null && param.length() != 0) {
             Object result;
             try {
-                m_2.a_2 companion = m_2.b;
                 JSONObject jsonObject = new JSONObject(param);
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
@@ -387,7 +378,6 @@ public final class JumpUtils {
                 }
                 result = m_2.b(Unit.INSTANCE);
             } catch (Throwable th) {
-                m_2.a_2 companion2 = m_2.b;
                 result = m_2.b(n_2.a(th));
             }
             Throwable exception = m_2.d(result);
@@ -637,7 +627,7 @@ public final class JumpUtils {
         intent.setAction("com.coloros.shortcuts.ui.HightLightShortcutActivity");
         // setFlags replaces any existing flags with only FLAG_ACTIVITY_NEW_TASK. The action is
         // implicit, so whichever app handles it may answer.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("json", "test");
         intent.putExtra("from_type", activity.getPackageName());
         intent.putExtra("commandCode", anchor);
@@ -667,7 +657,7 @@ public final class JumpUtils {
         } else if (type == 2) {
             startRelatedRecommendActivity(activity, jumpToRecommendData, url);
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             if (activity != null) {
                 ContextExtKt.startActivitySafe(activity, intent);
             }
@@ -697,16 +687,14 @@ public final class JumpUtils {
         String marketUri = "market://details?id=" + packageName;
         Object result;
         try {
-            m_2.a_2 companion = m_2.b;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
             intent.setPackage("com.heytap.market");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 1 routes any result to the calling activity's onActivityResult. Errors,
             // including a missing store, are logged and swallowed.
             context.startActivityForResult(intent, 1);
             result = m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            m_2.a_2 companion2 = m_2.b;
             result = m_2.b(n_2.a(th));
         }
         Throwable exception = m_2.d(result);
