@@ -27,8 +27,6 @@ import app.share.ShareManager;
 import app.ui.ScreenUtils;
 import app.ui.UiUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import t9.n_2;
 import kotlin.Unit;
 import kotlin.Pair;
@@ -92,22 +90,17 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "enterFullScreen");
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             BaseToolbarActivity activity = this.activity;
-            final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
-                activity.runOnUiThread(() -> ScreenUtils.enterFullScreen(finalActivity));
-            } else {
-                activity = null;
+                activity.runOnUiThread(() -> ScreenUtils.enterFullScreen(activity));
             }
             result = t9.m_2.b(activity);
-        } catch (Throwable throwable$iv) {
-            t9.m_2.a_2 companion = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(throwable$iv));
+        } catch (Throwable th) {
+            result = t9.m_2.b(n_2.a(th));
         }
-        Throwable exception$iv = t9.m_2.d(result);
-        if (exception$iv != null) {
-            Logger.error("TipWebJSInterface", "enterFullScreen fail:" + exception$iv);
+        Throwable exceptionOrNull = t9.m_2.d(result);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "enterFullScreen fail:" + exceptionOrNull);
         }
     }
 
@@ -116,22 +109,17 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "exitFullScreen");
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             BaseToolbarActivity activity = this.activity;
-            final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
-                activity.runOnUiThread(() -> ScreenUtils.exitFullScreen(finalActivity));
-            } else {
-                activity = null;
+                activity.runOnUiThread(() -> ScreenUtils.exitFullScreen(activity));
             }
             result = t9.m_2.b(activity);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
         }
-        Throwable exception$iv = t9.m_2.d(result);
-        if (exception$iv != null) {
-            Logger.error("TipWebJSInterface", "exitFullScreen fail:" + exception$iv);
+        Throwable exceptionOrNull = t9.m_2.d(result);
+        if (exceptionOrNull != null) {
+            Logger.error("TipWebJSInterface", "exitFullScreen fail:" + exceptionOrNull);
         }
     }
 
@@ -158,7 +146,7 @@ public final class TipWebJSInterface {
     @JavascriptInterface
     public final String getHeader() {
         Logger.debug("TipWebJSInterface", "getHeader");
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("FB-COLOROS", DeviceInfo.getOplusRomVersion());
         map.put("FB-MODEL", DeviceInfo.getProductName());
         map.put("FB-FOTA", DeviceInfo.getOtaVersion());
@@ -169,19 +157,16 @@ public final class TipWebJSInterface {
         map.put("FB_APP_CODE", String.valueOf(PackageUtil.getVersionCode(activity, activity != null ? activity.getPackageName() : null)));
         StringBuilder stringBuilder = new StringBuilder();
         boolean isFirst = true;
-        for (Object obj : map.keySet()) {
-            String key = (String) obj;
-            String value = (String) map.get(key);
+        for (String key : map.keySet()) {
+            String value = map.get(key);
             if (isFirst) {
                 stringBuilder.append(key + "=" + value);
                 isFirst = false;
             } else {
-                Object obj2 = value != null ? "&" + key + "=" + value : "&" + key + "=";
-                stringBuilder.append(obj2);
+                stringBuilder.append(value != null ? "&" + key + "=" + value : "&" + key + "=");
             }
         }
-        String stringBuilder2 = stringBuilder.toString();
-        return stringBuilder2;
+        return stringBuilder.toString();
     }
 
     @JavascriptInterface
@@ -215,8 +200,7 @@ public final class TipWebJSInterface {
         JSONArray history = getSearchHistoryArray();
         JSONObject jsonObject = new JSONObject().put("historyData", history);
         Logger.debug("TipWebJSInterface", "getSearchHistory --> jsonObject = " + jsonObject);
-        String jSONObject = jsonObject.toString();
-        return jSONObject;
+        return jsonObject.toString();
     }
 
     @JavascriptInterface
@@ -301,12 +285,11 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "h5 jumpToRelatedRecommendPage");
         Object outcome;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
-            final JumpToRecommendData data = (JumpToRecommendData) new Gson().fromJson(jumpToRecommendData, JumpToRecommendData.class);
+            final JumpToRecommendData data = new Gson().fromJson(jumpToRecommendData, JumpToRecommendData.class);
             Logger.debug("TipWebJSInterface", "data: " + data);
-            Object result = this.activity;
-            final BaseToolbarActivity targetActivity = (BaseToolbarActivity) result;
-            if (result != null) {
+            final BaseToolbarActivity targetActivity = this.activity;
+            Object result;
+            if (targetActivity != null) {
                 MainThreadUtil.post(this, receiver -> {
                     JumpUtils.jumpToRelatedRecommendPage(targetActivity, data);
                     return Unit.INSTANCE;
@@ -317,7 +300,6 @@ public final class TipWebJSInterface {
             }
             outcome = t9.m_2.b(result);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
             outcome = t9.m_2.b(n_2.a(th));
         }
         Throwable exceptionOrNull = t9.m_2.d(outcome);
@@ -331,15 +313,13 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "jumpToTipsListDetail");
         Object parseResult = null;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
-            parseResult = t9.m_2.b((JumpToTipsListDetailData) new Gson().fromJson(data, JumpToTipsListDetailData.class));
+            parseResult = t9.m_2.b(new Gson().fromJson(data, JumpToTipsListDetailData.class));
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
             parseResult = t9.m_2.b(n_2.a(th));
         }
-        Throwable it = t9.m_2.d(parseResult);
-        if (it != null) {
-            Logger.debug("TipWebJSInterface", "jumpToTipsListDetail: " + it);
+        Throwable exceptionOrNull = t9.m_2.d(parseResult);
+        if (exceptionOrNull != null) {
+            Logger.debug("TipWebJSInterface", "jumpToTipsListDetail: " + exceptionOrNull);
         }
         JumpToTipsListDetailData jumpToTipsListDetailData = (JumpToTipsListDetailData) (t9.m_2.f(parseResult) ? null : parseResult);
         if (jumpToTipsListDetailData != null) {
@@ -357,11 +337,10 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "notifyRequestServer:" + json);
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             JSONObject object = new JSONObject(json);
-            Iterator keys = object.keys();
+            Iterator<String> keys = object.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 String value = object.getString(key);
                 if (value.length() > 0) {
                     CollectPrivacyDataUtil.addProperty(key, value);
@@ -369,7 +348,6 @@ public final class TipWebJSInterface {
             }
             result = t9.m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
         }
         Throwable exceptionOrNull = t9.m_2.d(result);
@@ -381,11 +359,8 @@ public final class TipWebJSInterface {
     @JavascriptInterface
     public final void onHomePage(boolean isHomePage) {
         Logger.debug("TipWebJSInterface", "onHomePage: " + isHomePage);
-        Object targetActivity = this.activity;
-        targetActivity = targetActivity instanceof TipsWebActivity ? targetActivity : null;
-        final TipsWebActivity finalH5PageActivity = (TipsWebActivity) targetActivity;
-        if (finalH5PageActivity != null) {
-            MainThreadUtil.post(finalH5PageActivity, receiver -> {
+        if (this.activity instanceof TipsWebActivity) {
+            MainThreadUtil.post(this.activity, receiver -> {
                 ((TipsWebActivity) receiver).setIsH5HomePage(isHomePage);
                 return Unit.INSTANCE;
             });
@@ -396,9 +371,8 @@ public final class TipWebJSInterface {
     public final void onKeyBackPress() {
         Logger.debug("TipWebJSInterface", "h5 onKeyBackPress");
         BaseToolbarActivity activity = this.activity;
-        BaseToolbarActivity finalActivity = activity;
         if (activity != null) {
-            activity.runOnUiThread(() -> finalActivity.onBackPressed());
+            activity.runOnUiThread(() -> activity.onBackPressed());
         }
     }
 
@@ -415,7 +389,7 @@ public final class TipWebJSInterface {
         JSONArray newJsonArray = new JSONArray();
         int searchHistoryArraySize = searchHistoryArray.length();
         for (int i = 0; i < searchHistoryArraySize; i++) {
-            if (!Intrinsics.areEqual(searchHistoryArray.optString(i), history)) {
+            if (!searchHistoryArray.optString(i).equals(history)) {
                 newJsonArray.put(searchHistoryArray.optString(i));
             }
         }
@@ -433,14 +407,11 @@ public final class TipWebJSInterface {
         }
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             Type type = new StatisticsMapType().getType();
-            Object fromJson = new Gson().fromJson(contentJson, type);
-            Map contentMap = (Map) fromJson;
+            Map contentMap = new Gson().fromJson(contentJson, type);
             StatisticsUtils.sendH5Event(this.activity, tag, eventId, contentMap);
             result = t9.m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
         }
         Throwable exceptionOrNull = t9.m_2.d(result);
@@ -462,7 +433,7 @@ public final class TipWebJSInterface {
         for (int dataIndex = 0; dataIndex < length; dataIndex++) {
             String indexValue = searchHistoryArray.optString(dataIndex);
             int newArrayLength = newJsonArray.length();
-            if (!Intrinsics.areEqual(indexValue, history) && newArrayLength <= 40) {
+            if (!indexValue.equals(history) && newArrayLength <= 40) {
                 newJsonArray.put(searchHistoryArray.optString(dataIndex));
             }
         }
@@ -475,10 +446,9 @@ public final class TipWebJSInterface {
     public final void setStatusBarFontColor(boolean isLight) {
         Logger.debug("TipWebJSInterface", "setStatusBarFontColor h5, isLight = " + isLight);
         BaseToolbarActivity activity = this.activity;
-        BaseToolbarActivity finalActivity = activity;
-        if (finalActivity != null) {
+        if (activity != null) {
             MainThreadUtil.post(this, receiver -> {
-                finalActivity.onToolbarVisibilityChanged(isLight);
+                activity.onToolbarVisibilityChanged(isLight);
                 return Unit.INSTANCE;
             });
         }
@@ -494,10 +464,9 @@ public final class TipWebJSInterface {
     public final void showKeyboard() {
         Logger.debug("TipWebJSInterface", "showKeyboard");
         BaseToolbarActivity activity = this.activity;
-        BaseToolbarActivity finalActivity = activity;
         if (activity != null) {
             MainThreadUtil.post(this, receiver -> {
-                Object systemService = finalActivity.getSystemService("input_method");
+                Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager inputMethodManager = null;
                 if (systemService instanceof InputMethodManager) {
                     inputMethodManager = (InputMethodManager) systemService;
@@ -514,11 +483,9 @@ public final class TipWebJSInterface {
     public final void showToast(String content) {
         Logger.debug("TipWebJSInterface", "h5 showToast " + content);
         BaseToolbarActivity activity = this.activity;
-        BaseToolbarActivity finalActivity = activity;
         if (activity != null) {
             MainThreadUtil.post(this, receiver -> {
-                Context applicationContext = finalActivity.getApplicationContext();
-                ToastUtils.showToast(applicationContext, content);
+                ToastUtils.showToast(activity.getApplicationContext(), content);
                 return Unit.INSTANCE;
             });
         }
@@ -540,21 +507,16 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "switchScreenOrientation orientation=" + orientation);
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             BaseToolbarActivity activity = this.activity;
-            final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
                 activity.runOnUiThread(() -> {
-                    if (!finalActivity.isFinishing() && !finalActivity.isDestroyed()) {
-                        finalActivity.setRequestedOrientation(orientation);
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        activity.setRequestedOrientation(orientation);
                     }
                 });
-            } else {
-                activity = null;
             }
             result = t9.m_2.b(activity);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
         }
         Throwable exceptionOrNull = t9.m_2.d(result);
@@ -567,10 +529,9 @@ public final class TipWebJSInterface {
     public final void toNoticePage(String url) {
         Logger.debug("TipWebJSInterface", "h5 toNoticePage");
         BaseToolbarActivity activity = this.activity;
-        BaseToolbarActivity finalActivity = activity;
         if (activity != null) {
             MainThreadUtil.post(this, receiver -> {
-                JumpUtils.jumpToNoticePage(finalActivity, url);
+                JumpUtils.jumpToNoticePage(activity, url);
                 return Unit.INSTANCE;
             });
         }
@@ -595,18 +556,13 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "callShareDialog:" + data);
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
-            final ShareContentData shareContentData = (ShareContentData) new Gson().fromJson(data, ShareContentData.class);
+            final ShareContentData shareContentData = new Gson().fromJson(data, ShareContentData.class);
             BaseToolbarActivity activity = this.activity;
-            final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
-                activity.runOnUiThread(() -> shareContent(shareContentData, finalActivity));
-            } else {
-                activity = null;
+                activity.runOnUiThread(() -> shareContent(shareContentData, activity));
             }
             result = t9.m_2.b(activity);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
         }
         Throwable exceptionOrNull = t9.m_2.d(result);
@@ -619,7 +575,6 @@ public final class TipWebJSInterface {
         JSONArray historyArray = new JSONArray();
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             String history = PreferencesUtil.getString("searchValue");
             if (history.length() == 0) {
                 historyArray = new JSONArray();
@@ -628,7 +583,6 @@ public final class TipWebJSInterface {
             }
             result = t9.m_2.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
             result = t9.m_2.b(n_2.a(th));
         }
         Throwable exceptionOrNull = t9.m_2.d(result);
