@@ -16,7 +16,7 @@ public final class DeepLinkDomainChecker {
      */
     public static final boolean checkDomain(String inputUrl) {
         // Holds the true/false outcome, or whatever the catch block below stores.
-        Object checkDomain;
+        Object outcome;
         try {
             boolean isOk = false;
 
@@ -27,7 +27,7 @@ public final class DeepLinkDomainChecker {
             if (kotlin.text.StringsKt.startsWith(inputUrl, "http://", false) ||
                     kotlin.text.StringsKt.startsWith(inputUrl, "https://", false)) {
 
-                String[] urlPaths = {"trusted-host1.example", "trusted-host2.example",
+                String[] trustedHosts = {"trusted-host1.example", "trusted-host2.example",
                         "trusted-host3.example", "trusted-host4.example",
                         "trusted-host5.example", "trusted-host6.example"};
 
@@ -37,29 +37,28 @@ public final class DeepLinkDomainChecker {
 
                 URI uri = new URI(inputUrl);
                 String host = uri.getHost();
-                for (String path : urlPaths) {
+                for (String trustedHost : trustedHosts) {
                     // This is an exact, case-sensitive match, so subdomains and upper-case hosts
                     // are rejected. A URI without a host gives a null host, which throws here and
                     // is handled by the catch.
-                    if (host.equals(path)) {
+                    if (host.equals(trustedHost)) {
                         isOk = true;
                         break;
                     }
                 }
             }
 
-            checkDomain = t9.m_2.b(isOk);
+            outcome = t9.m_2.b(isOk);
         } catch (Throwable e) {
-            checkDomain = t9.m_2.b(t9.n_2.a(e));
+            outcome = t9.m_2.b(t9.n_2.a(e));
         }
 
-        Throwable throwable = t9.m_2.d(checkDomain);
+        Throwable throwable = t9.m_2.d(outcome);
         if (throwable != null) {
             Logger.error("DeepLinkUtil", "checkDomain, e -> " + throwable.getMessage());
         }
 
         // When the outcome is an error, the result is FALSE.
-        Boolean result = (Boolean)(t9.m_2.f(checkDomain) ? Boolean.FALSE : checkDomain);
-        return result;
+        return (Boolean) (t9.m_2.f(outcome) ? Boolean.FALSE : outcome);
     }
 }

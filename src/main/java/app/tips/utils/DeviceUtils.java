@@ -6,7 +6,6 @@ import app.common.Logger;
 import deviceid.DeviceIdProvider;
 
 import java.security.MessageDigest;
-import java.util.Arrays;
 
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
@@ -26,11 +25,11 @@ public final class DeviceUtils {
         if (DeviceIdProvider.isSupported()) {
             // Retries up to 20 times, because the id can come back empty on early calls.
             for(int i = 0; i < 20; ++i) {
-                String tmp = DeviceIdProvider.getStdId(AppContext.getApplication());
-                Logger.debug("DeviceUtils", "getDUID: tmp:" + tmp);
-                if (tmp.length() > 0) {
+                String stdId = DeviceIdProvider.getStdId(AppContext.getApplication());
+                Logger.debug("DeviceUtils", "getDUID: tmp:" + stdId);
+                if (stdId.length() > 0) {
                     Logger.debug("DeviceUtils", "getDUID: get stdid success with " + (i + 1) + " times");
-                    return tmp;
+                    return stdId;
                 }
             }
             return "defaultIMEI";
@@ -57,9 +56,8 @@ public final class DeviceUtils {
     }
 
     // 将一个字节格式化为两位小写十六进制
-    public static final CharSequence byteToHex(byte it) {
+    public static final CharSequence byteToHex(byte value) {
         // Negative bytes print unsigned, e.g. -1 gives "ff" and 10 gives "0a".
-        String hex = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(it)}, 1));
-        return hex;
+        return String.format("%02x", value);
     }
 }

@@ -22,7 +22,7 @@ public final class H5Utils {
      * @param excludePaths 排除文件路径
      */
     public static final void deleteRedundancy(String deletePath, String... excludePaths) {
-        Object dir;
+        Object outcome;
         try {
             // listFiles returns null for a non-directory or an I/O error, and then nothing is
             // deleted. Only direct children are listed.
@@ -43,12 +43,12 @@ public final class H5Utils {
                 result = null;
             }
 
-            dir = t9.m_2.b(result);
+            outcome = t9.m_2.b(result);
         } catch (Throwable e) {
-            dir = t9.m_2.b(t9.n_2.a(e));
+            outcome = t9.m_2.b(t9.n_2.a(e));
         }
 
-        Throwable throwable = t9.m_2.d(dir);
+        Throwable throwable = t9.m_2.d(outcome);
         if (throwable != null) {
             // Failures are only logged. The caller gets no indication that deletion stopped
             // partway.
@@ -117,13 +117,13 @@ public final class H5Utils {
             // With no context or no resources the result is null, not the fallback of 1.
             return null;
         } catch (Throwable throwable) {
-            Object integer = t9.m_2.b(t9.n_2.a(throwable));
-            Throwable e = t9.m_2.d(integer);
+            Object result = t9.m_2.b(t9.n_2.a(throwable));
+            Throwable e = t9.m_2.d(result);
             if (e != null) {
                 Logger.debug("H5Utils", "getLocalDistVersion, error message：" + e.getMessage());
             }
 
-            return ((Number) (t9.m_2.f(integer) ? version : integer)).intValue();
+            return ((Number) (t9.m_2.f(result) ? version : result)).intValue();
         }
     }
 

@@ -39,44 +39,44 @@ public final class HomePageUtils {
         String data = PreferencesUtil.getString("all_category");
         Logger.debug("HomePageUtils","getAllCategoryCacheData data: " + data);
 
-        Object obj;
+        Object result;
         try {
             // The anonymous subclass keeps the List<HomeModuleData> type argument, which a plain
             // class literal would lose to erasure.
             Type type = new TypeToken<List<? extends HomeModuleData>>() {
             }.getType();
-            obj = t9.m_2.b((List)(new Gson().fromJson(data,type)));
+            result = t9.m_2.b((List)(new Gson().fromJson(data,type)));
         } catch (Throwable throwable) {
-            obj = t9.m_2.b(ResultKt.createFailure(throwable));
+            result = t9.m_2.b(ResultKt.createFailure(throwable));
         }
 
-        Throwable e = t9.m_2.d(obj);
+        Throwable e = t9.m_2.d(result);
         if (e != null) {
             Logger.error("HomePageUtils","getAllCategoryCacheData, fail to parse json:" + e.getMessage());
         }
 
         // Callers must handle null here: the error case returns null instead of a list.
-        return (List<HomeModuleData>) (t9.m_2.f(obj) ? null : obj);
+        return (List<HomeModuleData>) (t9.m_2.f(result) ? null : result);
     }
 
     public static final HomePageAllDataV2 getHomeAllCacheDataV2() {
         String data = PreferencesUtil.getString("home_all_data_v2");
         Logger.debug("HomePageUtils", "getHomeAllCacheDataV2 data: " + data);
 
-        Object obj;
+        Object result;
         try {
-            obj = t9.m_2.b((HomePageAllDataV2) (new Gson().fromJson(data, HomePageAllDataV2.class)));
+            result = t9.m_2.b(new Gson().fromJson(data, HomePageAllDataV2.class));
         } catch (Throwable throwable) {
-            obj = t9.m_2.b(ResultKt.createFailure(throwable));
+            result = t9.m_2.b(ResultKt.createFailure(throwable));
         }
 
-        Throwable e = t9.m_2.d(obj);
+        Throwable e = t9.m_2.d(result);
         if (e != null) {
             Logger.error("HomePageUtils", "getHomeAllCacheDataV2, fail to parse json:" + e.getMessage());
         }
 
         // Same as the category cache: callers must handle null when parsing fails.
-        return (HomePageAllDataV2) (t9.m_2.f(obj) ? null : obj);
+        return (HomePageAllDataV2) (t9.m_2.f(result) ? null : result);
     }
 
     // 网页类型（非 showMode 3）或 videoType 为 2 的视频类型返回 true
@@ -85,14 +85,14 @@ public final class HomePageUtils {
         // counts as web.
         if (tip != null && tip.getDataType() == 3) {
             HotTipsWebPageVO webPageVO = tip.getHotTipsWebPageVO();
-            if (webPageVO == null || webPageVO.getWebPageShowMode() != 3)  {
+            if (webPageVO == null || webPageVO.getWebPageShowMode() != HotTipsWebPageVO.TYPE_SHORT_IMAGE)  {
                 return true;
             }
         }
 
         if (tip != null && tip.getDataType() == 2) {
             HotTipsVideoVO videoVO = tip.getHotTipsVideoVO();
-            if (videoVO != null && videoVO.getVideoType() == 2) {
+            if (videoVO != null && videoVO.getVideoType() == HotTipsVideoVO.TYPE_PORTRAIT) {
                 return true;
             }
         }
