@@ -59,11 +59,11 @@ object DeepLinkLabelRequest {
         val endTime: Long = System.currentTimeMillis()
         // Covers signing and the call, e.g. start 1000 and end 1350 ms gives 350.
         val costTime = endTime - requestTime
-        val fail =
+        val success =
             if (response.failReason != null) 0 else 1 // 请求结果，1成功 0失败
         StatisticsUtils.reportDataRequest(
             "DeeplinkLabel", null, null,
-            fail,
+            success,
             costTime,
             response.failReason
         )

@@ -47,6 +47,6 @@ object SearchKeyRequest {
         val data = (response.response as? SearchKeyResponse<List<SearchKey>>)
         Logger.debug(TAG, "requestSearchKey data: ${data?.data}")
         // Null when the response is not a SearchKeyResponse, even without a failReason.
-        return (response.response as? SearchKeyResponse<List<SearchKey>>)?.data
+        return data?.data
     }
 }

@@ -67,7 +67,7 @@ object TipsMainDataRequest {
                 // does not run and nothing is logged. resultCode stays -1 and response stays null,
                 // so the call is reported as a failure with no exception behind it.
                 val service = retrofitManager.getService(
-                    AllCategoryBinding::class.java,
+                    TipsMainDataService::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -105,7 +105,7 @@ object TipsMainDataRequest {
         // response is assigned inside the IO block and read only after withContext has returned.
         // On failure it is still null, and the wrapper holds a null response with the recorded
         // code.
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
+        val responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         // The success flag is 1 only when the wrapper holds no fail reason, and 0 otherwise. The
@@ -142,7 +142,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    AllCategoryBinding::class.java,
+                    TipsMainDataService::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -168,7 +168,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
+        val responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -202,7 +202,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    AllCategoryBinding::class.java,
+                    TipsMainDataService::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -228,7 +228,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
+        val responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -264,7 +264,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    AllCategoryBinding::class.java,
+                    TipsMainDataService::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -294,7 +294,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
+        val responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -327,7 +327,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    AllCategoryBinding::class.java,
+                    TipsMainDataService::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -355,7 +355,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
+        val responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -389,7 +389,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    AllCategoryBinding::class.java,
+                    TipsMainDataService::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -419,7 +419,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
+        val responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
@@ -453,7 +453,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    AllCategoryBinding::class.java,
+                    TipsMainDataService::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -483,7 +483,7 @@ object TipsMainDataRequest {
                 resultCode = (it as? ApiException)?.code ?: -1
             }
         }
-        var responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
+        val responseWithFailReason = ResponseWithFailReason(resultCode, response as IResponse<*>?)
         //上报请求情况到统计系统
         val cost = System.currentTimeMillis() - now
         StatisticsUtils.reportDataRequest(
