@@ -34,11 +34,11 @@ object CollectPrivacyDataUtil {
                 val currentDay =
                     ChronoUnit.DAYS.between(LocalDate.ofEpochDay(0), LocalDate.now())
                 // Cutoff day number one year back, ignoring leap days: today 20000 gives 19635.
-                val secondDay = currentDay - 365
+                val cutoffDay = currentDay - 365
                 // Shares the mutex with inserts so a delete and a write never run at the same
                 // time.
                 mutex.withLock {
-                    InfoCollectionRepository.deleteInfoCollection(secondDay)
+                    InfoCollectionRepository.deleteInfoCollection(cutoffDay)
                 }
             } catch (e: Throwable) {
                 Logger.error(TAG, "delete sql data fail:$e")
@@ -105,7 +105,7 @@ object CollectPrivacyDataUtil {
 
     @JvmStatic
     fun addSqlData(
-        modelName: String,
+        label: String,
         content: String
     ) {
         // Each call launches separately, so rows from back-to-back calls may be written in any
@@ -117,10 +117,10 @@ object CollectPrivacyDataUtil {
                 val currentDay =
                     ChronoUnit.DAYS.between(LocalDate.ofEpochDay(0), LocalDate.now())
                 // Only these three labels are persisted; anything else is silently dropped.
-                when (modelName) {
+                when (label) {
                     LABEL_VERSION, LABEL_MODEL, LABEL_DUID -> {
                         mutex.withLock {
-                            InfoCollectionRepository.insertInfoCollection(modelName, currentDay, content)
+                            InfoCollectionRepository.insertInfoCollection(label, currentDay, content)
                         }
                     }
 
