@@ -13,7 +13,7 @@ import com.oplus.tips.libui.view.refresh.BounceLayout;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for a page whose root is a PageStatusLayout wrapping a bounce layout, a container
@@ -37,7 +37,7 @@ public final class BouncePageBinding {
     @NonNull
     public static BouncePageBinding bind(@NonNull View view) {
         int id = IdRes.bounceLayout;
-        BounceLayout bounceLayout = (BounceLayout) ViewFinder.findChildViewById(view, id);
+        BounceLayout bounceLayout = (BounceLayout) ViewBindings.findChildViewById(view, id);
         if (bounceLayout != null) {
             // The root doubles as statusLayout, so root and statusLayout are the same object. Only
             // bounceLayout, container and recyclerView are looked up by ID.
@@ -45,10 +45,10 @@ public final class BouncePageBinding {
             // The container field is bound from the headerContainer ID. The list comes from
             // contentRecyclerView, not recyclerView.
             id = IdRes.headerContainer;
-            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (container != null) {
                 id = IdRes.contentRecyclerView;
-                COUIRecyclerView recyclerView = (COUIRecyclerView) ViewFinder.findChildViewById(view, id);
+                COUIRecyclerView recyclerView = (COUIRecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     return new BouncePageBinding((PageStatusLayout) view, bounceLayout, statusLayout, container, recyclerView);
                 }

@@ -15,7 +15,7 @@ import com.oplus.tips.libui.view.UpvoteView;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for a card list item. includedSection wraps an included layout in its own
@@ -50,30 +50,30 @@ public final class CardItemBinding {
     @NonNull
     public static CardItemBinding bind(@NonNull View view) {
         int id = IdRes.card;
-        COUICardView card = (COUICardView) ViewFinder.findChildViewById(view, id);
+        COUICardView card = (COUICardView) ViewBindings.findChildViewById(view, id);
         if (card != null) {
             id = IdRes.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 id = IdRes.includedSection;
                 // The include is fetched as a plain View and handed to TextRowBinding.bind. That
                 // binding is built before the outer lookups continue with the spacer.
-                View includedView = ViewFinder.findChildViewById(view, id);
+                View includedView = ViewBindings.findChildViewById(view, id);
                 if (includedView != null) {
                     TextRowBinding includedSection = TextRowBinding.bind(includedView);
                     id = IdRes.spacer;
-                    Space spacer = (Space) ViewFinder.findChildViewById(view, id);
+                    Space spacer = (Space) ViewBindings.findChildViewById(view, id);
                     if (spacer != null) {
                         // Title and subtitle come from the cardTitle and cardSubtitle IDs, which
                         // the other card bindings share.
                         id = IdRes.cardTitle;
-                        COUITextView titleText = (COUITextView) ViewFinder.findChildViewById(view, id);
+                        COUITextView titleText = (COUITextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = IdRes.cardSubtitle;
-                            COUITextView subtitleText = (COUITextView) ViewFinder.findChildViewById(view, id);
+                            COUITextView subtitleText = (COUITextView) ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
                                 id = IdRes.upvoteView;
-                                UpvoteView upvoteView = (UpvoteView) ViewFinder.findChildViewById(view, id);
+                                UpvoteView upvoteView = (UpvoteView) ViewBindings.findChildViewById(view, id);
                                 if (upvoteView != null) {
                                     return new CardItemBinding((LinearLayout) view, card, image, includedSection, spacer, titleText, subtitleText, upvoteView);
                                 }

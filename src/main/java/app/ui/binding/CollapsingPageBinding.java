@@ -18,7 +18,7 @@ import com.oplus.tips.libui.view.refresh.BounceLayout;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the collapsing app bar page: app bar, toolbar, title, status layout and a list
@@ -62,13 +62,13 @@ public final class CollapsingPageBinding {
     @NonNull
     public static CollapsingPageBinding bind(@NonNull View view) {
         int id = IdRes.appBar;
-        COUICollapsableAppBarLayout appBar = (COUICollapsableAppBarLayout) ViewFinder.findChildViewById(view, id);
+        COUICollapsableAppBarLayout appBar = (COUICollapsableAppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
             id = IdRes.bounceLayout;
-            BounceLayout bounceLayout = (BounceLayout) ViewFinder.findChildViewById(view, id);
+            BounceLayout bounceLayout = (BounceLayout) ViewBindings.findChildViewById(view, id);
             if (bounceLayout != null) {
                 id = IdRes.collapsingToolbar;
-                COUICollapsingToolbarLayout collapsingToolbar = (COUICollapsingToolbarLayout) ViewFinder.findChildViewById(view, id);
+                COUICollapsingToolbarLayout collapsingToolbar = (COUICollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
                 if (collapsingToolbar != null) {
                     // No lookup here: the root is reused as the coordinator layout, so
                     // coordinatorLayout and root refer to the same view. A root of another type
@@ -76,22 +76,22 @@ public final class CollapsingPageBinding {
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     // The titleText field is bound from the pageTitle ID.
                     id = IdRes.pageTitle;
-                    COUITextView titleText = (COUITextView) ViewFinder.findChildViewById(view, id);
+                    COUITextView titleText = (COUITextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = IdRes.statusLayout;
-                        PageStatusLayout statusLayout = (PageStatusLayout) ViewFinder.findChildViewById(view, id);
+                        PageStatusLayout statusLayout = (PageStatusLayout) ViewBindings.findChildViewById(view, id);
                         if (statusLayout != null) {
                             id = IdRes.headerContainer;
-                            FrameLayout headerContainer = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                            FrameLayout headerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (headerContainer != null) {
                                 id = IdRes.recyclerView;
-                                COUIRecyclerView recyclerView = (COUIRecyclerView) ViewFinder.findChildViewById(view, id);
+                                COUIRecyclerView recyclerView = (COUIRecyclerView) ViewBindings.findChildViewById(view, id);
                                 if (recyclerView != null) {
                                     id = IdRes.footerContainer;
-                                    FrameLayout footerContainer = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                    FrameLayout footerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (footerContainer != null) {
                                         id = IdRes.toolbar;
-                                        COUIToolbar toolbar = (COUIToolbar) ViewFinder.findChildViewById(view, id);
+                                        COUIToolbar toolbar = (COUIToolbar) ViewBindings.findChildViewById(view, id);
                                         if (toolbar != null) {
                                             return new CollapsingPageBinding((CoordinatorLayout) view, appBar, bounceLayout, collapsingToolbar, coordinatorLayout, titleText, statusLayout, headerContainer, recyclerView, footerContainer, toolbar);
                                         }

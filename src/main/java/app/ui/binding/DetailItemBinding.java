@@ -17,7 +17,7 @@ import com.oplus.tips.libui.view.UpvoteView;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the detail item: a header title, a card with image and round avatar, an
@@ -63,48 +63,48 @@ public final class DetailItemBinding {
     public static DetailItemBinding bind(@NonNull View view) {
         // The header title uses itemTitle. cardTitle is used further down for textThree.
         int id = IdRes.itemTitle;
-        COUITextView titleText = (COUITextView) ViewFinder.findChildViewById(view, id);
+        COUITextView titleText = (COUITextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = IdRes.card;
-            COUICardView card = (COUICardView) ViewFinder.findChildViewById(view, id);
+            COUICardView card = (COUICardView) ViewBindings.findChildViewById(view, id);
             if (card != null) {
                 id = IdRes.image;
-                ImageView image = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (image != null) {
                     id = IdRes.roundAvatar;
-                    COUIRoundImageView avatar = (COUIRoundImageView) ViewFinder.findChildViewById(view, id);
+                    COUIRoundImageView avatar = (COUIRoundImageView) ViewBindings.findChildViewById(view, id);
                     if (avatar != null) {
                         id = IdRes.includedSection;
                         // The include is found as a plain View and wrapped in a TextRowBinding
                         // before the container lookup runs.
-                        View includedView = ViewFinder.findChildViewById(view, id);
+                        View includedView = ViewBindings.findChildViewById(view, id);
                         if (includedView != null) {
                             TextRowBinding includedSection = TextRowBinding.bind(includedView);
                             // container comes from detailContainer and is a RelativeLayout. The
                             // rowContainer in ItemListBinding is a LinearLayout.
                             id = IdRes.detailContainer;
-                            RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (container != null) {
                                 id = IdRes.spacer;
-                                Space spacer = (Space) ViewFinder.findChildViewById(view, id);
+                                Space spacer = (Space) ViewBindings.findChildViewById(view, id);
                                 if (spacer != null) {
                                     id = IdRes.firstText;
-                                    COUITextView textOne = (COUITextView) ViewFinder.findChildViewById(view, id);
+                                    COUITextView textOne = (COUITextView) ViewBindings.findChildViewById(view, id);
                                     if (textOne != null) {
                                         id = IdRes.secondText;
-                                        COUITextView textTwo = (COUITextView) ViewFinder.findChildViewById(view, id);
+                                        COUITextView textTwo = (COUITextView) ViewBindings.findChildViewById(view, id);
                                         if (textTwo != null) {
                                             // textThree and textFour reuse the cardTitle and
                                             // cardSubtitle IDs, which the other card bindings
                                             // expose as titleText and subtitleText.
                                             id = IdRes.cardTitle;
-                                            COUITextView textThree = (COUITextView) ViewFinder.findChildViewById(view, id);
+                                            COUITextView textThree = (COUITextView) ViewBindings.findChildViewById(view, id);
                                             if (textThree != null) {
                                                 id = IdRes.cardSubtitle;
-                                                COUITextView textFour = (COUITextView) ViewFinder.findChildViewById(view, id);
+                                                COUITextView textFour = (COUITextView) ViewBindings.findChildViewById(view, id);
                                                 if (textFour != null) {
                                                     id = IdRes.upvoteView;
-                                                    UpvoteView upvoteView = (UpvoteView) ViewFinder.findChildViewById(view, id);
+                                                    UpvoteView upvoteView = (UpvoteView) ViewBindings.findChildViewById(view, id);
                                                     if (upvoteView != null) {
                                                         return new DetailItemBinding((LinearLayout) view, titleText, card, image, avatar, includedSection, container, spacer, textOne, textTwo, textThree, textFour, upvoteView);
                                                     }

@@ -15,7 +15,7 @@ import com.oplus.tips.libui.view.UpvoteView;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for a card with an included text row and three action rows. Each row is an included
@@ -62,48 +62,48 @@ public final class ItemListBinding {
     @NonNull
     public static ItemListBinding bind(@NonNull View view) {
         int id = IdRes.card;
-        COUICardView card = (COUICardView) ViewFinder.findChildViewById(view, id);
+        COUICardView card = (COUICardView) ViewBindings.findChildViewById(view, id);
         if (card != null) {
             id = IdRes.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 id = IdRes.includedSection;
                 // The include is found as a plain View and wrapped in a TextRowBinding before the
                 // rows are looked up.
-                View includedView = ViewFinder.findChildViewById(view, id);
+                View includedView = ViewBindings.findChildViewById(view, id);
                 if (includedView != null) {
                     TextRowBinding includedSection = TextRowBinding.bind(includedView);
                     // The three rows are bound one after another. Each is found as a plain View
                     // and wrapped before the next lookup. If rowTwo is missing, the chain stops
                     // with rowOne already bound, and that binding is dropped.
                     id = IdRes.rowOne;
-                    View rowOneView = ViewFinder.findChildViewById(view, id);
+                    View rowOneView = ViewBindings.findChildViewById(view, id);
                     if (rowOneView != null) {
                         ActionRowBinding rowOne = ActionRowBinding.bind(rowOneView);
                         id = IdRes.rowTwo;
-                        View rowTwoView = ViewFinder.findChildViewById(view, id);
+                        View rowTwoView = ViewBindings.findChildViewById(view, id);
                         if (rowTwoView != null) {
                             ActionRowBinding rowTwo = ActionRowBinding.bind(rowTwoView);
                             id = IdRes.rowThree;
-                            View rowThreeView = ViewFinder.findChildViewById(view, id);
+                            View rowThreeView = ViewBindings.findChildViewById(view, id);
                             if (rowThreeView != null) {
                                 ActionRowBinding rowThree = ActionRowBinding.bind(rowThreeView);
                                 // container is the LinearLayout from rowContainer, separate from
                                 // the three row bindings.
                                 id = IdRes.rowContainer;
-                                LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (container != null) {
                                     id = IdRes.spacer;
-                                    Space spacer = (Space) ViewFinder.findChildViewById(view, id);
+                                    Space spacer = (Space) ViewBindings.findChildViewById(view, id);
                                     if (spacer != null) {
                                         id = IdRes.cardTitle;
-                                        COUITextView titleText = (COUITextView) ViewFinder.findChildViewById(view, id);
+                                        COUITextView titleText = (COUITextView) ViewBindings.findChildViewById(view, id);
                                         if (titleText != null) {
                                             id = IdRes.cardSubtitle;
-                                            COUITextView subtitleText = (COUITextView) ViewFinder.findChildViewById(view, id);
+                                            COUITextView subtitleText = (COUITextView) ViewBindings.findChildViewById(view, id);
                                             if (subtitleText != null) {
                                                 id = IdRes.upvoteView;
-                                                UpvoteView upvoteView = (UpvoteView) ViewFinder.findChildViewById(view, id);
+                                                UpvoteView upvoteView = (UpvoteView) ViewBindings.findChildViewById(view, id);
                                                 if (upvoteView != null) {
                                                     return new ItemListBinding((LinearLayout) view, card, image, includedSection, rowOne, rowTwo, rowThree, container, spacer, titleText, subtitleText, upvoteView);
                                                 }

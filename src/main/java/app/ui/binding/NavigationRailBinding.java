@@ -14,7 +14,7 @@ import com.coui.appcompat.navigationrail.COUINavigationRailView;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the navigation rail layout, which carries both a side rail and a bottom
@@ -43,16 +43,16 @@ public final class NavigationRailBinding {
     @NonNull
     public static NavigationRailBinding bind(@NonNull View view) {
         int id = IdRes.container;
-        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (container != null) {
             id = IdRes.navigationRail;
-            COUINavigationRailView navigationRail = (COUINavigationRailView) ViewFinder.findChildViewById(view, id);
+            COUINavigationRailView navigationRail = (COUINavigationRailView) ViewBindings.findChildViewById(view, id);
             if (navigationRail != null) {
                 id = IdRes.bottomBar;
-                LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (bottomBar != null) {
                     id = IdRes.bottomNavigation;
-                    COUINavigationView bottomNavigation = (COUINavigationView) ViewFinder.findChildViewById(view, id);
+                    COUINavigationView bottomNavigation = (COUINavigationView) ViewBindings.findChildViewById(view, id);
                     if (bottomNavigation != null) {
                         return new NavigationRailBinding((RelativeLayout) view, container, navigationRail, bottomBar, bottomNavigation);
                     }

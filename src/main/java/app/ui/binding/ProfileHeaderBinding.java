@@ -12,7 +12,7 @@ import com.oplus.tips.libui.view.CircleImageView;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the profile header: a round avatar plus title and subtitle texts, all required.
@@ -38,13 +38,13 @@ public final class ProfileHeaderBinding {
     public static ProfileHeaderBinding bind(@NonNull View view) {
         // The title comes from profileTitle, not the cardTitle ID used by the card bindings.
         int id = IdRes.profileTitle;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = IdRes.avatar;
-            CircleImageView avatar = (CircleImageView) ViewFinder.findChildViewById(view, id);
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (avatar != null) {
                 id = IdRes.profileSubtitle;
-                AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
                     return new ProfileHeaderBinding((LinearLayout) view, titleText, avatar, subtitleText);
                 }

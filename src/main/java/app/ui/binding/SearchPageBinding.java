@@ -14,7 +14,7 @@ import com.oplus.tips.libui.view.PageStatusLayout;
 
 import res.IdRes;
 import res.LayoutIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the search page views. Every field is set once in the constructor and is never
@@ -64,16 +64,16 @@ public final class SearchPageBinding {
     @NonNull
     public static SearchPageBinding bind(@NonNull View view) {
         int id = IdRes.appBar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
             id = IdRes.contentView;
-            View contentView = ViewFinder.findChildViewById(view, id);
+            View contentView = ViewBindings.findChildViewById(view, id);
             if (contentView != null) {
                 id = IdRes.headerView;
-                View headerView = ViewFinder.findChildViewById(view, id);
+                View headerView = ViewBindings.findChildViewById(view, id);
                 if (headerView != null) {
                     id = IdRes.statusLayout;
-                    PageStatusLayout statusLayout = (PageStatusLayout) ViewFinder.findChildViewById(view, id);
+                    PageStatusLayout statusLayout = (PageStatusLayout) ViewBindings.findChildViewById(view, id);
                     if (statusLayout != null) {
                         // No lookup here: the root view itself serves as the coordinator layout,
                         // so coordinatorLayout and root are the same object. If the layout root is
@@ -81,10 +81,10 @@ public final class SearchPageBinding {
                         // grid and search bar are checked.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         id = IdRes.gridRecyclerView;
-                        COUIGridRecyclerView recyclerView = (COUIGridRecyclerView) ViewFinder.findChildViewById(view, id);
+                        COUIGridRecyclerView recyclerView = (COUIGridRecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             id = IdRes.searchBar;
-                            COUISearchBar searchBar = (COUISearchBar) ViewFinder.findChildViewById(view, id);
+                            COUISearchBar searchBar = (COUISearchBar) ViewBindings.findChildViewById(view, id);
                             if (searchBar != null) {
                                 return new SearchPageBinding((CoordinatorLayout) view, appBar, contentView,
                                         headerView, statusLayout, coordinatorLayout, recyclerView, searchBar);
