@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
-import app.value.LottieValueCallback;
-import app.render.LottieDrawable;
-import app.render.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 import app.animation.BaseKeyframeAnimation;
 import app.animation.ColorFilterAnimation;
 import app.animation.ColorKeyframeAnimation;

@@ -5,7 +5,7 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.render.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 import app.animation.BaseKeyframeAnimation;
 import app.animation.PathKeyframeAnimation;
 import app.model.MergePathsData;

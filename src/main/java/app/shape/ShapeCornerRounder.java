@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.render.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 import app.animation.BaseKeyframeAnimation;
 import app.geometry.CurveVertex;
 import app.model.RoundedCornersData;

@@ -3,7 +3,7 @@ package app.animation;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Stand-in for Lottie's keyframe animation base (renamed; Lottie's cannot be built from outside

@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /** Stand-in for Lottie's ValueCallbackKeyframeAnimation (renamed): a value given by a callback. */
 public class ColorFilterAnimation extends BaseKeyframeAnimation {

@@ -11,8 +11,8 @@ import java.util.List;
 import app.animation.BaseKeyframeAnimation;
 import app.layer.BaseLayer;
 import app.model.AnimatableValue;
-import app.render.LottieDrawable;
-import app.value.LottieValueCallback;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Stand-in for Lottie's BaseStrokeContent (renamed): strokes the paths that follow it with its
