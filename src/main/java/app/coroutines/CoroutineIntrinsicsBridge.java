@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public abstract class CoroutineIntrinsicsBridge {
     public static Object suspendCoroutine(Function2 block, Object param, Continuation continuation) {
-        return c_2.d(block, param, continuation);
+        return CoroutineIntrinsics.startCoroutineUninterceptedOrReturn(block, param, continuation);
     }
 
     public static Continuation intercept(Continuation continuation) {
