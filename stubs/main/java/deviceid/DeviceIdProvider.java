@@ -4,8 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 
 /**
- * Stand-in for the vendor device-id SDK (also named app.device.DeviceIdProvider in the tree): the
- * standard id is the platform's Android id, "" when the platform has none.
+ * Stand-in for the vendor device-id SDK: the standard id is the platform's Android id, "" when the
+ * platform has none.
  */
 public final class DeviceIdProvider {
     private DeviceIdProvider() {

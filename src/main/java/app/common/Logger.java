@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import t9.m_2;
+import result.KotlinResult;
 
 /**
  * Centralized logger with level switching based on system properties.
@@ -86,13 +86,13 @@ public final class Logger {
             }
             // This line itself prints only when the level just became VERBOSE.
             debug(tag, "initStatus, [DebugLog] panic || enable = " + debugEnabled + ", logLevel = " + logLevel);
-            result = m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = m_2.b(ResultKt.createFailure(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
         // If reading a property throws, logLevel keeps its previous value and only this error is
         // logged.
-        if (m_2.d(result) != null) {
+        if (KotlinResult.exceptionOrNull(result) != null) {
             error(tag, "initStatus, [DebugLog] open fail");
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import t9.m_2;
+import result.KotlinResult;
 
 public final class PackageUtil {
     public static final PackageUtil INSTANCE = new PackageUtil();
@@ -53,11 +53,11 @@ public final class PackageUtil {
             } else {
                 unit = null;
             }
-            fail = m_2.b(unit);
+            fail = KotlinResult.of(unit);
         } catch (Throwable th) {
-            fail = m_2.b(ResultKt.createFailure(th));
+            fail = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable e = m_2.d(fail);
+        Throwable e = KotlinResult.exceptionOrNull(fail);
         if (e != null) {
             Logger.INSTANCE.error("PackageUtil", "getVersionCode, packageName:" + packageName + ", fail\uFF1A" + e.getMessage());
         }
@@ -88,16 +88,16 @@ public final class PackageUtil {
 
             // True only when metadata exists and the key holds exactly 1. A missing key reads as
             // 0.
-            result = m_2.b(metaData != null && metaData.getInt("support_hight_light_shortcut") == 1);
+            result = KotlinResult.of(metaData != null && metaData.getInt("support_hight_light_shortcut") == 1);
         } catch (Throwable th) {
-            result = m_2.b(ResultKt.createFailure(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable e = m_2.d(result);
+        Throwable e = KotlinResult.exceptionOrNull(result);
         if (e != null) {
             Logger.INSTANCE.error("PackageUtil", "isSupportHighlightShortcut error:" + e.getMessage());
         }
         Object value = result;
-        if (m_2.f(result)) {
+        if (KotlinResult.isFailure(result)) {
             value = Boolean.FALSE;
         }
         return (Boolean) value;

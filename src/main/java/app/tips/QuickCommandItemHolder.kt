@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppContext
 import app.tips.res.DimenRes
@@ -17,7 +18,9 @@ import com.coui.appcompat.button.COUIButton
 import com.coui.appcompat.tagview.COUITagView
 import com.oplus.tips.data.QuickCommandsData
 import com.oplus.tips.data.QuickCommandsListData
-import s8.c_2
+import com.oplus.tips.R
+import cardlist.CardListBackground
+import uicolor.ThemeColors
 
 /**
  * List item for one quick command. Views are looked up again on every bind.
@@ -36,7 +39,7 @@ class QuickCommandItemHolder(private val activity: Activity, itemView: View) : R
         val data = quickCommandsListData.data as QuickCommandsData
         titleText.text = data.title
         content.text = data.subTitle
-        button.setDrawableColor(q3.a_2.g(itemView.context, s8.e_2.e))
+        button.setDrawableColor(ContextCompat.getColor(itemView.context, R.color.ui_button_background))
         button.setOnClickListener { onButtonClick(quickCommandsListData, it) }
         itemView.setOnClickListener { onItemClick(quickCommandsListData, it) }
 
@@ -46,13 +49,13 @@ class QuickCommandItemHolder(private val activity: Activity, itemView: View) : R
             0 -> {
                 tagView.visibility = View.VISIBLE
                 tagView.setTagText(itemView.context.getResString(StringRes.quick_command_tag_new))
-                tagView.setColorStateList(AppCompatResources.getColorStateList(itemView.context, s8.e_2.a))
+                tagView.setColorStateList(AppCompatResources.getColorStateList(itemView.context, R.color.ui_tag_new))
             }
 
             1 -> {
                 tagView.visibility = View.VISIBLE
                 tagView.setTagText(itemView.context.getResString(StringRes.quick_command_tag_hot))
-                tagView.setColorStateList(AppCompatResources.getColorStateList(itemView.context, q3.a_2.e(activity, c_2.e, s8.e_2.d)))
+                tagView.setColorStateList(AppCompatResources.getColorStateList(itemView.context, ThemeColors.getAttrResourceId(activity, R.attr.uiColorTagHot, R.color.ui_tag_hot)))
             }
 
             else -> {
@@ -66,22 +69,22 @@ class QuickCommandItemHolder(private val activity: Activity, itemView: View) : R
             // dataType 3 adds padding only at the bottom, 2 only at the top and 1 on both sides.
             // Other values keep the layout's own, so a recycled item keeps none of an earlier bind.
             3 -> {
-                m3.a_2.e(itemView, 3)
+                CardListBackground.setItemBackground(itemView, 3)
                 itemView.setPadding(itemView.paddingLeft, layoutPaddingTop, itemView.paddingRight, margin)
             }
 
             2 -> {
-                m3.a_2.e(itemView, 1)
+                CardListBackground.setItemBackground(itemView, 1)
                 itemView.setPadding(itemView.paddingLeft, margin, itemView.paddingRight, layoutPaddingBottom)
             }
 
             1 -> {
-                m3.a_2.e(itemView, 4)
+                CardListBackground.setItemBackground(itemView, 4)
                 itemView.setPadding(itemView.paddingLeft, margin, itemView.paddingRight, margin)
             }
 
             else -> {
-                m3.a_2.e(itemView, 2)
+                CardListBackground.setItemBackground(itemView, 2)
                 itemView.setPadding(itemView.paddingLeft, layoutPaddingTop, itemView.paddingRight, layoutPaddingBottom)
             }
         }

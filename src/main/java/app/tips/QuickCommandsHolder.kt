@@ -19,7 +19,9 @@ import app.ui.getResString
 import app.ui.binding.ListCardBinding
 import app.ui.binding.SelectedItemBinding
 import com.oplus.tips.data.QuickCommandsData
-import s8.c_2
+import com.oplus.tips.R
+import cardlist.CardListBackground
+import uicolor.ThemeColors
 
 /**
  * Card holding five fixed quick command slots. Each slot is bound from one entry of the list
@@ -100,7 +102,7 @@ class QuickCommandsHolder(
             loadImage(it.quickCommandIcon, quickCommandsData.icon)
             setTextOrHide(it.subtitleText, quickCommandsData.title, null)
             setTextOrHide(it.titleText, quickCommandsData.subTitle, null)
-            it.actionButton.setDrawableColor(q3.a_2.g(activity, s8.e_2.e))
+            it.actionButton.setDrawableColor(ContextCompat.getColor(activity, R.color.ui_button_background))
             setClickListeners(it, quickCommandsData, position, idx)
 
             // Label 0 shows the "new" tag and 1 shows the "hot" tag. Any other value hides the
@@ -109,24 +111,24 @@ class QuickCommandsHolder(
                 0 -> {
                     it.tagView.visibility = View.VISIBLE
                     it.tagView.setTagText(activity.getResString(StringRes.quick_command_tag_new))
-                    it.tagView.setColorStateList(AppCompatResources.getColorStateList(activity, s8.e_2.a))
+                    it.tagView.setColorStateList(AppCompatResources.getColorStateList(activity, R.color.ui_tag_new))
                 }
 
                 1 -> {
                     it.tagView.visibility = View.VISIBLE
                     it.tagView.setTagText(activity.getResString(StringRes.quick_command_tag_hot))
-                    it.tagView.setColorStateList(AppCompatResources.getColorStateList(activity, q3.a_2.e(activity, c_2.e, s8.e_2.d)))
+                    it.tagView.setColorStateList(AppCompatResources.getColorStateList(activity, ThemeColors.getAttrResourceId(activity, R.attr.uiColorTagHot, R.color.ui_tag_hot)))
                 }
 
                 else -> {
                     it.tagView.visibility = View.GONE
                 }
             }
-            m3.a_2.e(it.root, 2)
+            CardListBackground.setItemBackground(it.root, 2)
             it.root.setBackgroundColor(
-                ContextCompat.getColor(activity, s8.e_2.I)
+                ContextCompat.getColor(activity, R.color.ui_item_background)
             )
-            it.root.d(q3.a_2.a(activity, c_2.f))
+            it.root.d(ThemeColors.getAttrColor(activity, R.attr.uiColorItemPressed))
         }
     }
 

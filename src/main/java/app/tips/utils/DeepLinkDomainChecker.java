@@ -4,6 +4,10 @@ import app.common.Logger;
 
 import java.net.URI;
 
+import kotlin.ResultKt;
+
+import result.KotlinResult;
+
 public final class DeepLinkDomainChecker {
     public static final DeepLinkDomainChecker INSTANCE = new DeepLinkDomainChecker();
     private DeepLinkDomainChecker() {
@@ -48,18 +52,18 @@ public final class DeepLinkDomainChecker {
                 }
             }
 
-            checkDomain = t9.m_2.b(isOk);
+            checkDomain = KotlinResult.of(isOk);
         } catch (Throwable e) {
-            checkDomain = t9.m_2.b(t9.n_2.a(e));
+            checkDomain = KotlinResult.of(ResultKt.createFailure(e));
         }
 
-        Throwable throwable = t9.m_2.d(checkDomain);
+        Throwable throwable = KotlinResult.exceptionOrNull(checkDomain);
         if (throwable != null) {
             Logger.error("DeepLinkUtil", "checkDomain, e -> " + throwable.getMessage());
         }
 
         // When the outcome is an error, the result is FALSE.
-        Boolean result = (Boolean)(t9.m_2.f(checkDomain) ? Boolean.FALSE : checkDomain);
+        Boolean result = (Boolean)(KotlinResult.isFailure(checkDomain) ? Boolean.FALSE : checkDomain);
         return result;
     }
 }

@@ -12,6 +12,8 @@ import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
+import result.KotlinResult;
+
 public final class DeviceUtils {
     public static final DeviceUtils INSTANCE = new DeviceUtils();
     private DeviceUtils() {
@@ -47,7 +49,7 @@ public final class DeviceUtils {
             // Each digest byte becomes two hex characters through byteToHex.
             return ArraysKt.joinToString(hash, "", "", "", -1, "...", it -> byteToHex(it));
         } catch (Throwable throwable) {
-            if (t9.m_2.d(t9.m_2.b(ResultKt.createFailure(throwable))) != null) {
+            if (KotlinResult.exceptionOrNull(KotlinResult.of(ResultKt.createFailure(throwable))) != null) {
                 Logger.error("DeviceUtils", "hashSHA256:get value fail");
             }
             // Any failure, including a missing algorithm or encoding, yields an empty string

@@ -9,7 +9,11 @@ import app.common.PreferencesUtil;
 import java.io.File;
 import java.util.List;
 
+import kotlin.ResultKt;
+
 import res.ResourceIds;
+
+import result.KotlinResult;
 
 public final class H5Utils {
     public static final H5Utils INSTANCE = new H5Utils();
@@ -43,12 +47,12 @@ public final class H5Utils {
                 result = null;
             }
 
-            dir = t9.m_2.b(result);
+            dir = KotlinResult.of(result);
         } catch (Throwable e) {
-            dir = t9.m_2.b(t9.n_2.a(e));
+            dir = KotlinResult.of(ResultKt.createFailure(e));
         }
 
-        Throwable throwable = t9.m_2.d(dir);
+        Throwable throwable = KotlinResult.exceptionOrNull(dir);
         if (throwable != null) {
             // Failures are only logged. The caller gets no indication that deletion stopped
             // partway.
@@ -77,12 +81,12 @@ public final class H5Utils {
             }
 
             Logger.debug("H5Utils", "getCurrentCachedH5NumericVersion, num: " + value);
-            num = t9.m_2.b(value);
+            num = KotlinResult.of(value);
         } catch (Throwable throwable) {
-            num = t9.m_2.b(t9.n_2.a(throwable));
+            num = KotlinResult.of(ResultKt.createFailure(throwable));
         }
 
-        Throwable e = t9.m_2.d(num);
+        Throwable e = KotlinResult.exceptionOrNull(num);
         if (e != null) {
             Logger.error("H5Utils", "getCurrentCachedH5NumericVersion, e: " + e);
             // Any failure is reported as version 0.
@@ -117,13 +121,13 @@ public final class H5Utils {
             // With no context or no resources the result is null, not the fallback of 1.
             return null;
         } catch (Throwable throwable) {
-            Object integer = t9.m_2.b(t9.n_2.a(throwable));
-            Throwable e = t9.m_2.d(integer);
+            Object integer = KotlinResult.of(ResultKt.createFailure(throwable));
+            Throwable e = KotlinResult.exceptionOrNull(integer);
             if (e != null) {
                 Logger.debug("H5Utils", "getLocalDistVersion, error message：" + e.getMessage());
             }
 
-            return ((Number) (t9.m_2.f(integer) ? version : integer)).intValue();
+            return ((Number) (KotlinResult.isFailure(integer) ? version : integer)).intValue();
         }
     }
 

@@ -25,6 +25,8 @@ import java.util.List;
 
 import kotlin.ResultKt;
 
+import result.KotlinResult;
+
 import theme.ColorDefaults;
 import theme.ColorRes;
 
@@ -45,18 +47,18 @@ public final class HomePageUtils {
             // class literal would lose to erasure.
             Type type = new TypeToken<List<? extends HomeModuleData>>() {
             }.getType();
-            obj = t9.m_2.b((List)(new Gson().fromJson(data,type)));
+            obj = KotlinResult.of((List)(new Gson().fromJson(data,type)));
         } catch (Throwable throwable) {
-            obj = t9.m_2.b(ResultKt.createFailure(throwable));
+            obj = KotlinResult.of(ResultKt.createFailure(throwable));
         }
 
-        Throwable e = t9.m_2.d(obj);
+        Throwable e = KotlinResult.exceptionOrNull(obj);
         if (e != null) {
             Logger.error("HomePageUtils","getAllCategoryCacheData, fail to parse json:" + e.getMessage());
         }
 
         // Callers must handle null here: the error case returns null instead of a list.
-        return (List<HomeModuleData>) (t9.m_2.f(obj) ? null : obj);
+        return (List<HomeModuleData>) (KotlinResult.isFailure(obj) ? null : obj);
     }
 
     public static final HomePageAllDataV2 getHomeAllCacheDataV2() {
@@ -65,18 +67,18 @@ public final class HomePageUtils {
 
         Object obj;
         try {
-            obj = t9.m_2.b((HomePageAllDataV2) (new Gson().fromJson(data, HomePageAllDataV2.class)));
+            obj = KotlinResult.of((HomePageAllDataV2) (new Gson().fromJson(data, HomePageAllDataV2.class)));
         } catch (Throwable throwable) {
-            obj = t9.m_2.b(ResultKt.createFailure(throwable));
+            obj = KotlinResult.of(ResultKt.createFailure(throwable));
         }
 
-        Throwable e = t9.m_2.d(obj);
+        Throwable e = KotlinResult.exceptionOrNull(obj);
         if (e != null) {
             Logger.error("HomePageUtils", "getHomeAllCacheDataV2, fail to parse json:" + e.getMessage());
         }
 
         // Same as the category cache: callers must handle null when parsing fails.
-        return (HomePageAllDataV2) (t9.m_2.f(obj) ? null : obj);
+        return (HomePageAllDataV2) (KotlinResult.isFailure(obj) ? null : obj);
     }
 
     // 网页类型（非 showMode 3）或 videoType 为 2 的视频类型返回 true

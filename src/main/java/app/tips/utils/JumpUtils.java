@@ -56,10 +56,10 @@ import coil3.request.ImageRequests_androidKt;
 
 import kotlin.text.StringsKt;
 
-import s3.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import t9.m_2;
-import t9.n_2;
+import result.KotlinResult;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
@@ -110,9 +110,9 @@ public final class JumpUtils {
         } catch (ActivityNotFoundException e) {
             Logger.error("JumpUtils", "jumpToSocialApp, jump by action fail: " + e.getMessage());
             // The app is missing: offer to download it from the market.
-            b_2 alertDialogBuilder = new b_2(context, StyleRes.ALERT_DIALOG);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, StyleRes.ALERT_DIALOG);
             alertDialogBuilder.setTitle(dialogTitle);
-            alertDialogBuilder.K(context.getString(StringRes.NOT_INSTALLED_MESSAGE));
+            alertDialogBuilder.setMessage(context.getString(StringRes.NOT_INSTALLED_MESSAGE));
             alertDialogBuilder.setPositiveButton(StringRes.OPEN_BUTTON, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -120,7 +120,7 @@ public final class JumpUtils {
                 }
             });
             alertDialogBuilder.setNegativeButton(StringRes.CANCEL_BUTTON, (DialogInterface.OnClickListener) null);
-            alertDialogBuilder.H(true);
+            alertDialogBuilder.setCancelable(true);
             COUIRoundImageView roundImageView = (COUIRoundImageView) alertDialogBuilder.show().findViewById(IdRes.ROUND_IMAGE);
             // The view may be absent from the shown dialog, in which case the icon step is
             // skipped.
@@ -202,15 +202,13 @@ public final class JumpUtils {
                     // Try each candidate package until one of them starts.
                     for (String packageName : splitPackageNames) {
                         try {
-                            m_2.a_2 companion = m_2.b;
                             Intent intent = new Intent(action);
                             intent.setPackage(packageName);
                             context.startActivity(addParamsToIntent(intent, param));
                             Logger.debug("JumpUtils", "jumpWithActionOrLink, Jumped successfully");
                             return;
                         } catch (Throwable th) {
-                            m_2.a_2 companion2 = m_2.b;
-                            Throwable exception = m_2.d(m_2.b(n_2.a(th)));
+                            Throwable exception = KotlinResult.exceptionOrNull(KotlinResult.of(ResultKt.createFailure(th)));
                             if (exception != null) {
                                 Logger.error("JumpUtils", "jumpWithActionOrLink fail, exception:" + exception.getMessage());
                             }
@@ -237,14 +235,12 @@ public final class JumpUtils {
     public static final void startActivitySafe(Context context, Intent intent) {
         Object result;
         try {
-            m_2.a_2 companion = m_2.b;
             context.startActivity(intent);
-            result = m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            m_2.a_2 companion2 = m_2.b;
-            result = m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exception = m_2.d(result);
+        Throwable exception = KotlinResult.exceptionOrNull(result);
         if (exception != null) {
             Logger.error("JumpUtils", "startActivitySafe, fail:" + exception.getMessage());
         }
@@ -337,7 +333,6 @@ public final class JumpUtils {
     public static final void jumpToPrivacyPolicyPage(Context context) {
         Object result;
         try {
-            m_2.a_2 companion = m_2.b;
             Intent intent = new Intent();
             intent.setPackage("com.coloros.bootreg");
             intent.putExtra("statement_intent_flag", 2);
@@ -351,13 +346,12 @@ public final class JumpUtils {
                 intent.addFlags(268435456);
             }
             ContextExtKt.startActivitySafe(context, intent);
-            result = m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            m_2.a_2 companion2 = m_2.b;
-            result = m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
         // Failures from building or starting the intent are logged and swallowed.
-        Throwable exception = m_2.d(result);
+        Throwable exception = KotlinResult.exceptionOrNull(result);
         if (exception != null) {
             Logger.error("JumpUtils", "[jumpToPrivacyPolicyPage] start privacy policyPage error : " + exception.getMessage());
         }
@@ -374,7 +368,6 @@ public final class JumpUtils {
         if (param != null && param.length() != 0) {
             Object result;
             try {
-                m_2.a_2 companion = m_2.b;
                 JSONObject jsonObject = new JSONObject(param);
                 Iterator<String> keys = jsonObject.keys();
                 while (keys.hasNext()) {
@@ -385,12 +378,11 @@ public final class JumpUtils {
                         intent.putExtra(key, value);
                     }
                 }
-                result = m_2.b(Unit.INSTANCE);
+                result = KotlinResult.of(Unit.INSTANCE);
             } catch (Throwable th) {
-                m_2.a_2 companion2 = m_2.b;
-                result = m_2.b(n_2.a(th));
+                result = KotlinResult.of(ResultKt.createFailure(th));
             }
-            Throwable exception = m_2.d(result);
+            Throwable exception = KotlinResult.exceptionOrNull(result);
             if (exception != null) {
                 Logger.error("JumpUtils", "getIntentWithParam fail, exception:" + exception.getMessage());
             }
@@ -697,19 +689,17 @@ public final class JumpUtils {
         String marketUri = "market://details?id=" + packageName;
         Object result;
         try {
-            m_2.a_2 companion = m_2.b;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(marketUri));
             intent.setPackage("com.heytap.market");
             intent.addFlags(268435456);
             // Request code 1 routes any result to the calling activity's onActivityResult. Errors,
             // including a missing store, are logged and swallowed.
             context.startActivityForResult(intent, 1);
-            result = m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            m_2.a_2 companion2 = m_2.b;
-            result = m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exception = m_2.d(result);
+        Throwable exception = KotlinResult.exceptionOrNull(result);
         if (exception != null) {
             Logger.error("JumpUtils", "toDownloadSocialApp startActivity error:" + exception.getMessage());
         }

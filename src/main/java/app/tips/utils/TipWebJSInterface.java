@@ -11,6 +11,8 @@ import com.oplus.tips.data.JumpToRecommendData;
 import com.oplus.tips.data.JumpToTipsListDetailData;
 import com.oplus.tips.data.JumpToWebData;
 import com.oplus.tips.libshare.data.ShareContentData;
+import com.oplus.tips.R;
+import uicolor.ThemeColors;
 
 import app.insets.BaseToolbarActivity;
 import app.common.AppContext;
@@ -29,7 +31,8 @@ import app.ui.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t9.n_2;
+import kotlin.ResultKt;
+import result.KotlinResult;
 import kotlin.Unit;
 import kotlin.Pair;
 import com.google.gson.Gson;
@@ -94,7 +97,6 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "enterFullScreen");
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             BaseToolbarActivity activity = this.activity;
             final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
@@ -102,12 +104,11 @@ public final class TipWebJSInterface {
             } else {
                 activity = null;
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable throwable$iv) {
-            t9.m_2.a_2 companion = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(throwable$iv));
+            result = KotlinResult.of(ResultKt.createFailure(throwable$iv));
         }
-        Throwable exception$iv = t9.m_2.d(result);
+        Throwable exception$iv = KotlinResult.exceptionOrNull(result);
         if (exception$iv != null) {
             Logger.error("TipWebJSInterface", "enterFullScreen fail:" + exception$iv);
         }
@@ -118,7 +119,6 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "exitFullScreen");
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             BaseToolbarActivity activity = this.activity;
             final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
@@ -126,12 +126,11 @@ public final class TipWebJSInterface {
             } else {
                 activity = null;
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exception$iv = t9.m_2.d(result);
+        Throwable exception$iv = KotlinResult.exceptionOrNull(result);
         if (exception$iv != null) {
             Logger.error("TipWebJSInterface", "exitFullScreen fail:" + exception$iv);
         }
@@ -236,7 +235,7 @@ public final class TipWebJSInterface {
     @JavascriptInterface
     public final String getThemeColor() {
         Logger.debug("TipWebJSInterface", "h5 getThemeColor");
-        int color = q3.a_2.a(this.activity, s8.c_2.C);
+        int color = ThemeColors.getAttrColor(this.activity, R.attr.colorPrimary);
         String rgb = ((color >> 16) & 0xff) + "," + ((color >> 8) & 0xff) + "," + (color & 0xff);
         Logger.debug("TipWebJSInterface", "h5 getThemeColor " + rgb);
         return rgb;
@@ -303,7 +302,6 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "h5 jumpToRelatedRecommendPage");
         Object outcome;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             final JumpToRecommendData data = (JumpToRecommendData) new Gson().fromJson(jumpToRecommendData, JumpToRecommendData.class);
             Logger.debug("TipWebJSInterface", "data: " + data);
             Object result = this.activity;
@@ -317,12 +315,11 @@ public final class TipWebJSInterface {
             } else {
                 result = null;
             }
-            outcome = t9.m_2.b(result);
+            outcome = KotlinResult.of(result);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
-            outcome = t9.m_2.b(n_2.a(th));
+            outcome = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(outcome);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(outcome);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "jumpToRelatedRecommendPage: " + exceptionOrNull);
         }
@@ -333,17 +330,15 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "jumpToTipsListDetail");
         Object parseResult = null;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
-            parseResult = t9.m_2.b((JumpToTipsListDetailData) new Gson().fromJson(data, JumpToTipsListDetailData.class));
+            parseResult = KotlinResult.of((JumpToTipsListDetailData) new Gson().fromJson(data, JumpToTipsListDetailData.class));
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
-            parseResult = t9.m_2.b(n_2.a(th));
+            parseResult = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable it = t9.m_2.d(parseResult);
+        Throwable it = KotlinResult.exceptionOrNull(parseResult);
         if (it != null) {
             Logger.debug("TipWebJSInterface", "jumpToTipsListDetail: " + it);
         }
-        JumpToTipsListDetailData jumpToTipsListDetailData = (JumpToTipsListDetailData) (t9.m_2.f(parseResult) ? null : parseResult);
+        JumpToTipsListDetailData jumpToTipsListDetailData = (JumpToTipsListDetailData) (KotlinResult.isFailure(parseResult) ? null : parseResult);
         if (jumpToTipsListDetailData != null) {
             JumpUtils.jumpToTipsListDetailPage(this.activity, jumpToTipsListDetailData.getCoverImage(), jumpToTipsListDetailData.getTitle(), jumpToTipsListDetailData.getSubTitle(), jumpToTipsListDetailData.getHotTipsListTemplateInfo(), jumpToTipsListDetailData.getThemeColorScheme());
         }
@@ -359,7 +354,6 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "notifyRequestServer:" + json);
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             JSONObject object = new JSONObject(json);
             Iterator keys = object.keys();
             while (keys.hasNext()) {
@@ -369,12 +363,11 @@ public final class TipWebJSInterface {
                     CollectPrivacyDataUtil.addProperty(key, value);
                 }
             }
-            result = t9.m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "notifyRequestServer fail:" + exceptionOrNull);
         }
@@ -435,17 +428,15 @@ public final class TipWebJSInterface {
         }
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             Type type = new StatisticsMapType().getType();
             Object fromJson = new Gson().fromJson(contentJson, type);
             Map contentMap = (Map) fromJson;
             StatisticsUtils.sendH5Event(this.activity, tag, eventId, contentMap);
-            result = t9.m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "requestStatistics error:" + exceptionOrNull.getMessage());
         }
@@ -542,7 +533,6 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "switchScreenOrientation orientation=" + orientation);
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             BaseToolbarActivity activity = this.activity;
             final BaseToolbarActivity finalActivity = activity;
             if (activity != null) {
@@ -554,12 +544,11 @@ public final class TipWebJSInterface {
             } else {
                 activity = null;
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "switchScreenOrientation fail:" + exceptionOrNull);
         }
@@ -597,7 +586,6 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "callShareDialog:" + data);
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             final ShareContentData shareContentData = (ShareContentData) new Gson().fromJson(data, ShareContentData.class);
             BaseToolbarActivity activity = this.activity;
             final BaseToolbarActivity finalActivity = activity;
@@ -606,12 +594,11 @@ public final class TipWebJSInterface {
             } else {
                 activity = null;
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "callShareDialog fail:" + exceptionOrNull);
         }
@@ -621,19 +608,17 @@ public final class TipWebJSInterface {
         JSONArray historyArray = new JSONArray();
         Object result;
         try {
-            t9.m_2.a_2 companion = t9.m_2.b;
             String history = PreferencesUtil.getString("searchValue");
             if (history.length() == 0) {
                 historyArray = new JSONArray();
             } else {
                 historyArray = new JSONArray(history);
             }
-            result = t9.m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            t9.m_2.a_2 companion2 = t9.m_2.b;
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "getHistory error:" + exceptionOrNull.getMessage());
         }

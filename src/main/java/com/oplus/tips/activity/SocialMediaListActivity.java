@@ -18,6 +18,8 @@ import app.insets.BaseToolbarActivity;
 
 import com.oplus.tips.data.DataWithFailReason;
 import com.oplus.tips.libui.view.PageStatusLayout;
+import com.oplus.tips.R;
+import uicolor.ThemeColors;
 
 import app.common.Logger;
 import app.common.StatisticsUtils;
@@ -137,7 +139,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         skeletonView.setShimmerDurationInMillis(1200L);
         skeletonView.setShimmerAngle(45);
         skeletonView.setShimmerColor(this.getResources().getColor(TipsColors.ShimmerColor));
-        skeletonView.setMaskColor(q3.a_2.a(this, s8.c_2.h));
+        skeletonView.setMaskColor(ThemeColors.getAttrColor(this, R.attr.uiColorSkeletonMask));
         // b() is invoked only when no non-empty list is cached yet. If a list is already cached,
         // the skeleton is stored without that call.
         DataWithFailReason current = (DataWithFailReason) this.viewModel.getSearchKeys().getValue();
@@ -238,7 +240,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
             // No data: show the status page, which retries loading on request.
             PageStatusLayout pageStatusLayout = this.binding.statusLayout;
             boolean showError = (it != null ? (List) it.getData() : null) == null;
-            int backgroundColor = q3.a_2.a(this, s8.c_2.c);
+            int backgroundColor = ThemeColors.getAttrColor(this, R.attr.uiColorBackground);
             UiUtils.loadDataWithStatus(pageStatusLayout, showError, true, new ColorDrawable(backgroundColor), this::retryLoad);
             this.loadState = 0;
             this.errorType = 2;

@@ -17,6 +17,8 @@ import app.insets.BaseToolbarActivity;
 
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.oplus.tips.data.HotTipsListTemplateInfo;
+import com.oplus.tips.R;
+import uicolor.ThemeColors;
 
 import app.common.StatisticsUtils;
 
@@ -129,9 +131,9 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
     public final void bindViews() {
         TextRowBinding infoRow;
         TextView textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.title;
-        bindText(textView, title, isDark ? s8.e_2.j : s8.e_2.m);
+        bindText(textView, title, isDark ? R.color.ui_text_primary_dark : R.color.ui_text_primary_light);
         textView = binding == null || (infoRow = binding.infoRow) == null ? null : infoRow.subtitle;
-        bindText(textView, subTitle, isDark ? s8.e_2.q : s8.e_2.r);
+        bindText(textView, subTitle, isDark ? R.color.ui_text_secondary_dark : R.color.ui_text_secondary_light);
         if (binding != null && (infoRow = binding.infoRow) != null) {
             View titleView = infoRow.description;
             // The info row's title view is always hidden on this page.
@@ -195,11 +197,11 @@ public final class TipsListDetailActivity extends BaseToolbarActivity {
         // Expanded screens get a different background colour from medium and compact ones.
         if (ScreenUtils.isLargeScreen(this)) {
             if (binding != null && (root = binding.getRoot()) != null) {
-                root.setBackgroundColor(q3.a_2.a(this, s8.c_2.b));
+                root.setBackgroundColor(ThemeColors.getAttrColor(this, R.attr.uiColorBackgroundLarge));
             }
         } else {
             if (binding != null && (root = binding.getRoot()) != null) {
-                root.setBackgroundColor(q3.a_2.a(this, s8.c_2.c));
+                root.setBackgroundColor(ThemeColors.getAttrColor(this, R.attr.uiColorBackground));
             }
         }
     }
