@@ -4,10 +4,10 @@ import android.content.Context
 import app.h5update.EmptyHostConfig
 
 /**
- * What the H5 updater asks of the app. The "user id" is the offline page's version, so the check
- * compares against the version stored in tips_prefs; the device id, app version, token and app key
- * stay null, so the updater uses its default check and feedback paths. The headers carry the
- * device id set by setDuid and the version, and the feedback also carries its result.
+ * What the H5 updater asks of the app. The local version is the offline page's version, so the
+ * check compares against the version stored in tips_prefs; the zip paths and the check and
+ * feedback URLs stay null, so the updater uses its default paths. The headers carry the device id
+ * set by setDuid and the version, and the feedback also carries its result.
  */
 class H5Config(private val h5Version: String) : EmptyHostConfig() {
     private var duid: String? = null
@@ -16,15 +16,15 @@ class H5Config(private val h5Version: String) : EmptyHostConfig() {
         this.duid = duid
     }
 
-    override fun getUserId(context: Context?): String = h5Version
+    override fun getLocalVersion(context: Context?): String = h5Version
 
-    override fun getDeviceId(context: Context?): String? = null
+    override fun getUpdateZipPath(context: Context?): String? = null
 
-    override fun getAppVersion(context: Context?): String? = null
+    override fun getCacheZipPath(context: Context?): String? = null
 
-    override fun getCustomHeaders(version: String?): Map<String, String> =
+    override fun getCheckHeaders(version: String?): Map<String, String> =
         mapOf("duid" to duid.orEmpty(), "h5Version" to version.orEmpty())
 
-    override fun getHeaders(version: String?, isFeedback: Boolean): Map<String, String> =
-        getCustomHeaders(version) + ("result" to if (isFeedback) "success" else "fail")
+    override fun getFeedbackHeaders(version: String?, success: Boolean): Map<String, String> =
+        getCheckHeaders(version) + ("result" to if (success) "success" else "fail")
 }

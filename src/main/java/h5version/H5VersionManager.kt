@@ -9,7 +9,7 @@ import app.common.ServerConfig
 import deviceid.DeviceIdProvider
 import app.h5update.H5UpdateManager
 import app.h5update.SimpleUpdateListener
-import app.h5update.UpdateCallback as UpdateManager
+import app.h5update.UpdateCallback
 import app.tips.utils.CollectPrivacyDataUtil
 import app.tips.utils.DeviceUtils
 import app.tips.utils.H5Utils
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * H5版本管理器
  */
 class H5VersionManager private constructor(private var activity: MainActivity) {
-    private var packageName: String = "com.oplus.tips"
+    private var h5Version: String = "com.oplus.tips"
     private var versionCode: Int = 0
     private var h5UpdateUtil: H5UpdateManager? = null
     private var h5Config: H5Config? = null
@@ -46,8 +46,8 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
      * 初始化
      */
     fun init() {
-        // Must run first, because initH5Update builds H5Config from the packageName read here.
-        initPackageInfo()
+        // Must run first, because initH5Update builds H5Config from the h5Version read here.
+        initVersionInfo()
         initH5Update()
     }
 
@@ -61,7 +61,7 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
             return
         }
 
-        h5Config = H5Config(packageName)
+        h5Config = H5Config(h5Version)
         // Only the first init that gets this far creates the update manager; later calls reuse it,
         // handing it the new config with the version stored since.
         if (h5UpdateUtil == null) {
@@ -88,7 +88,7 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
                     CollectPrivacyDataUtil.addDuid()
                 }
                 H5Manager.init(activity)
-                h5UpdateUtil?.checkUpdate(UpdateCallback())
+                h5UpdateUtil?.checkUpdate(H5UpdateListener())
             } catch (e: Throwable) {
                 Logger.error("H5VersionManager", "initColorUtils, checkUpdate error: $e -> ${e.message}")
             }
@@ -96,48 +96,48 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
     }
 
     /**
-     * 初始化包信息
+     * 初始化版本信息
      */
-    private fun initPackageInfo() {
-        packageName = H5Utils.getH5Version()
+    private fun initVersionInfo() {
+        h5Version = H5Utils.getH5Version()
         versionCode = H5Utils.getCurrentCachedH5NumericVersion(H5Utils.getH5Version())
     }
 
-    inner class UpdateCallback : SimpleUpdateListener() {
+    inner class H5UpdateListener : SimpleUpdateListener() {
 
-        override fun onCheckStart(updateManager: UpdateManager) {
-            super.onCheckStart(updateManager)
+        override fun onDownloadSuccess(callback: UpdateCallback) {
+            super.onDownloadSuccess(callback)
             Logger.debug("H5VersionManager", "onDownloadSuccess")
         }
 
-        override fun onDownloadProgress(msg: String, code: Int) {
+        override fun onCheckFailed(msg: String, code: Int) {
             Logger.debug("H5VersionManager", "onCheckUpdateFailed, check update failed: $msg  error code: $code")
         }
 
-        override fun onCheckResult(needUpdate: Boolean, repo: CheckUpdateRepo, updateManager: UpdateManager) {
-            super.onCheckResult(needUpdate, repo, updateManager)
+        override fun onCheckResult(needUpdate: Boolean, repo: CheckUpdateRepo, callback: UpdateCallback) {
+            super.onCheckResult(needUpdate, repo, callback)
             Logger.debug("H5VersionManager", "onCheckUpdateResult, $needUpdate")
             if (needUpdate) {
-                Logger.debug("H5VersionManager", "onCheckUpdateResult, oldH5Version：$packageName")
+                Logger.debug("H5VersionManager", "onCheckUpdateResult, oldH5Version：$h5Version")
                 // Holds the new version so onPrepared can persist it; it is unchanged when no
                 // update is needed.
-                packageName = repo.data.newVersion
-                Logger.debug("H5VersionManager", "onCheckUpdateResult, newH5Version：$packageName")
+                h5Version = repo.data.newVersion
+                Logger.debug("H5VersionManager", "onCheckUpdateResult, newH5Version：$h5Version")
             }
         }
 
-        override fun onDownloadFailed(msg: String, code: Int, updateManager: UpdateManager) {
-            super.onDownloadFailed(msg, code, updateManager)
+        override fun onDownloadFailed(msg: String, code: Int, callback: UpdateCallback) {
+            super.onDownloadFailed(msg, code, callback)
             Logger.debug("H5VersionManager", "onDownloadFailed, msg: $msg" + "code:$code")
         }
 
-        override fun onPrepared(isSuccess: Boolean, updateManager: UpdateManager) {
-            super.onPrepared(isSuccess, updateManager)
-            Logger.debug("H5VersionManager","onUpdateCacheFileResult, updateSuccess:$isSuccess, h5Version：$packageName")
+        override fun onPrepared(isSuccess: Boolean, callback: UpdateCallback) {
+            super.onPrepared(isSuccess, callback)
+            Logger.debug("H5VersionManager","onUpdateCacheFileResult, updateSuccess:$isSuccess, h5Version：$h5Version")
             // Version and download URL are stored only after a successful prepare, so a failure
             // keeps the old cached version.
             if (isSuccess) {
-                H5Utils.setH5Version(packageName)
+                H5Utils.setH5Version(h5Version)
                 H5Utils.setDownloadUrl(H5Manager.getDownloadUrl())
             }
         }

@@ -8,38 +8,38 @@ import android.content.Context;
 import java.nio.charset.Charset;
 
 /**
- * Subclasses must still supply getDeviceId, getAppVersion, getHeaders and getCustomHeaders. Every
- * other getter returns null, and saveToken ignores its input.
+ * Subclasses must still supply getUpdateZipPath, getCacheZipPath, getFeedbackHeaders and
+ * getCheckHeaders. Every other getter returns null, and saveLocalVersion ignores its input.
  */
 public abstract class EmptyHostConfig implements HostConfig {
 
     @Override
-    public String getAppKey(Context context) {
+    public String getFeedbackUrl(Context context) {
         return null;
     }
 
     @Override
-    public OkHttpClient getJsonConverter() {
+    public OkHttpClient getHttpClient() {
         return null;
     }
 
     @Override
-    public String getUserId(Context context) {
+    public String getLocalVersion(Context context) {
         return null;
     }
 
     @Override
-    public String getToken(Context context) {
+    public String getCheckUpdateUrl(Context context) {
         return null;
     }
 
     @Override
-    public void saveToken(Context context, String newToken) {
+    public void saveLocalVersion(Context context, String version) {
 
     }
 
     @Override
-    public RequestBody getRequestBody(String url) {
+    public RequestBody getCheckRequestBody(String version) {
         return null;
     }
 
@@ -49,7 +49,7 @@ public abstract class EmptyHostConfig implements HostConfig {
     }
 
     @Override
-    public RequestBody getCachedRequestBody(String url, boolean isFeedback) {
+    public RequestBody getFeedbackRequestBody(String version, boolean success) {
         return null;
     }
 

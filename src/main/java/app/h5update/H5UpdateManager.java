@@ -129,7 +129,7 @@ public class H5UpdateManager {
         }
         // Each check gets a new UpdateTask, so patchMd5, downloadSucceeded and cachedVersion never
         // carry over between checks.
-        new UpdateTask(context, api, listener, config).onComplete2();
+        new UpdateTask(context, api, listener, config).checkUpdate();
     }
 
     private static int getErrorCode(Throwable e) {
@@ -144,7 +144,7 @@ public class H5UpdateManager {
     /**
      * Runs one check: the check request, then the download and write, then the unzip and feedback.
      * Results reach the listener on the main-thread scheduler, and most callbacks pass this task
-     * so the listener can call onNoUpdate or onDownloadUrl next.
+     * so the listener can call updateCacheFile or startDownload next.
      */
     private static class UpdateTask implements UpdateCallback {
 
@@ -164,7 +164,7 @@ public class H5UpdateManager {
             this.listener = listener;
             this.api = api;
             this.context = context;
-            this.cachedVersion = getUserId();
+            this.cachedVersion = getLocalVersion();
         }
 
         private void onCheckResult(boolean isHaveUpdate, CheckUpdateRepo response)
@@ -182,9 +182,9 @@ public class H5UpdateManager {
             listener.onPrepared(needUpdate, this);
         }
 
-        private void onDownloadStart()
+        private void onCheckStart()
         {
-            listener.onDownloadStart(this);
+            listener.onCheckStart(this);
         }
 
         private void onDownloadFailed(String message, int resultCode)
@@ -192,70 +192,70 @@ public class H5UpdateManager {
             listener.onDownloadFailed(message, resultCode, this);
         }
 
-        private void onDownloadProgress(String message, int resultCode)
+        private void onCheckFailed(String message, int resultCode)
         {
-            listener.onDownloadProgress(message, resultCode);
+            listener.onCheckFailed(message, resultCode);
         }
 
-        private void onFinished()
+        private void onFileMissing()
         {
-            listener.onFinished(this);
+            listener.onFileMissing(this);
         }
 
         // 返回本地保存的 h5 模板版本号
         // 第一次使用一般返回默认为""
-        private String getUserId()
+        private String getLocalVersion()
         {
-            return config.getUserId(context);
+            return config.getLocalVersion(context);
         }
 
         /**
          * 返回检查更新的请求地址
          */
-        private String getToken()
+        private String getCheckUpdateUrl()
         {
-            return config.getToken(context);
+            return config.getCheckUpdateUrl(context);
         }
 
         /**
          * 保存版本号
          */
-        private void saveToken(String token)
+        private void saveLocalVersion(String version)
         {
-            config.saveToken(context, token);
+            config.saveLocalVersion(context, version);
         }
 
         @Override
-        public void onNoUpdate() {
+        public void updateCacheFile() {
             Logger.info(TAG, "updateCacheFile: ");
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     // zipPath 是缓存包路径，templatePath 是下载的更新包路径
-                    String zipPath = config.getAppVersion(context);
-                    String templatePath = config.getDeviceId(context);
+                    String zipPath = config.getCacheZipPath(context);
+                    String templatePath = config.getUpdateZipPath(context);
                     boolean isCopied = false;
 
-                    // Only when isSameContent returns true is the file at the getDeviceId path
-                    // copied over the getAppVersion path and unzipped. Otherwise the version is
-                    // saved and nothing is extracted.
-                    if (Md5Utils.isSameContent(zipPath, templatePath)) {
+                    // Only when isContentDifferent returns true is the file at the update zip path
+                    // copied over the cache zip path and unzipped. Otherwise the version is saved
+                    // and nothing is extracted.
+                    if (Md5Utils.isContentDifferent(zipPath, templatePath)) {
                         Logger.info(TAG, "need update cache file");
-                        isCopied = checkMd5();
+                        isCopied = copyUpdateFileToCache();
                     }
                     else {
-                        saveToken(cachedVersion);
+                        saveLocalVersion(cachedVersion);
                     }
                     Logger.info(TAG, "copy UpdateFileToCacheDir : " + isCopied);
 
                     // 解压ZIP
                     if (isCopied) {
-                        // Extraction goes into the folder holding the getAppVersion zip, not the
-                        // folder holding the downloaded zip.
+                        // Extraction goes into the folder holding the cache zip, not the folder
+                        // holding the downloaded zip.
                         boolean result = unzipFile(zipPath);
                         if (result) {
                             // 保存更新结果版本号
-                            saveToken(cachedVersion);
+                            saveLocalVersion(cachedVersion);
                         }
                         // onPrepared receives true only when both the copy and the unzip succeed.
                         isCopied = result;
@@ -272,9 +272,8 @@ public class H5UpdateManager {
                 }
 
                 @Override
-                public void onNext(Boolean s) {
-                    boolean needUpdate = s;
-                    onPrepared(needUpdate);
+                public void onNext(Boolean prepared) {
+                    onPrepared(prepared);
                 }
 
                 @Override
@@ -288,7 +287,7 @@ public class H5UpdateManager {
         }
 
         @Override
-        public void onDownloadUrl(String downloadPath) {
+        public void startDownload(String downloadPath) {
             Logger.info(TAG, "startDownloadFile: path = " + downloadPath);
             Observable<ResponseBody> fileObservable = api.downloadFile(downloadPath);
             fileObservable
@@ -325,18 +324,18 @@ public class H5UpdateManager {
         }
 
         /**
-         * onComplete2 请求服务器检查更新
+         * checkUpdate 请求服务器检查更新
          */
         @Override
-        public void onComplete2()
+        public void checkUpdate()
         {
-            // onDownloadStart fires when the check request starts, before any download.
-            onDownloadStart();
-            // getUserId()返回本地保存的版本号
-            this.cachedVersion = getUserId();
-            final String queryUrl = getToken();
-            Map<String, String> headers = config.getCustomHeaders(cachedVersion);
-            RequestBody body = config.getRequestBody(cachedVersion);
+            // onCheckStart fires before the check request is sent.
+            onCheckStart();
+            // getLocalVersion()返回本地保存的版本号
+            this.cachedVersion = getLocalVersion();
+            final String queryUrl = getCheckUpdateUrl();
+            Map<String, String> headers = config.getCheckHeaders(cachedVersion);
+            RequestBody body = config.getCheckRequestBody(cachedVersion);
             Observable<CheckUpdateRepo> fileObservable;
             // An empty header map counts as no headers. The order of checks picks headers plus
             // body, then body only, then headers only, then a bare request.
@@ -355,28 +354,28 @@ public class H5UpdateManager {
                         @Override
                         public void onSubscribe(Disposable d) {}
                         @Override
-                        public void onNext(CheckUpdateRepo s) {
-                            if (s != null && s.success) {
+                        public void onNext(CheckUpdateRepo repo) {
+                            if (repo != null && repo.success) {
 
-                                if (s.data != null) {
-                                    patchMd5 = s.data.patchMd5;
+                                if (repo.data != null) {
+                                    patchMd5 = repo.data.patchMd5;
                                     // 如果本地版本和返回的 newVersion 不一样说明有新包
-                                    onCheckResult(!cachedVersion.equals(s.data.newVersion), s);
+                                    onCheckResult(!cachedVersion.equals(repo.data.newVersion), repo);
                                     // 更新cachedVersion为 newVersion
-                                    cachedVersion = s.data.newVersion;
+                                    cachedVersion = repo.data.newVersion;
                                 } else {
                                     // A successful response with no data is reported through
-                                    // onDownloadProgress, and onCheckResult is never called.
-                                    onDownloadProgress(s.msg, s.resultCode);
+                                    // onCheckFailed, and onCheckResult is never called.
+                                    onCheckFailed(repo.msg, repo.resultCode);
                                 }
                             } else {
                                 // A null response is reported as message "null" with code -1.
-                                onDownloadProgress(s == null ? "null" : s.msg, s == null ? -1 : s.resultCode);
+                                onCheckFailed(repo == null ? "null" : repo.msg, repo == null ? -1 : repo.resultCode);
                             }
                         }
                         @Override
                         public void onError(Throwable e) {
-                            onDownloadProgress(e.getMessage(), getErrorCode(e));
+                            onCheckFailed(e.getMessage(), getErrorCode(e));
                         }
                         @Override
                         public void onComplete() {}
@@ -388,12 +387,11 @@ public class H5UpdateManager {
          *
          * @return 是否复制成功
          */
-        private boolean checkMd5() {
-            // Copies from the getDeviceId path (by default files/update/update.zip) to the
-            // getAppVersion path (by default files/cache/cache.zip), even though the method is
-            // named checkMd5.
-            final String zipPath = config.getDeviceId(context);
-            final String filePath = config.getAppVersion(context);
+        private boolean copyUpdateFileToCache() {
+            // Copies from the update zip path (by default files/update/update.zip) to the cache zip
+            // path (by default files/cache/cache.zip).
+            final String zipPath = config.getUpdateZipPath(context);
+            final String filePath = config.getCacheZipPath(context);
             return FileUtils.copyFile(zipPath, filePath);
         }
 
@@ -401,13 +399,13 @@ public class H5UpdateManager {
          * 发送报告http请求汇报更新结果
          */
         private void sendFeedback() {
-            final String feedbackUrl = config.getAppKey(context);
+            final String feedbackUrl = config.getFeedbackUrl(context);
 
             // 回传版本为cacheVersion
             //此时的cachedVersion已经被修改为服务器上的版本
             final String h5Version = this.cachedVersion;
-            Map<String, String> headers = config.getHeaders(h5Version, downloadSucceeded);
-            RequestBody body = config.getCachedRequestBody(h5Version, downloadSucceeded);
+            Map<String, String> headers = config.getFeedbackHeaders(h5Version, downloadSucceeded);
+            RequestBody body = config.getFeedbackRequestBody(h5Version, downloadSucceeded);
             Observable<UpdateFeedbackResponse> feedbackObservable;
             if (headers != null && !headers.isEmpty() && body != null) {
                 feedbackObservable = api.submitFeedback(feedbackUrl, headers, body);
@@ -456,7 +454,7 @@ public class H5UpdateManager {
                         // 写文件错误失败
                         result.message = "write file to local failed";
                         result.resultCode = -2;
-                    } else if (!Md5Utils.checkFileMd5(config.getDeviceId(context), patchMd5)) {
+                    } else if (!Md5Utils.checkFileMd5(config.getUpdateZipPath(context), patchMd5)) {
                         // 下载好的文件和接口返回的md5不同
                         result.resultCode = -3;
                         result.message = "check download file md5 error";
@@ -472,18 +470,18 @@ public class H5UpdateManager {
                 @Override
                 public void onSubscribe(Disposable d) { }
                 @Override
-                public void onNext(WriteFileResult s) {
-                    Logger.info(TAG, "WriteFileResult: s.resultCode = " + s.resultCode);
-                    if (s.resultCode != 200) {
+                public void onNext(WriteFileResult result) {
+                    Logger.info(TAG, "WriteFileResult: s.resultCode = " + result.resultCode);
+                    if (result.resultCode != 200) {
                         downloadSucceeded = false;
                         sendFeedback();
-                        onDownloadFailed(s.message, s.resultCode);
+                        onDownloadFailed(result.message, result.resultCode);
                     } else {
                         downloadSucceeded = true;
                         sendFeedback();
-                        // A verified download leads to onCheckStart, not onPrepared. The listener
-                        // decides the next step.
-                        listener.onCheckStart(UpdateTask.this);
+                        // A verified download leads to onDownloadSuccess, not onPrepared. The
+                        // listener decides the next step.
+                        listener.onDownloadSuccess(UpdateTask.this);
                     }
                 }
                 @Override
@@ -713,7 +711,7 @@ public class H5UpdateManager {
                     String lp = targetFolderCanonicalPath + filePath;
                     File nf = new File(lp);
                     if (!nf.exists()) {
-                        onFinished();
+                        onFileMissing();
                         unzipResult = false;
                         break;
                     }
@@ -748,13 +746,13 @@ public class H5UpdateManager {
         }
 
         /**
-         * 把 Response.body 写到 deviceId的zip上
+         * 把 Response.body 写到更新包路径的zip上
          * @param responseBody 下载包体
          * @return true是下载成功，false下载失败
          */
         private boolean writeFile(ResponseBody responseBody) {
             try {
-                File destinationFile = new File(config.getDeviceId(context));
+                File destinationFile = new File(config.getUpdateZipPath(context));
                 // 确认 destinationFile 路径里的 目录 存在
                 FileUtils.ensureFileExists(destinationFile);
                 // 把接口返回的 Response 写到destinationFile
@@ -813,66 +811,66 @@ public class H5UpdateManager {
         }
 
         @Override
-        public Map<String, String> getHeaders(String version, boolean isSafe) {
-            return hasDelegate() ? sanitize(delegate.getHeaders(version, isSafe)) : null;
+        public Map<String, String> getFeedbackHeaders(String version, boolean success) {
+            return hasDelegate() ? sanitize(delegate.getFeedbackHeaders(version, success)) : null;
         }
 
         @Override
-        public String getAppKey(Context context) {
-            String appkey = hasDelegate() ? delegate.getAppKey(context) : null;
-            return TextUtils.isEmpty(appkey) ? FEEDBACK_URL : appkey;
+        public String getFeedbackUrl(Context context) {
+            String feedbackUrl = hasDelegate() ? delegate.getFeedbackUrl(context) : null;
+            return TextUtils.isEmpty(feedbackUrl) ? FEEDBACK_URL : feedbackUrl;
         }
 
         @Override
-        public String getDeviceId(Context context) {
-            String newZipPath = hasDelegate() ? delegate.getDeviceId(context) : null;
+        public String getUpdateZipPath(Context context) {
+            String newZipPath = hasDelegate() ? delegate.getUpdateZipPath(context) : null;
             // The default download path is <filesDir>/update/update.zip.
             return TextUtils.isEmpty(newZipPath) ? (context.getFilesDir() + File.separator + "update" + File.separator + UPDATE_FILE_ZIP) : newZipPath;
         }
 
         @Override
-        public OkHttpClient getJsonConverter() {
-            OkHttpClient httpClient = hasDelegate() ? delegate.getJsonConverter() : null;
+        public OkHttpClient getHttpClient() {
+            OkHttpClient httpClient = hasDelegate() ? delegate.getHttpClient() : null;
             return httpClient == null ? createDefaultClient() : httpClient;
         }
 
         @Override
-        public String getUserId(Context context) {
-            String h5Version = hasDelegate() ? delegate.getUserId(context) : null;
+        public String getLocalVersion(Context context) {
+            String h5Version = hasDelegate() ? delegate.getLocalVersion(context) : null;
             // Without a delegate value, the version stored in SharedPreferences is used, or "" if
             // none was saved.
             return TextUtils.isEmpty(h5Version) ? getH5Version(context, "") : h5Version;
         }
 
         @Override
-        public String getToken (Context context) {
-            String sUrl = hasDelegate() ? delegate.getToken(context) : null;
-            return TextUtils.isEmpty(sUrl) ? CHECK_UPDATE_URL : sUrl;
+        public String getCheckUpdateUrl (Context context) {
+            String checkUpdateUrl = hasDelegate() ? delegate.getCheckUpdateUrl(context) : null;
+            return TextUtils.isEmpty(checkUpdateUrl) ? CHECK_UPDATE_URL : checkUpdateUrl;
         }
 
         @Override
-        public void saveToken(Context context, String cacheVersion) {
+        public void saveLocalVersion(Context context, String cacheVersion) {
             if (hasDelegate()) {
-                delegate.saveToken(context, cacheVersion);
+                delegate.saveLocalVersion(context, cacheVersion);
             }
             saveH5Version(context, cacheVersion);
         }
 
         @Override
-        public RequestBody getRequestBody(String version) {
-            return hasDelegate() ? delegate.getRequestBody(version) : null;
+        public RequestBody getCheckRequestBody(String version) {
+            return hasDelegate() ? delegate.getCheckRequestBody(version) : null;
         }
 
         @Override
-        public String getAppVersion(Context context) {
-            String appVersion = hasDelegate() ? delegate.getAppVersion(context) : null;
+        public String getCacheZipPath(Context context) {
+            String cacheZipPath = hasDelegate() ? delegate.getCacheZipPath(context) : null;
             // The default cache path is <filesDir>/cache/cache.zip.
-            return TextUtils.isEmpty(appVersion) ? (context.getFilesDir() + File.separator + "cache" + File.separator + CACHE_FILE_ZIP) : appVersion;
+            return TextUtils.isEmpty(cacheZipPath) ? (context.getFilesDir() + File.separator + "cache" + File.separator + CACHE_FILE_ZIP) : cacheZipPath;
         }
 
         @Override
-        public Map<String, String> getCustomHeaders(String version) {
-            return hasDelegate() ? sanitize(delegate.getCustomHeaders(version)) : null;
+        public Map<String, String> getCheckHeaders(String version) {
+            return hasDelegate() ? sanitize(delegate.getCheckHeaders(version)) : null;
         }
 
         @Override
@@ -881,8 +879,8 @@ public class H5UpdateManager {
         }
 
         @Override
-        public RequestBody getCachedRequestBody(String version, boolean isSafe) {
-            return hasDelegate() ? delegate.getCachedRequestBody(version, isSafe) : null;
+        public RequestBody getFeedbackRequestBody(String version, boolean success) {
+            return hasDelegate() ? delegate.getFeedbackRequestBody(version, success) : null;
         }
 
         private OkHttpClient createDefaultClient() {
@@ -906,7 +904,7 @@ public class H5UpdateManager {
     }
 
     private OkHttpClient createHttpClient() {
-        return config.getJsonConverter();
+        return config.getHttpClient();
     }
 
     private static String getH5Version (Context context, String defaultVersion) {
@@ -918,15 +916,14 @@ public class H5UpdateManager {
     }
 
     private static String readH5Version(Context pageContext, String defaultVersion) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = pageContext.getSharedPreferences("h5InfoFile", 0);
+        SharedPreferences sharedPreferences = pageContext.getSharedPreferences("h5InfoFile", Context.MODE_PRIVATE);
         return sharedPreferences.getString("h5Version", defaultVersion);
     }
 
-    private static void writeH5Version(Context pageContext, String oldVersion) {
-        SharedPreferences sharedPreferences = pageContext.getSharedPreferences("h5InfoFile", 0);
+    private static void writeH5Version(Context pageContext, String version) {
+        SharedPreferences sharedPreferences = pageContext.getSharedPreferences("h5InfoFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("h5Version", oldVersion);
+        editor.putString("h5Version", version);
         // apply updates the in-memory value at once and writes it to disk asynchronously.
         editor.apply();
     }

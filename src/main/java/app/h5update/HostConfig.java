@@ -14,61 +14,62 @@ import java.util.Map;
 public interface HostConfig {
 
     /**
-     * 用户ID
+     * 本地保存的H5版本号
      * @param context {@link android.content.Context}
-     * @return 用户userID
+     * @return H5版本号
      */
-    String getUserId(Context context);
+    String getLocalVersion(Context context);
 
     /**
-     * Read side of the token pair; saveToken receives a new token value for the given context.
+     * Read side of the check request's URL; saveLocalVersion receives the version just applied for
+     * the given context.
      */
-    String getToken(Context context);
+    String getCheckUpdateUrl(Context context);
 
-    void saveToken(Context context, String newToken);
+    void saveLocalVersion(Context context, String version);
 
     /**
-     * 设备ID
+     * 下载的更新包路径
      * @param context {@link android.content.Context}
-     * @return 设备ID
+     * @return 更新包路径
      */
-    String getDeviceId(Context context);
+    String getUpdateZipPath(Context context);
 
     /**
-     * 网络请求获取当前App version
+     * 缓存包路径
      * @param context {@link android.content.Context}
-     * @return App version
+     * @return 缓存包路径
      */
-    String getAppVersion(Context context);
+    String getCacheZipPath(Context context);
 
     /**
-     * 网络请求获取当前App appKey
+     * 反馈接口地址
      * @param context {@link android.content.Context}
-     * @return appKey
+     * @return 反馈地址
      */
-    String getAppKey(Context context);
+    String getFeedbackUrl(Context context);
 
     /**
-     * 用于检查/反馈API接口的请求体
+     * 用于检查API接口的请求体
      * @return 要传递到服务器上的请求体
      */
-    RequestBody getRequestBody(String url);
+    RequestBody getCheckRequestBody(String version);
 
     Charset getCharset();
 
     /**
-     * isFeedback tells the implementation whether the body is for a feedback submission or an
-     * update check.
+     * The feedback's body; success tells the implementation whether the downloaded package was
+     * written and passed its md5 check.
      */
-    RequestBody getCachedRequestBody(String url, boolean isFeedback);
+    RequestBody getFeedbackRequestBody(String version, boolean success);
 
     /**
-     * Headers are chosen per url, with isFeedback carrying the same meaning as in
-     * getCachedRequestBody.
+     * Headers are chosen per version, with success carrying the same meaning as in
+     * getFeedbackRequestBody.
      */
-    Map getHeaders(String url, boolean isFeedback);
+    Map getFeedbackHeaders(String version, boolean success);
 
-    Map getCustomHeaders(String url);
+    Map getCheckHeaders(String version);
 
-    OkHttpClient getJsonConverter();
+    OkHttpClient getHttpClient();
 }

@@ -58,7 +58,7 @@ public abstract class Md5Utils {
     /**
      * 长度或内容不同、目标文件不存在时返回 true；源文件不存在、内容相同或读取失败时返回 false
      */
-    public static boolean isSameContent(String destFile, String srcFile) {
+    public static boolean isContentDifferent(String destFile, String srcFile) {
         FileInputStream srcIs = null, destIs = null;
         try {
             srcIs = new FileInputStream(new File(srcFile));

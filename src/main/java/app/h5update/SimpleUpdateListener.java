@@ -21,9 +21,9 @@ public abstract class SimpleUpdateListener implements UpdateListener {
     }
 
     @Override
-    public void onCheckStart(UpdateCallback callback) {
+    public void onDownloadSuccess(UpdateCallback callback) {
         /* 必须回调 */
-        callback.onNoUpdate();
+        callback.updateCacheFile();
     }
 
     @Override
@@ -35,12 +35,12 @@ public abstract class SimpleUpdateListener implements UpdateListener {
         if (hasUpdate) {
             // When hasUpdate is true, updateResult and its data must be non-null, or this
             // dereference throws.
-            callback.onDownloadUrl(updateResult.data.downUrl);
+            callback.startDownload(updateResult.data.downUrl);
         }
     }
 
     @Override
-    public void onDownloadStart(UpdateCallback callback) {
+    public void onCheckStart(UpdateCallback callback) {
         // do nothing
     }
 
@@ -49,21 +49,21 @@ public abstract class SimpleUpdateListener implements UpdateListener {
      * 最多只重试一次
      */
     @Override
-    public void onDownloadFailed(String url, int curProgress, UpdateCallback callback) {
+    public void onDownloadFailed(String message, int code, UpdateCallback callback) {
         // After the fallback URL has been sent once, further failures are only logged and no new
         // download is requested.
         if (!activeUrlSent && null != checkUpdateRepo) {
             activeUrlSent = true;
-            callback.onDownloadUrl(checkUpdateRepo.data.activeUrl);
+            callback.startDownload(checkUpdateRepo.data.activeUrl);
         } else {
-            Logger.info("SimpleUpdateListener", "download failed: " + url);
+            Logger.info("SimpleUpdateListener", "download failed: " + message);
         }
     }
 
     @Override
-    public void onFinished(UpdateCallback callback) {
+    public void onFileMissing(UpdateCallback callback) {
         /* 必须回调 */
-        callback.onComplete2();
+        callback.checkUpdate();
     }
 
     @Override

@@ -10,15 +10,15 @@ public interface UpdateCallback {
      *
      * @param url 下载的url
      */
-    void onDownloadUrl(String url);
+    void startDownload(String url);
 
     /**
-     * 在onCheckStart时必须调用
+     * 在onDownloadSuccess时必须调用
      */
-    void onNoUpdate();
+    void updateCacheFile();
 
     /**
-     * 在onFinished时必须调用
+     * 在onFileMissing时必须调用
      */
-    void onComplete2();
+    void checkUpdate();
 }

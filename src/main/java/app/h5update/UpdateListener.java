@@ -5,29 +5,29 @@ import com.sdk.retrofitdownload.bean.UpdateFeedbackResponse;
 
 /**
  * Most stages pass an UpdateCallback, which the listener must invoke where UpdateCallback requires
- * it, as SimpleUpdateListener does in onCheckStart and onFinished.
+ * it, as SimpleUpdateListener does in onDownloadSuccess and onFileMissing.
  */
 public interface UpdateListener {
 
     void onPrepared(boolean success, UpdateCallback callback);
 
-    void onCheckStart(UpdateCallback callback);
+    void onDownloadSuccess(UpdateCallback callback);
 
     /**
      * 检查结果
-     * @param success 是否成功获取到了有效的检查结果
+     * @param hasUpdate 服务器上的版本是否与本地版本不同
      * @param updateResult 检查的参数体
      * @param callback 系统底层提供的回调
      */
-    void onCheckResult(boolean success, CheckUpdateRepo updateResult, UpdateCallback callback);
+    void onCheckResult(boolean hasUpdate, CheckUpdateRepo updateResult, UpdateCallback callback);
 
-    void onDownloadStart(UpdateCallback callback);
+    void onCheckStart(UpdateCallback callback);
 
-    void onDownloadProgress(String url, int progress);
+    void onCheckFailed(String message, int code);
 
-    void onDownloadFailed(String url, int curProgress, UpdateCallback callback);
+    void onDownloadFailed(String message, int code, UpdateCallback callback);
 
-    void onFinished(UpdateCallback callback);
+    void onFileMissing(UpdateCallback callback);
 
     void onFeedbackResult(boolean success, UpdateFeedbackResponse updateFeedbackResponse);
 }

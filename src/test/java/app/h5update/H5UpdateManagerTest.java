@@ -44,7 +44,7 @@ public class H5UpdateManagerTest {
                 }
 
                 @Override
-                public void onDownloadProgress(String url, int progress) {
+                public void onCheckFailed(String message, int code) {
                 }
             });
             Start.settle();
