@@ -92,14 +92,14 @@ public final class ShareManager {
         String moreStr = context.getString(ShareString.moreName);
         channels.add(new ShareChannel(moreStr, ShareDrawable.moreIcon, 1));
 
-        String qrcodeStr = context.getString(ShareString.qrcodeName);
-        channels.add(new ShareChannel(qrcodeStr, ShareDrawable.qrcodeIcon, 3));
+        String linkStr = context.getString(ShareString.linkName);
+        channels.add(new ShareChannel(linkStr, ShareDrawable.linkIcon, 3));
 
         String messageStr = context.getString(ShareString.messageName);
         channels.add(new ShareChannel(messageStr, ShareDrawable.messageIcon, 2));
 
-        String imgStr = context.getString(ShareString.imageName);
-        channels.add(new ShareChannel(imgStr, ShareDrawable.imageIcon, 4));
+        String systemStr = context.getString(ShareString.systemName);
+        channels.add(new ShareChannel(systemStr, ShareDrawable.systemIcon, 4));
         return channels;
     }
 

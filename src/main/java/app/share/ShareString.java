@@ -8,9 +8,9 @@ import com.oplus.tips.R;
  */
 public final class ShareString {
     public static final int moreName = R.string.share_more;
-    public static final int qrcodeName = R.string.share_link;
+    public static final int linkName = R.string.share_link;
     public static final int messageName = R.string.share_message;
-    public static final int imageName = R.string.share_system;
+    public static final int systemName = R.string.share_system;
     public static final int chooserTitle = R.string.share_title;
 
     private ShareString() {
