@@ -17,7 +17,7 @@ public class FillContent extends BaseContent {
   public final String name;
 
   public final BaseKeyframeAnimation colorAnimation;
-  public final BaseLayer lottieDrawable;
+  public final BaseLayer layer;
   public final boolean hidden;
 
   public BaseKeyframeAnimation colorFilterAnimation;
@@ -29,7 +29,7 @@ public class FillContent extends BaseContent {
       fillData.getCapType(),  fillData.getJoinType(),  fillData.getMiterLimit(),
       fillData.getDashPattern(),  fillData.getDashOffset());
 
-    lottieDrawable = layer;
+    this.layer = layer;
 
     name = fillData.getName();
     hidden = fillData.isHidden();
@@ -55,7 +55,7 @@ public class FillContent extends BaseContent {
       // Any earlier color filter animation is removed from the layer before it is replaced or
       // cleared. A null callback leaves no filter animation.
       if (colorFilterAnimation != null) {
-        lottieDrawable.removeAnimation(colorFilterAnimation);
+        layer.removeAnimation(colorFilterAnimation);
       }
 
       if (callback == null) {
@@ -63,7 +63,7 @@ public class FillContent extends BaseContent {
       } else {
         colorFilterAnimation = new ColorFilterAnimation(callback);
         colorFilterAnimation.addUpdateListener(this);
-        lottieDrawable.addAnimation(colorFilterAnimation);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }

@@ -18,29 +18,29 @@ public class PathContent
   public final Path path = new Path();
   public final String name;
   public final boolean hidden;
-  public final LottieDrawable pathAnimation;
-  public final PathKeyframeAnimation pathAnimation2;
+  public final LottieDrawable lottieDrawable;
+  public final PathKeyframeAnimation pathAnimation;
   public final TrimPathsMerger trimPathsMerger = new TrimPathsMerger();
 
   /**
    * True while path holds the current result. onValueChanged clears it so the next getPath
    * rebuilds.
    */
-  public boolean pathDirty;
+  public boolean isPathValid;
 
   public PathContent(LottieDrawable drawable, BaseLayer layer,PathData pathData) {
     name = pathData.getName();
     hidden = pathData.isHidden();
-    pathAnimation = drawable;
+    lottieDrawable = drawable;
 
-    pathAnimation2 = pathData.getShapePath().createAnimation();
-    layer.addAnimation(pathAnimation2);
-    pathAnimation2.addUpdateListener(this);
+    pathAnimation = pathData.getShapePath().createAnimation();
+    layer.addAnimation(pathAnimation);
+    pathAnimation.addUpdateListener(this);
   }
 
   private void invalidatePath() {
-    pathDirty = false;
-    pathAnimation.invalidateSelf();
+    isPathValid = false;
+    lottieDrawable.invalidateSelf();
   }
 
   @Override
@@ -69,12 +69,12 @@ public class PathContent
       }
     }
 
-    pathAnimation2.setShapeModifiers(pathModifiers);
+    pathAnimation.setShapeModifiers(pathModifiers);
   }
 
   @Override
   public Path getPath() {
-    if (pathDirty) {
+    if (isPathValid) {
       return path;
     }
 
@@ -82,11 +82,11 @@ public class PathContent
 
     // A hidden path stays empty and is marked current, so it isn't rebuilt until a value changes.
     if (hidden) {
-      pathDirty = true;
+      isPathValid = true;
       return path;
     }
 
-    Path dPath = (Path) pathAnimation2.getValue();
+    Path dPath = (Path) pathAnimation.getValue();
     // With no value yet, returns the empty path without marking it current, so the next call tries
     // again.
     if (dPath == null) {
@@ -96,7 +96,7 @@ public class PathContent
     path.set(dPath);
     path.setFillType(Path.FillType.EVEN_ODD);
     trimPathsMerger.apply(path);
-    pathDirty = true;
+    isPathValid = true;
     return path;
   }
 }

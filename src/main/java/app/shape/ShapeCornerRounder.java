@@ -92,10 +92,8 @@ public class ShapeCornerRounder implements ShapeModifierContent, BaseKeyframeAni
       PointF previousPreviousPoint = previousPreviousCurveVertex.getOutTangent();
       PointF currentOutTangent = currentCurveVertex.getOutTangent();
 
-      boolean isFirstVertexOpen = !inputShapeData.isClosed() && i == 0;
-
       // The open shape's start point has only one segment, so it is never rounded.
-      boolean isSoloVertex = isFirstVertexOpen;
+      boolean isSoloVertex = !inputShapeData.isClosed() && i == 0;
 
       // Both control points sit on the corner point, so the corner is sharp and is split into two
       // vertices. This test must match the one in prepareCachedShape, or the new vertex indices
@@ -196,10 +194,8 @@ public class ShapeCornerRounder implements ShapeModifierContent, BaseKeyframeAni
       PointF previousInTangent = i == 0 && !isClosed ? previousPoint : previousCurveVertex.getInTangent();
       PointF currentPoint = currentCurveVertex.getVertex();
 
-      boolean isFirstVertexOpen = !inputShapeData.isClosed() && i == 0;
-
       // The open shape's start point has only one segment, so it is never rounded.
-      boolean isSoloVertex = isFirstVertexOpen;
+      boolean isSoloVertex = !inputShapeData.isClosed() && i == 0;
 
       if (previousInTangent.equals(previousPoint)
           && currentPoint.equals(previousPoint)
