@@ -28,7 +28,7 @@ public final class DeviceInfo {
         return SystemPropertiesNativeUtils.getSystemPropertyWithDefault("ro.product.name", "");
     }
 
-    public static final String getDeviceSerial() {
+    public static final String getCarrier() {
         String carrier = SystemPropertiesNativeUtils.getCarrier();
         // A null or empty carrier falls back to "AAAA", so the result is never empty.
         return TextUtils.isEmpty(carrier) ? "AAAA" : carrier;

@@ -24,12 +24,12 @@ public final class PackageUtil {
         String versionName = "";
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionName;
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
             if (name != null) {
                 versionName = name;
             }
         } catch (PackageManager.NameNotFoundException exception) {
-            Logger.INSTANCE.error("PackageUtil", "getAppVersionName error: " + exception.getMessage());
+            Logger.error("PackageUtil", "getAppVersionName error: " + exception.getMessage());
         }
         return versionName;
     }
@@ -37,11 +37,11 @@ public final class PackageUtil {
     public static final int getVersionCode(Context context, String packageName) {
         // Null arguments return 0, the same as a lookup failure, so 0 cannot tell the cases apart.
         if (context == null || packageName == null) {
-            Logger.INSTANCE.error("PackageUtil", "getVersionCode, param error");
+            Logger.error("PackageUtil", "getVersionCode, param error");
             return 0;
         }
         int result = 0;
-        Object fail = null;
+        Object outcome = null;
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(packageName, 0);
@@ -53,23 +53,23 @@ public final class PackageUtil {
             } else {
                 unit = null;
             }
-            fail = KotlinResult.of(unit);
+            outcome = KotlinResult.of(unit);
         } catch (Throwable th) {
-            fail = KotlinResult.of(ResultKt.createFailure(th));
+            outcome = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable e = KotlinResult.exceptionOrNull(fail);
+        Throwable e = KotlinResult.exceptionOrNull(outcome);
         if (e != null) {
-            Logger.INSTANCE.error("PackageUtil", "getVersionCode, packageName:" + packageName + ", fail\uFF1A" + e.getMessage());
+            Logger.error("PackageUtil", "getVersionCode, packageName:" + packageName + ", fail\uFF1A" + e.getMessage());
         }
         // Logged on every path, including failures, where result is 0.
-        Logger.INSTANCE.debug("PackageUtil", "getVersionCode, packageName:" + packageName + ", result=" + result);
+        Logger.debug("PackageUtil", "getVersionCode, packageName:" + packageName + ", result=" + result);
         return result;
     }
 
     public static final boolean canResolveIntent(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
         // An empty match list means no activity can handle the intent.
         return !queryIntentActivities.isEmpty();
@@ -82,7 +82,7 @@ public final class PackageUtil {
             PackageManager manager = context.getPackageManager();
             // Throws if the shortcuts package is absent. The catch below turns that into a logged
             // error.
-            ApplicationInfo applicationInfo = manager.getApplicationInfo("com.coloros.shortcuts", 128);
+            ApplicationInfo applicationInfo = manager.getApplicationInfo("com.coloros.shortcuts", PackageManager.GET_META_DATA);
             Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
             BaseBundle metaData = applicationInfo.metaData;
 
@@ -94,7 +94,7 @@ public final class PackageUtil {
         }
         Throwable e = KotlinResult.exceptionOrNull(result);
         if (e != null) {
-            Logger.INSTANCE.error("PackageUtil", "isSupportHighlightShortcut error:" + e.getMessage());
+            Logger.error("PackageUtil", "isSupportHighlightShortcut error:" + e.getMessage());
         }
         Object value = result;
         if (KotlinResult.isFailure(result)) {

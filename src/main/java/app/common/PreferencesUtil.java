@@ -1,5 +1,6 @@
 package app.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +23,8 @@ public final class PreferencesUtil {
     }
 
     public static final SharedPreferences getPrefs() {
-        // Mode 0 is MODE_PRIVATE. The file is looked up on each call and requires AppContext to be
-        // set first.
-        SharedPreferences prefs = AppContext.getApplication().getSharedPreferences("tips_prefs", 0);
+        // The file is looked up on each call and requires AppContext to be set first.
+        SharedPreferences prefs = AppContext.getApplication().getSharedPreferences("tips_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         return prefs;
     }

@@ -21,27 +21,27 @@ public final class SystemPropertiesNativeUtils {
      */
     public static final String getSystemProperty(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        Object obj;
+        Object value;
         try {
             // Any Throwable, including errors, is caught and wrapped as a Kotlin Result failure
             // instead of propagating.
-            obj = SystemProperties.get(key);
+            value = SystemProperties.get(key);
         } catch (Throwable e) {
-            obj = ResultKt.createFailure(e);
+            value = ResultKt.createFailure(e);
         }
-        Throwable e2 = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
-        if (e2 != null) {
-            Logger.error("SystemPropertiesNativeUtils", "getSystemProperty 1 param, e:" + e2);
+        Throwable exception = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
+        if (exception != null) {
+            Logger.error("SystemPropertiesNativeUtils", "getSystemProperty 1 param, e:" + exception);
         }
         // On failure the caller gets "" instead of an exception.
-        if (obj instanceof Result.Failure) {
-            obj = "";
+        if (value instanceof Result.Failure) {
+            value = "";
         }
-        String str = (String) obj;
+        String result = (String) value;
         Logger.debug("SystemPropertiesNativeUtils", "getSystemProperty 1 param, key:" + key);
         // Throws if the platform returns null for a read that did not fail.
-        Intrinsics.checkNotNullExpressionValue(obj, "also(...)");
-        return str;
+        Intrinsics.checkNotNullExpressionValue(value, "also(...)");
+        return result;
     }
 
     /**
@@ -58,23 +58,23 @@ public final class SystemPropertiesNativeUtils {
     public static final String getSystemPropertyWithDefault(String key, String def) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(def, "def");
-        Object obj;
+        Object value;
         try {
-            obj = SystemProperties.get(key, def);
+            value = SystemProperties.get(key, def);
         } catch (Throwable e) {
-            obj = ResultKt.createFailure(e);
+            value = ResultKt.createFailure(e);
         }
-        Throwable e2 = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
-        if (e2 != null) {
-            Logger.error("SystemPropertiesNativeUtils", "getSystemProperty 2 params, e:" + e2);
+        Throwable exception = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
+        if (exception != null) {
+            Logger.error("SystemPropertiesNativeUtils", "getSystemProperty 2 params, e:" + exception);
         }
-        if (obj instanceof Result.Failure) {
+        if (value instanceof Result.Failure) {
             // On failure def is returned, the same value used for an unset key.
-            obj = def;
+            value = def;
         }
-        String str = (String) obj;
+        String result = (String) value;
         Logger.debug("SystemPropertiesNativeUtils", "getSystemProperty 2 params, key:" + key);
-        Intrinsics.checkNotNullExpressionValue(obj, "also(...)");
-        return str;
+        Intrinsics.checkNotNullExpressionValue(value, "also(...)");
+        return result;
     }
 }

@@ -1,9 +1,6 @@
 package app.common;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
-
-import java.util.Arrays;
 
 /**
  * 时间格式化
@@ -28,17 +25,11 @@ public final class TimeFormatUtils {
 
         // Under an hour the hour field is dropped, so 125 formats as 02:05.
         if (hours == 0) {
-            StringCompanionObject obj = StringCompanionObject.INSTANCE;
-            String s = String.format("%02d:%02d",
-                    Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(remainingSeconds)}, 2)
-            );
+            String s = String.format("%02d:%02d", minutes, remainingSeconds);
             Intrinsics.checkNotNullExpressionValue(s, "format(...)");
             return s;
         } else {
-            StringCompanionObject obj2 = StringCompanionObject.INSTANCE;
-            String s2 = String.format("%02d:%02d:%02d",
-                    Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(remainingSeconds)}, 3)
-            );
+            String s2 = String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds);
             Intrinsics.checkNotNullExpressionValue(s2, "format(...)");
             return s2;
         }

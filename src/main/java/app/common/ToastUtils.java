@@ -24,9 +24,8 @@ public final class ToastUtils {
         if (toast != null) {
             toast.cancel();
         }
-        // The application context keeps the toast from holding an Activity; 0 is
-        // Toast.LENGTH_SHORT.
-        Toast newToast = Toast.makeText(context.getApplicationContext(), message, 0);
+        // The application context keeps the toast from holding an Activity.
+        Toast newToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         lastToast = newToast;
         if (newToast != null) {
             newToast.show();
