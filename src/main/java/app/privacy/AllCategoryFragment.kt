@@ -183,7 +183,7 @@ class AllCategoryFragment : BaseFragment() {
                 TAG,
                 "SearchBar clicked, currentHint: $currentHint"
             )
-            binding.searchBar.hintAnimationLayout?.v()
+            binding.searchBar.hintAnimationLayout?.stopHintAnimation()
             // The search page receives currentHint, which falls back to DEFAULT_HINT when no
             // keyword has been seen.
             JumpUtils.jumpByType(requireActivity(), "search", 3, currentHint)
@@ -370,13 +370,13 @@ class AllCategoryFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // 页面不在前台时停止动画
-        binding.searchBar.hintAnimationLayout?.v()
+        binding.searchBar.hintAnimationLayout?.stopHintAnimation()
     }
 
     override fun onResume() {
         super.onResume()
         // 页面返回前台时恢复动画
-        binding.searchBar.hintAnimationLayout?.x()
+        binding.searchBar.hintAnimationLayout?.startHintAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -128,7 +128,7 @@ class QuickCommandsHolder(
             it.root.setBackgroundColor(
                 ContextCompat.getColor(activity, R.color.ui_item_background)
             )
-            it.root.d(ThemeColors.getAttrColor(activity, R.attr.uiColorItemPressed))
+            it.root.setSelectedColor(ThemeColors.getAttrColor(activity, R.attr.uiColorItemPressed))
         }
     }
 

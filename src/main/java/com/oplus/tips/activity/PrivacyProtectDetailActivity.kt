@@ -192,15 +192,15 @@ class PrivacyProtectDetailActivity : BaseToolbarActivity() {
                     // The snackbar is shown on the main thread, and only after a successful save.
                     // A failed save is only logged.
                     withContext(Dispatchers.Main) {
-                        val snackBar = COUISnackBar.w(
+                        val snackBar = COUISnackBar.make(
                             window.decorView.findViewById<View>(android.R.id.content),
                             getString(StringRes.privacy_download_success),
                             2000
                         )
-                        snackBar.y(StringRes.privacy_download_open) {
+                        snackBar.setAction(StringRes.privacy_download_open) {
                             openFileManager()
                         }
-                        snackBar.A()
+                        snackBar.show()
                     }
                 }
             } catch (e: Throwable) {

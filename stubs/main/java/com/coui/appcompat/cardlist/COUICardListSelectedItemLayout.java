@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the UI library's card-list item: a LinearLayout. d(int) (the library's minified
- * name) sets the colour the item shows while pressed or selected.
+ * Stand-in for the UI library's card-list item: a LinearLayout. setSelectedColor sets the colour
+ * the item shows while pressed or selected.
  */
 public class COUICardListSelectedItemLayout extends LinearLayout {
     private int selectedColor;
@@ -15,7 +15,7 @@ public class COUICardListSelectedItemLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public void d(int color) {
+    public void setSelectedColor(int color) {
         selectedColor = color;
         refreshDrawableState();
     }

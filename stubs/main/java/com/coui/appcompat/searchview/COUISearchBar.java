@@ -53,8 +53,7 @@ public class COUISearchBar extends LinearLayout {
     }
 
     /**
-     * Shows one hint at a time and moves to the next every few seconds while running. v() and
-     * x() are the library's minified names for stopping and resuming the cycle.
+     * Shows one hint at a time and moves to the next every few seconds while running.
      */
     public static class HintAnimationLayout extends FrameLayout {
         private static final long INTERVAL_MS = 3000L;
@@ -88,7 +87,7 @@ public class COUISearchBar extends LinearLayout {
                 }
             }
             showHint(0);
-            x();
+            startHintAnimation();
         }
 
         public void setCOUIHintAnimationChangeListener(OnHintAnimationChangeListener listener) {
@@ -96,12 +95,12 @@ public class COUISearchBar extends LinearLayout {
         }
 
         /** Stops the cycle, keeping the hint shown. */
-        public void v() {
+        public void stopHintAnimation() {
             handler.removeCallbacks(next);
         }
 
         /** Starts or resumes the cycle when there is more than one hint. */
-        public void x() {
+        public void startHintAnimation() {
             handler.removeCallbacks(next);
             if (hints.size() > 1) {
                 handler.postDelayed(next, INTERVAL_MS);

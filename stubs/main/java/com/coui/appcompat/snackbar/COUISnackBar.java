@@ -5,9 +5,8 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Stand-in for the UI library's snack bar, under the library's minified member names: w makes
- * one (view, text, duration in ms), y sets its action, A shows it. Material's Snackbar does the
- * work.
+ * Stand-in for the UI library's snack bar: make makes one (view, text, duration in ms),
+ * setAction sets its action, show shows it. Material's Snackbar does the work.
  */
 public class COUISnackBar {
     private final Snackbar snackbar;
@@ -16,15 +15,15 @@ public class COUISnackBar {
         this.snackbar = snackbar;
     }
 
-    public static COUISnackBar w(View view, String text, int durationMs) {
+    public static COUISnackBar make(View view, String text, int durationMs) {
         return new COUISnackBar(Snackbar.make(view, text, durationMs));
     }
 
-    public void y(int textResId, View.OnClickListener listener) {
+    public void setAction(int textResId, View.OnClickListener listener) {
         snackbar.setAction(textResId, listener);
     }
 
-    public void A() {
+    public void show() {
         snackbar.show();
     }
 }
