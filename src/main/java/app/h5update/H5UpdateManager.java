@@ -336,19 +336,19 @@ public class H5UpdateManager {
             final String queryUrl = getCheckUpdateUrl();
             Map<String, String> headers = config.getCheckHeaders(cachedVersion);
             RequestBody body = config.getCheckRequestBody(cachedVersion);
-            Observable<CheckUpdateRepo> fileObservable;
+            Observable<CheckUpdateRepo> checkObservable;
             // An empty header map counts as no headers. The order of checks picks headers plus
             // body, then body only, then headers only, then a bare request.
             if (headers != null && !headers.isEmpty() && body != null) {
-                fileObservable = api.checkUpdateWithBody(queryUrl, headers, body);
+                checkObservable = api.checkUpdateWithBody(queryUrl, headers, body);
             } else if (body != null) {
-                fileObservable = api.checkUpdateBody(queryUrl, body);
+                checkObservable = api.checkUpdateBody(queryUrl, body);
             } else if (headers != null && !headers.isEmpty()) {
-                fileObservable = api.checkUpdateWithHeaders(queryUrl, headers);
+                checkObservable = api.checkUpdateWithHeaders(queryUrl, headers);
             } else {
-                fileObservable = api.checkUpdate(queryUrl);
+                checkObservable = api.checkUpdate(queryUrl);
             }
-                fileObservable.subscribeOn(Schedulers.io())
+                checkObservable.subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.getScheduler())
                     .subscribe(new Observer<CheckUpdateRepo>() {
                         @Override
