@@ -5,10 +5,10 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.render.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 import app.animation.BaseKeyframeAnimation;
 import app.animation.PathKeyframeAnimation;
-import app.model.MergePathsData;
+import app.model.TrimPathData;
 import app.model.PathData;
 import app.layer.BaseLayer;
 
@@ -18,29 +18,29 @@ public class PathContent
   public final Path path = new Path();
   public final String name;
   public final boolean hidden;
-  public final LottieDrawable pathAnimation;
-  public final PathKeyframeAnimation pathAnimation2;
+  public final LottieDrawable lottieDrawable;
+  public final PathKeyframeAnimation pathAnimation;
   public final TrimPathsMerger trimPathsMerger = new TrimPathsMerger();
 
   /**
    * True while path holds the current result. onValueChanged clears it so the next getPath
    * rebuilds.
    */
-  public boolean pathDirty;
+  public boolean isPathValid;
 
   public PathContent(LottieDrawable drawable, BaseLayer layer,PathData pathData) {
     name = pathData.getName();
     hidden = pathData.isHidden();
-    pathAnimation = drawable;
+    lottieDrawable = drawable;
 
-    pathAnimation2 = pathData.getShapePath().createAnimation();
-    layer.addAnimation(pathAnimation2);
-    pathAnimation2.addUpdateListener(this);
+    pathAnimation = pathData.getShapePath().createAnimation();
+    layer.addAnimation(pathAnimation);
+    pathAnimation.addUpdateListener(this);
   }
 
   private void invalidatePath() {
-    pathDirty = false;
-    pathAnimation.invalidateSelf();
+    isPathValid = false;
+    lottieDrawable.invalidateSelf();
   }
 
   @Override
@@ -54,13 +54,13 @@ public class PathContent
     List pathModifiers = null;
     for (int i = 0; i < contentsBefore.size(); i++) {
       Content content = (Content) contentsBefore.get(i);
-      // Only merge-paths contents in simultaneous mode are collected. This path listens to them,
+      // Only trim-path contents in simultaneous mode are collected. This path listens to them,
       // so their changes also rebuild it.
-      if (content instanceof MergePathsContent
-          && ((MergePathsContent) content).getMode() == MergePathsData.MergePathsMode.SIMULTANEOUSLY) {
-        MergePathsContent mergePaths = (MergePathsContent) content;
-        trimPathsMerger.addTrimPath(mergePaths);
-        mergePaths.addListener(this);
+      if (content instanceof TrimPathContent
+          && ((TrimPathContent) content).getMode() == TrimPathData.TrimMode.SIMULTANEOUSLY) {
+        TrimPathContent trimPath = (TrimPathContent) content;
+        trimPathsMerger.addTrimPath(trimPath);
+        trimPath.addListener(this);
       } else if (content instanceof ShapeModifierContent) {
         if (pathModifiers == null) {
           pathModifiers = new ArrayList<>();
@@ -69,12 +69,12 @@ public class PathContent
       }
     }
 
-    pathAnimation2.setShapeModifiers(pathModifiers);
+    pathAnimation.setShapeModifiers(pathModifiers);
   }
 
   @Override
   public Path getPath() {
-    if (pathDirty) {
+    if (isPathValid) {
       return path;
     }
 
@@ -82,11 +82,11 @@ public class PathContent
 
     // A hidden path stays empty and is marked current, so it isn't rebuilt until a value changes.
     if (hidden) {
-      pathDirty = true;
+      isPathValid = true;
       return path;
     }
 
-    Path dPath = (Path) pathAnimation2.getValue();
+    Path dPath = (Path) pathAnimation.getValue();
     // With no value yet, returns the empty path without marking it current, so the next call tries
     // again.
     if (dPath == null) {
@@ -96,7 +96,7 @@ public class PathContent
     path.set(dPath);
     path.setFillType(Path.FillType.EVEN_ODD);
     trimPathsMerger.apply(path);
-    pathDirty = true;
+    isPathValid = true;
     return path;
   }
 }

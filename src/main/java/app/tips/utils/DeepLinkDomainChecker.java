@@ -4,6 +4,10 @@ import app.common.Logger;
 
 import java.net.URI;
 
+import kotlin.ResultKt;
+
+import result.KotlinResult;
+
 public final class DeepLinkDomainChecker {
     public static final DeepLinkDomainChecker INSTANCE = new DeepLinkDomainChecker();
     private DeepLinkDomainChecker() {
@@ -48,17 +52,17 @@ public final class DeepLinkDomainChecker {
                 }
             }
 
-            outcome = t9.m_2.b(isOk);
+            outcome = KotlinResult.of(isOk);
         } catch (Throwable e) {
-            outcome = t9.m_2.b(t9.n_2.a(e));
+            outcome = KotlinResult.of(ResultKt.createFailure(e));
         }
 
-        Throwable throwable = t9.m_2.d(outcome);
+        Throwable throwable = KotlinResult.exceptionOrNull(outcome);
         if (throwable != null) {
             Logger.error("DeepLinkUtil", "checkDomain, e -> " + throwable.getMessage());
         }
 
         // When the outcome is an error, the result is FALSE.
-        return (Boolean) (t9.m_2.f(outcome) ? Boolean.FALSE : outcome);
+        return (Boolean) (KotlinResult.isFailure(outcome) ? Boolean.FALSE : outcome);
     }
 }

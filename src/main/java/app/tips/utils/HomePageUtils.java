@@ -25,6 +25,8 @@ import java.util.List;
 
 import kotlin.ResultKt;
 
+import result.KotlinResult;
+
 import theme.ColorDefaults;
 import theme.ColorRes;
 
@@ -45,18 +47,18 @@ public final class HomePageUtils {
             // class literal would lose to erasure.
             Type type = new TypeToken<List<? extends HomeModuleData>>() {
             }.getType();
-            result = t9.m_2.b((List)(new Gson().fromJson(data,type)));
+            result = KotlinResult.of((List)(new Gson().fromJson(data,type)));
         } catch (Throwable throwable) {
-            result = t9.m_2.b(ResultKt.createFailure(throwable));
+            result = KotlinResult.of(ResultKt.createFailure(throwable));
         }
 
-        Throwable e = t9.m_2.d(result);
+        Throwable e = KotlinResult.exceptionOrNull(result);
         if (e != null) {
             Logger.error("HomePageUtils","getAllCategoryCacheData, fail to parse json:" + e.getMessage());
         }
 
         // Callers must handle null here: the error case returns null instead of a list.
-        return (List<HomeModuleData>) (t9.m_2.f(result) ? null : result);
+        return (List<HomeModuleData>) (KotlinResult.isFailure(result) ? null : result);
     }
 
     public static final HomePageAllDataV2 getHomeAllCacheDataV2() {
@@ -65,18 +67,18 @@ public final class HomePageUtils {
 
         Object result;
         try {
-            result = t9.m_2.b(new Gson().fromJson(data, HomePageAllDataV2.class));
+            result = KotlinResult.of(new Gson().fromJson(data, HomePageAllDataV2.class));
         } catch (Throwable throwable) {
-            result = t9.m_2.b(ResultKt.createFailure(throwable));
+            result = KotlinResult.of(ResultKt.createFailure(throwable));
         }
 
-        Throwable e = t9.m_2.d(result);
+        Throwable e = KotlinResult.exceptionOrNull(result);
         if (e != null) {
             Logger.error("HomePageUtils", "getHomeAllCacheDataV2, fail to parse json:" + e.getMessage());
         }
 
         // Same as the category cache: callers must handle null when parsing fails.
-        return (HomePageAllDataV2) (t9.m_2.f(result) ? null : result);
+        return (HomePageAllDataV2) (KotlinResult.isFailure(result) ? null : result);
     }
 
     // 网页类型（非 showMode 3）或 videoType 为 2 的视频类型返回 true

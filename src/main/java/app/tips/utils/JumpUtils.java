@@ -57,10 +57,10 @@ import coil3.request.ImageRequests_androidKt;
 
 import kotlin.text.StringsKt;
 
-import s3.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import t9.m_2;
-import t9.n_2;
+import result.KotlinResult;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
@@ -110,9 +110,9 @@ public final class JumpUtils {
         } catch (ActivityNotFoundException e) {
             Logger.error("JumpUtils", "jumpToSocialApp, jump by action fail: " + e.getMessage());
             // The app is missing: offer to download it from the market.
-            b_2 alertDialogBuilder = new b_2(context, StyleRes.ALERT_DIALOG);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, StyleRes.ALERT_DIALOG);
             alertDialogBuilder.setTitle(dialogTitle);
-            alertDialogBuilder.K(context.getString(StringRes.NOT_INSTALLED_MESSAGE));
+            alertDialogBuilder.setMessage(context.getString(StringRes.NOT_INSTALLED_MESSAGE));
             alertDialogBuilder.setPositiveButton(StringRes.OPEN_BUTTON, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -120,7 +120,7 @@ public final class JumpUtils {
                 }
             });
             alertDialogBuilder.setNegativeButton(StringRes.CANCEL_BUTTON, (DialogInterface.OnClickListener) null);
-            alertDialogBuilder.H(true);
+            alertDialogBuilder.setCancelable(true);
             COUIRoundImageView roundImageView = alertDialogBuilder.show().findViewById(IdRes.ROUND_IMAGE);
             // The view may be absent from the shown dialog, in which case the icon step is
             // skipped.
@@ -206,7 +206,7 @@ public final class JumpUtils {
                             Logger.debug("JumpUtils", "jumpWithActionOrLink, Jumped successfully");
                             return;
                         } catch (Throwable th) {
-                            Throwable exception = m_2.d(m_2.b(n_2.a(th)));
+                            Throwable exception = KotlinResult.exceptionOrNull(KotlinResult.of(ResultKt.createFailure(th)));
                             if (exception != null) {
                                 Logger.error("JumpUtils", "jumpWithActionOrLink fail, exception:" + exception.getMessage());
                             }
@@ -234,11 +234,11 @@ public final class JumpUtils {
         Object result;
         try {
             context.startActivity(intent);
-            result = m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exception = m_2.d(result);
+        Throwable exception = KotlinResult.exceptionOrNull(result);
         if (exception != null) {
             Logger.error("JumpUtils", "startActivitySafe, fail:" + exception.getMessage());
         }
@@ -344,12 +344,12 @@ public final class JumpUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             ContextExtKt.startActivitySafe(context, intent);
-            result = m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
         // Failures from building or starting the intent are logged and swallowed.
-        Throwable exception = m_2.d(result);
+        Throwable exception = KotlinResult.exceptionOrNull(result);
         if (exception != null) {
             Logger.error("JumpUtils", "[jumpToPrivacyPolicyPage] start privacy policyPage error : " + exception.getMessage());
         }
@@ -376,11 +376,11 @@ public final class JumpUtils {
                         intent.putExtra(key, value);
                     }
                 }
-                result = m_2.b(Unit.INSTANCE);
+                result = KotlinResult.of(Unit.INSTANCE);
             } catch (Throwable th) {
-                result = m_2.b(n_2.a(th));
+                result = KotlinResult.of(ResultKt.createFailure(th));
             }
-            Throwable exception = m_2.d(result);
+            Throwable exception = KotlinResult.exceptionOrNull(result);
             if (exception != null) {
                 Logger.error("JumpUtils", "getIntentWithParam fail, exception:" + exception.getMessage());
             }
@@ -693,11 +693,11 @@ public final class JumpUtils {
             // Request code 1 routes any result to the calling activity's onActivityResult. Errors,
             // including a missing store, are logged and swallowed.
             context.startActivityForResult(intent, 1);
-            result = m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exception = m_2.d(result);
+        Throwable exception = KotlinResult.exceptionOrNull(result);
         if (exception != null) {
             Logger.error("JumpUtils", "toDownloadSocialApp startActivity error:" + exception.getMessage());
         }

@@ -11,6 +11,8 @@ import com.oplus.tips.data.JumpToRecommendData;
 import com.oplus.tips.data.JumpToTipsListDetailData;
 import com.oplus.tips.data.JumpToWebData;
 import com.oplus.tips.libshare.data.ShareContentData;
+import com.oplus.tips.R;
+import uicolor.ThemeColors;
 
 import app.insets.BaseToolbarActivity;
 import app.common.AppContext;
@@ -27,7 +29,8 @@ import app.share.ShareManager;
 import app.ui.ScreenUtils;
 import app.ui.UiUtils;
 
-import t9.n_2;
+import kotlin.ResultKt;
+import result.KotlinResult;
 import kotlin.Unit;
 import kotlin.Pair;
 import com.google.gson.Gson;
@@ -94,11 +97,11 @@ public final class TipWebJSInterface {
             if (activity != null) {
                 activity.runOnUiThread(() -> ScreenUtils.enterFullScreen(activity));
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable th) {
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "enterFullScreen fail:" + exceptionOrNull);
         }
@@ -113,11 +116,11 @@ public final class TipWebJSInterface {
             if (activity != null) {
                 activity.runOnUiThread(() -> ScreenUtils.exitFullScreen(activity));
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable th) {
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "exitFullScreen fail:" + exceptionOrNull);
         }
@@ -218,7 +221,7 @@ public final class TipWebJSInterface {
     @JavascriptInterface
     public final String getThemeColor() {
         Logger.debug("TipWebJSInterface", "h5 getThemeColor");
-        int color = q3.a_2.a(this.activity, s8.c_2.C);
+        int color = ThemeColors.getAttrColor(this.activity, R.attr.colorPrimary);
         String rgb = ((color >> 16) & 0xff) + "," + ((color >> 8) & 0xff) + "," + (color & 0xff);
         Logger.debug("TipWebJSInterface", "h5 getThemeColor " + rgb);
         return rgb;
@@ -298,11 +301,11 @@ public final class TipWebJSInterface {
             } else {
                 result = null;
             }
-            outcome = t9.m_2.b(result);
+            outcome = KotlinResult.of(result);
         } catch (Throwable th) {
-            outcome = t9.m_2.b(n_2.a(th));
+            outcome = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(outcome);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(outcome);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "jumpToRelatedRecommendPage: " + exceptionOrNull);
         }
@@ -313,15 +316,15 @@ public final class TipWebJSInterface {
         Logger.debug("TipWebJSInterface", "jumpToTipsListDetail");
         Object parseResult = null;
         try {
-            parseResult = t9.m_2.b(new Gson().fromJson(data, JumpToTipsListDetailData.class));
+            parseResult = KotlinResult.of(new Gson().fromJson(data, JumpToTipsListDetailData.class));
         } catch (Throwable th) {
-            parseResult = t9.m_2.b(n_2.a(th));
+            parseResult = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(parseResult);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(parseResult);
         if (exceptionOrNull != null) {
             Logger.debug("TipWebJSInterface", "jumpToTipsListDetail: " + exceptionOrNull);
         }
-        JumpToTipsListDetailData jumpToTipsListDetailData = (JumpToTipsListDetailData) (t9.m_2.f(parseResult) ? null : parseResult);
+        JumpToTipsListDetailData jumpToTipsListDetailData = (JumpToTipsListDetailData) (KotlinResult.isFailure(parseResult) ? null : parseResult);
         if (jumpToTipsListDetailData != null) {
             JumpUtils.jumpToTipsListDetailPage(this.activity, jumpToTipsListDetailData.getCoverImage(), jumpToTipsListDetailData.getTitle(), jumpToTipsListDetailData.getSubTitle(), jumpToTipsListDetailData.getHotTipsListTemplateInfo(), jumpToTipsListDetailData.getThemeColorScheme());
         }
@@ -346,11 +349,11 @@ public final class TipWebJSInterface {
                     CollectPrivacyDataUtil.addProperty(key, value);
                 }
             }
-            result = t9.m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "notifyRequestServer fail:" + exceptionOrNull);
         }
@@ -410,11 +413,11 @@ public final class TipWebJSInterface {
             Type type = new StatisticsMapType().getType();
             Map contentMap = new Gson().fromJson(contentJson, type);
             StatisticsUtils.sendH5Event(this.activity, tag, eventId, contentMap);
-            result = t9.m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "requestStatistics error:" + exceptionOrNull.getMessage());
         }
@@ -515,11 +518,11 @@ public final class TipWebJSInterface {
                     }
                 });
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable th) {
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "switchScreenOrientation fail:" + exceptionOrNull);
         }
@@ -561,11 +564,11 @@ public final class TipWebJSInterface {
             if (activity != null) {
                 activity.runOnUiThread(() -> shareContent(shareContentData, activity));
             }
-            result = t9.m_2.b(activity);
+            result = KotlinResult.of(activity);
         } catch (Throwable th) {
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "callShareDialog fail:" + exceptionOrNull);
         }
@@ -581,11 +584,11 @@ public final class TipWebJSInterface {
             } else {
                 historyArray = new JSONArray(history);
             }
-            result = t9.m_2.b(Unit.INSTANCE);
+            result = KotlinResult.of(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = t9.m_2.b(n_2.a(th));
+            result = KotlinResult.of(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = t9.m_2.d(result);
+        Throwable exceptionOrNull = KotlinResult.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             Logger.error("TipWebJSInterface", "getHistory error:" + exceptionOrNull.getMessage());
         }

@@ -15,6 +15,8 @@ import adapter.SocialMediaAdapter;
 
 import app.insets.BaseToolbarActivity;
 
+import com.oplus.tips.R;
+import uicolor.ThemeColors;
 import com.oplus.tips.data.DataWithFailReason;
 
 import app.common.Logger;
@@ -126,7 +128,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         skeletonView.setShimmerDurationInMillis(1200L);
         skeletonView.setShimmerAngle(45);
         skeletonView.setShimmerColor(this.getResources().getColor(TipsColors.ShimmerColor));
-        skeletonView.setMaskColor(q3.a_2.a(this, s8.c_2.h));
+        skeletonView.setMaskColor(ThemeColors.getAttrColor(this, R.attr.uiColorSkeletonMask));
         // showSkeleton() is invoked only when no non-empty list is cached yet. If a list is already
         // cached, the skeleton is stored without that call.
         DataWithFailReason current = this.viewModel.getSocialMediaData().getValue();
@@ -225,7 +227,7 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
         } else {
             // No data: show the status page, which retries loading on request.
             boolean showError = (it != null ? (List) it.getData() : null) == null;
-            int backgroundColor = q3.a_2.a(this, s8.c_2.c);
+            int backgroundColor = ThemeColors.getAttrColor(this, R.attr.uiColorBackground);
             UiUtils.loadDataWithStatus(this.binding.statusLayout, showError, true, new ColorDrawable(backgroundColor), this::retryLoad);
             this.loadState = 0;
             this.errorType = 2;

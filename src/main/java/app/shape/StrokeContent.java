@@ -4,37 +4,37 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
-import app.value.LottieValueCallback;
-import app.render.LottieDrawable;
-import app.render.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 import app.animation.BaseKeyframeAnimation;
 import app.animation.ColorFilterAnimation;
 import app.animation.ColorKeyframeAnimation;
-import app.model.FillData;
+import app.model.StrokeData;
 import app.layer.BaseLayer;
 
-public class FillContent extends BaseContent {
+public class StrokeContent extends BaseContent {
   public final String name;
 
   public final BaseKeyframeAnimation colorAnimation;
-  public final BaseLayer lottieDrawable;
+  public final BaseLayer layer;
   public final boolean hidden;
 
   public BaseKeyframeAnimation colorFilterAnimation;
 
-  public FillContent(LottieDrawable drawable, BaseLayer layer, FillData fillData) {
+  public StrokeContent(LottieDrawable drawable, BaseLayer layer, StrokeData strokeData) {
     // Opacity and width go to the base class together with the cap, join, miter and dash settings
-    // from the fill data.
-    super(drawable, layer,  fillData.getOpacity().createAnimation(), fillData.getWidth().createAnimation(),
-      fillData.getCapType(),  fillData.getJoinType(),  fillData.getMiterLimit(),
-      fillData.getDashPattern(),  fillData.getDashOffset());
+    // from the stroke data.
+    super(drawable, layer,  strokeData.getOpacity().createAnimation(), strokeData.getWidth().createAnimation(),
+      strokeData.getCapType(),  strokeData.getJoinType(),  strokeData.getMiterLimit(),
+      strokeData.getDashPattern(),  strokeData.getDashOffset());
 
-    lottieDrawable = layer;
+    this.layer = layer;
 
-    name = fillData.getName();
-    hidden = fillData.isHidden();
+    name = strokeData.getName();
+    hidden = strokeData.isHidden();
 
-    colorAnimation = fillData.getColor().createAnimation();
+    colorAnimation = strokeData.getColor().createAnimation();
     colorAnimation.addUpdateListener(this);
     layer.addAnimation(colorAnimation);
   }
@@ -55,7 +55,7 @@ public class FillContent extends BaseContent {
       // Any earlier color filter animation is removed from the layer before it is replaced or
       // cleared. A null callback leaves no filter animation.
       if (colorFilterAnimation != null) {
-        lottieDrawable.removeAnimation(colorFilterAnimation);
+        layer.removeAnimation(colorFilterAnimation);
       }
 
       if (callback == null) {
@@ -63,7 +63,7 @@ public class FillContent extends BaseContent {
       } else {
         colorFilterAnimation = new ColorFilterAnimation(callback);
         colorFilterAnimation.addUpdateListener(this);
-        lottieDrawable.addAnimation(colorFilterAnimation);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }
