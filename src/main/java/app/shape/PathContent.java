@@ -8,7 +8,7 @@ import java.util.List;
 import com.airbnb.lottie.LottieDrawable;
 import app.animation.BaseKeyframeAnimation;
 import app.animation.PathKeyframeAnimation;
-import app.model.TrimPathData;
+import app.model.MergePathsData;
 import app.model.PathData;
 import app.layer.BaseLayer;
 
@@ -54,13 +54,13 @@ public class PathContent
     List pathModifiers = null;
     for (int i = 0; i < contentsBefore.size(); i++) {
       Content content = (Content) contentsBefore.get(i);
-      // Only trim-path contents in simultaneous mode are collected. This path listens to them,
+      // Only merge-paths contents in simultaneous mode are collected. This path listens to them,
       // so their changes also rebuild it.
-      if (content instanceof TrimPathContent
-          && ((TrimPathContent) content).getMode() == TrimPathData.TrimMode.SIMULTANEOUSLY) {
-        TrimPathContent trimPath = (TrimPathContent) content;
-        trimPathsMerger.addTrimPath(trimPath);
-        trimPath.addListener(this);
+      if (content instanceof MergePathsContent
+          && ((MergePathsContent) content).getMode() == MergePathsData.MergePathsMode.SIMULTANEOUSLY) {
+        MergePathsContent mergePaths = (MergePathsContent) content;
+        trimPathsMerger.addTrimPath(mergePaths);
+        mergePaths.addListener(this);
       } else if (content instanceof ShapeModifierContent) {
         if (pathModifiers == null) {
           pathModifiers = new ArrayList<>();

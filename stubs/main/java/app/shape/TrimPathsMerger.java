@@ -9,15 +9,15 @@ import java.util.List;
 
 /** Stand-in for Lottie's CompoundTrimPathContent (renamed): applies each trim to a path in turn. */
 public class TrimPathsMerger {
-    private final List<TrimPathContent> trimPaths = new ArrayList<>();
+    private final List<MergePathsContent> trimPaths = new ArrayList<>();
 
-    public void addTrimPath(TrimPathContent trimPath) {
+    public void addTrimPath(MergePathsContent trimPath) {
         trimPaths.add(trimPath);
     }
 
     public void apply(Path path) {
         for (int i = trimPaths.size() - 1; i >= 0; i--) {
-            TrimPathContent trim = trimPaths.get(i);
+            MergePathsContent trim = trimPaths.get(i);
             Utils.applyTrimPathIfNeeded(path, percent(trim.getStartAnimation()),
                     percent(trim.getEndAnimation()), percent(trim.getOffsetAnimation()) / 360f);
         }

@@ -10,10 +10,10 @@ import com.airbnb.lottie.LottieProperty;
 import app.animation.BaseKeyframeAnimation;
 import app.animation.ColorFilterAnimation;
 import app.animation.ColorKeyframeAnimation;
-import app.model.StrokeData;
+import app.model.FillData;
 import app.layer.BaseLayer;
 
-public class StrokeContent extends BaseContent {
+public class FillContent extends BaseContent {
   public final String name;
 
   public final BaseKeyframeAnimation colorAnimation;
@@ -22,19 +22,19 @@ public class StrokeContent extends BaseContent {
 
   public BaseKeyframeAnimation colorFilterAnimation;
 
-  public StrokeContent(LottieDrawable drawable, BaseLayer layer, StrokeData strokeData) {
+  public FillContent(LottieDrawable drawable, BaseLayer layer, FillData fillData) {
     // Opacity and width go to the base class together with the cap, join, miter and dash settings
-    // from the stroke data.
-    super(drawable, layer,  strokeData.getOpacity().createAnimation(), strokeData.getWidth().createAnimation(),
-      strokeData.getCapType(),  strokeData.getJoinType(),  strokeData.getMiterLimit(),
-      strokeData.getDashPattern(),  strokeData.getDashOffset());
+    // from the fill data.
+    super(drawable, layer,  fillData.getOpacity().createAnimation(), fillData.getWidth().createAnimation(),
+      fillData.getCapType(),  fillData.getJoinType(),  fillData.getMiterLimit(),
+      fillData.getDashPattern(),  fillData.getDashOffset());
 
     this.layer = layer;
 
-    name = strokeData.getName();
-    hidden = strokeData.isHidden();
+    name = fillData.getName();
+    hidden = fillData.isHidden();
 
-    colorAnimation = strokeData.getColor().createAnimation();
+    colorAnimation = fillData.getColor().createAnimation();
     colorAnimation.addUpdateListener(this);
     layer.addAnimation(colorAnimation);
   }

@@ -1,20 +1,20 @@
 package app.model;
 
 /** Stand-in for Lottie's ShapeTrimPath model (renamed): a trim's start, end and offset (percent). */
-public class TrimPathData {
-    public enum TrimMode {
+public class MergePathsData {
+    public enum MergePathsMode {
         SIMULTANEOUSLY,
         INDIVIDUALLY
     }
 
     private final String name;
-    private final TrimMode mode;
+    private final MergePathsMode mode;
     private final float start;
     private final float end;
     private final float offset;
     private final boolean hidden;
 
-    public TrimPathData(String name, TrimMode mode, float start, float end, float offset, boolean hidden) {
+    public MergePathsData(String name, MergePathsMode mode, float start, float end, float offset, boolean hidden) {
         this.name = name;
         this.mode = mode;
         this.start = start;
@@ -27,7 +27,7 @@ public class TrimPathData {
         return name;
     }
 
-    public TrimMode getMode() {
+    public MergePathsMode getMode() {
         return mode;
     }
 

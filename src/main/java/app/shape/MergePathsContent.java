@@ -4,29 +4,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.BaseKeyframeAnimation;
-import app.model.TrimPathData;
+import app.model.MergePathsData;
 import app.layer.BaseLayer;
 
 /**
- * Holds the start, end and offset animations for trimming paths and relays any change in them to
+ * Holds the start, end and offset animations for merging paths and relays any change in them to
  * the registered listeners.
  */
-public class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
+public class MergePathsContent implements Content, BaseKeyframeAnimation.AnimationListener {
   public final String name;
-  public final TrimPathData.TrimMode mode;
+  public final MergePathsData.MergePathsMode mode;
   public final List listeners = new ArrayList<>();
   public final BaseKeyframeAnimation startAnimation;
   public final BaseKeyframeAnimation endAnimation;
   public final BaseKeyframeAnimation offsetAnimation;
   public final boolean hidden;
 
-  public TrimPathContent(BaseLayer layer, TrimPathData trimPath) {
-    name = trimPath.getName();
-    hidden = trimPath.isHidden();
-    mode = trimPath.getMode();
-    startAnimation = trimPath.getStart().createAnimation();
-    endAnimation = trimPath.getEnd().createAnimation();
-    offsetAnimation = trimPath.getOffset().createAnimation();
+  public MergePathsContent(BaseLayer layer, MergePathsData mergePaths) {
+    name = mergePaths.getName();
+    hidden = mergePaths.isHidden();
+    mode = mergePaths.getMode();
+    startAnimation = mergePaths.getStart().createAnimation();
+    endAnimation = mergePaths.getEnd().createAnimation();
+    offsetAnimation = mergePaths.getOffset().createAnimation();
 
     layer.addAnimation(startAnimation);
     layer.addAnimation(endAnimation);
@@ -52,7 +52,7 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
     // Do nothing
   }
 
-  public TrimPathData.TrimMode getMode() {
+  public MergePathsData.MergePathsMode getMode() {
     return mode;
   }
 

@@ -7,14 +7,14 @@ import java.util.List;
 import app.animation.ColorKeyframeAnimation;
 
 /** Stand-in for Lottie's ShapeStroke model (renamed): a stroke's settings. */
-public class StrokeData {
+public class FillData {
     private final String name;
     private final int color;
     private final int opacity;
     private final float width;
     private final boolean hidden;
 
-    public StrokeData(String name, int color, int opacity, float width, boolean hidden) {
+    public FillData(String name, int color, int opacity, float width, boolean hidden) {
         this.name = name;
         this.color = color;
         this.opacity = opacity;
