@@ -9,7 +9,7 @@ import app.common.ServerConfig
 import deviceid.DeviceIdProvider
 import app.h5update.H5UpdateManager
 import app.h5update.SimpleUpdateListener
-import app.h5update.UpdateCallback
+import app.h5update.UpdateCallback as UpdateManager
 import app.tips.utils.CollectPrivacyDataUtil
 import app.tips.utils.DeviceUtils
 import app.tips.utils.H5Utils
@@ -88,7 +88,7 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
                     CollectPrivacyDataUtil.addDuid()
                 }
                 H5Manager.init(activity)
-                h5UpdateUtil?.checkUpdate(H5UpdateListener())
+                h5UpdateUtil?.checkUpdate(UpdateCallback())
             } catch (e: Throwable) {
                 Logger.error("H5VersionManager", "initColorUtils, checkUpdate error: $e -> ${e.message}")
             }
@@ -103,10 +103,10 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
         versionCode = H5Utils.getCurrentCachedH5NumericVersion(H5Utils.getH5Version())
     }
 
-    inner class H5UpdateListener : SimpleUpdateListener() {
+    inner class UpdateCallback : SimpleUpdateListener() {
 
-        override fun onDownloadSuccess(callback: UpdateCallback) {
-            super.onDownloadSuccess(callback)
+        override fun onDownloadSuccess(updateManager: UpdateManager) {
+            super.onDownloadSuccess(updateManager)
             Logger.debug("H5VersionManager", "onDownloadSuccess")
         }
 
@@ -114,8 +114,8 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
             Logger.debug("H5VersionManager", "onCheckUpdateFailed, check update failed: $msg  error code: $code")
         }
 
-        override fun onCheckResult(needUpdate: Boolean, repo: CheckUpdateRepo, callback: UpdateCallback) {
-            super.onCheckResult(needUpdate, repo, callback)
+        override fun onCheckResult(needUpdate: Boolean, repo: CheckUpdateRepo, updateManager: UpdateManager) {
+            super.onCheckResult(needUpdate, repo, updateManager)
             Logger.debug("H5VersionManager", "onCheckUpdateResult, $needUpdate")
             if (needUpdate) {
                 Logger.debug("H5VersionManager", "onCheckUpdateResult, oldH5Version：$h5Version")
@@ -126,13 +126,13 @@ class H5VersionManager private constructor(private var activity: MainActivity) {
             }
         }
 
-        override fun onDownloadFailed(msg: String, code: Int, callback: UpdateCallback) {
-            super.onDownloadFailed(msg, code, callback)
+        override fun onDownloadFailed(msg: String, code: Int, updateManager: UpdateManager) {
+            super.onDownloadFailed(msg, code, updateManager)
             Logger.debug("H5VersionManager", "onDownloadFailed, msg: $msg" + "code:$code")
         }
 
-        override fun onPrepared(isSuccess: Boolean, callback: UpdateCallback) {
-            super.onPrepared(isSuccess, callback)
+        override fun onPrepared(isSuccess: Boolean, updateManager: UpdateManager) {
+            super.onPrepared(isSuccess, updateManager)
             Logger.debug("H5VersionManager","onUpdateCacheFileResult, updateSuccess:$isSuccess, h5Version：$h5Version")
             // Version and download URL are stored only after a successful prepare, so a failure
             // keeps the old cached version.

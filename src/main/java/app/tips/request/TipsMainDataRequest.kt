@@ -67,7 +67,7 @@ object TipsMainDataRequest {
                 // does not run and nothing is logged. resultCode stays -1 and response stays null,
                 // so the call is reported as a failure with no exception behind it.
                 val service = retrofitManager.getService(
-                    TipsMainDataService::class.java,
+                    AllCategoryBinding::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -142,7 +142,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    TipsMainDataService::class.java,
+                    AllCategoryBinding::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -202,7 +202,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    TipsMainDataService::class.java,
+                    AllCategoryBinding::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -264,7 +264,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    TipsMainDataService::class.java,
+                    AllCategoryBinding::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -327,7 +327,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    TipsMainDataService::class.java,
+                    AllCategoryBinding::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -389,7 +389,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    TipsMainDataService::class.java,
+                    AllCategoryBinding::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 
@@ -453,7 +453,7 @@ object TipsMainDataRequest {
         withContext(Dispatchers.IO) {
             runCatching {
                 val service = retrofitManager.getService(
-                    TipsMainDataService::class.java,
+                    AllCategoryBinding::class.java,
                     serverUrl
                 ) ?: return@runCatching null
 

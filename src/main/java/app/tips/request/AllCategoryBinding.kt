@@ -22,7 +22,7 @@ import retrofit2.http.POST
  * The signed calls of the home page and the second pages. Each posts its body as JSON, with the
  * request time, the signature over that time and the app key in headers.
  */
-interface TipsMainDataService {
+interface AllCategoryBinding {
     @POST("social-media/list")
     fun socialMedia(
         @Header("timestamp") timestamp: Long, @Header("sign") sign: String,
