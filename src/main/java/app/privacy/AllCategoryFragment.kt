@@ -48,8 +48,8 @@ class AllCategoryFragment : BaseFragment() {
     private var columnCount = 0
     private var startTime = 0L
     private var failReason: String? = null
-    private var pageStatus = 1
-    private var loadStatus = 0
+    private var loadResult = 1
+    private var loadStage = 0
     private var hasReported = false
     private var currentHint = DEFAULT_HINT  // 保存当前的热词
     private var extraMargin = 0
@@ -102,13 +102,13 @@ class AllCategoryFragment : BaseFragment() {
             // For example, a view created at t and data arriving at t+850 gives 850 ms.
             val time = System.currentTimeMillis() - startTime
             hideLoading()
-            // A null or empty list counts as a failed load. It records loadStatus 2, pageStatus 0
+            // A null or empty list counts as a failed load. It records loadStage 2, loadResult 0
             // and the wrapper's fail reason. The status layout is told whether the data itself was
             // null or just an empty list, and its retry action shows the skeleton again and
             // refreshes.
             if (moduleListWithFailReason?.data.isNullOrEmpty()) {
-                loadStatus = 2
-                pageStatus = 0
+                loadStage = 2
+                loadResult = 0
                 failReason = moduleListWithFailReason?.failReason
                 UiUtils.loadDataWithStatus(
                     binding.statusLayout,
@@ -119,14 +119,14 @@ class AllCategoryFragment : BaseFragment() {
             }
             // The load result is reported only once per fragment instance. Later emissions,
             // including those after a retry, are not reported. If the first emission has data, the
-            // defaults pageStatus 1 and loadStatus 0 are what get reported.
+            // defaults loadResult 1 and loadStage 0 are what get reported.
             if (!hasReported) {
                 StatisticsUtils.reportPageLoadResult(
                     getAllTabName(),
                     null,
                     null,
-                    loadStatus,
-                    pageStatus,
+                    loadStage,
+                    loadResult,
                     time,
                     failReason
                 )

@@ -80,8 +80,8 @@ class HotTipsFragment : BaseFragment() {
     private var firstPageLoaded = false
     private var startTime: Long = 0L
     private var failReason: String? = null
-    private var failState = 0
-    private var pageMode = 1
+    private var loadStage = 0
+    private var loadResult = 1
     private var reported = false
     private val items = mutableListOf<HomePageDataItem>()
     private var visibleItemPositions = mutableSetOf<Int>()
@@ -513,15 +513,15 @@ class HotTipsFragment : BaseFragment() {
             canLoadMore = false
             updateLoadMoreState()
         }
-        // The load result is reported once per fragment instance. On success failState and
-        // pageMode keep their defaults 0 and 1; showLoadError changes them to 2 and 0.
+        // The load result is reported once per fragment instance. On success loadStage and
+        // loadResult keep their defaults 0 and 1; showLoadError changes them to 2 and 0.
         if (!reported) {
             StatisticsUtils.reportPageLoadResult(
                 getTabTitle(),
                 null,
                 null,
-                failState,
-                pageMode,
+                loadStage,
+                loadResult,
                 loadDuration,
                 failReason
             )
@@ -568,9 +568,9 @@ class HotTipsFragment : BaseFragment() {
 
     private fun showLoadError(reason: String?, loadFailed: Boolean) {
         hideLoadingView()
-        pageMode = 0
+        loadResult = 0
         failReason = reason
-        failState = 2
+        loadStage = 2
         // The app bar collapses while the error layout shows; retryLoad expands it again.
         binding?.appBar?.setExpanded(false)
         val statusLayout = binding?.statusLayout

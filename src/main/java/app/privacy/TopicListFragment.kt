@@ -40,12 +40,12 @@ class TopicListFragment : BaseFragment() {
 	private var skeleton: Skeleton? = null
 	private var requestStartTime: Long = 0
 	/**
-	 * The report values start as a success (loadState 1, reportState 0). showErrorStatus switches
+	 * The report values start as a success (loadResult 1, loadStage 0). showErrorStatus switches
 	 * them to 0 and 2.
 	 */
-	private var loadState = 1
+	private var loadResult = 1
 	private var failReason: String? = null
-	private var reportState = 0
+	private var loadStage = 0
 	private var reported: Boolean = false
 	private val items = ArrayList<Any>()
 	private var nextPageIndex = 2
@@ -265,7 +265,7 @@ class TopicListFragment : BaseFragment() {
 			// The page-load statistic is sent once per fragment instance, using whatever state the
 			// first result left behind.
 			if (!reported) {
-				StatisticsUtils.reportPageLoadResult(getPageTitle(), null, null, reportState, loadState, loadTime, failReason)
+				StatisticsUtils.reportPageLoadResult(getPageTitle(), null, null, loadStage, loadResult, loadTime, failReason)
 				reported = true
 			}
 		}
@@ -319,8 +319,8 @@ class TopicListFragment : BaseFragment() {
 	}
 
 	private fun showErrorStatus(errorMsg: String?, showRefreshIcon: Boolean) {
-		reportState = 2
-		loadState = 0
+		loadStage = 2
+		loadResult = 0
 		failReason = errorMsg
 		UiUtils.loadDataWithStatus(binding.pageStatusLayout, showRefreshIcon, false, binding.root.background) { retry() }
 	}

@@ -60,10 +60,10 @@ class CategoryTipsActivity : BaseToolbarActivity() {
     private var failReason: String? = null
 
     // 列表状态（2表示数据为空）
-    private var listState = 0
+    private var loadStage = 0
 
     // 数据加载结果（1成功 0失败）
-    private var loadStatus = 1
+    private var loadResult = 1
     /* ========================== */
 
     private fun setMainAiTouchListener(view: View) {
@@ -111,7 +111,7 @@ class CategoryTipsActivity : BaseToolbarActivity() {
             // refetching.
             if (it?.data.isNullOrEmpty()) {
                 /* ========== 性能埋点 ========== */
-                listState = 2
+                loadStage = 2
                 /* =========================== */
 
                 collapseOnEmpty = true
@@ -132,13 +132,13 @@ class CategoryTipsActivity : BaseToolbarActivity() {
                     }
                 }
                 /* ========== 性能埋点 ========== */
-                loadStatus = 0
+                loadResult = 0
                 failReason = it?.failReason
                 /* =========================== */
             } else {
                 // A load after a failed one reports its own success.
-                listState = 0
-                loadStatus = 1
+                loadStage = 0
+                loadResult = 1
                 failReason = null
             }
             /* ========== 性能埋点 ========== */
@@ -146,8 +146,8 @@ class CategoryTipsActivity : BaseToolbarActivity() {
                 moduleData?.moduleName,
                 null,
                 null,
-                listState,
-                loadStatus,
+                loadStage,
+                loadResult,
                 costTime,
                 failReason
             )

@@ -54,11 +54,11 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
     public TipsHomeMainViewModel viewModel;
     public Skeleton shimmer;
     public SocialMediaAdapter adapter;
-    public int errorType;
+    public int loadStage;
     /**
-     * Starts at 1. It drops to 0, with errorType 2, once an empty or missing list arrives.
+     * Starts at 1. It drops to 0, with loadStage 2, once an empty or missing list arrives.
      */
-    public int loadState = 1;
+    public int loadResult = 1;
     /**
      * Ensures only the first data emission is reported to statistics.
      */
@@ -229,13 +229,13 @@ public final class SocialMediaListActivity extends BaseToolbarActivity {
             boolean showError = (it != null ? (List) it.getData() : null) == null;
             int backgroundColor = ThemeColors.getAttrColor(this, R.attr.uiColorBackground);
             UiUtils.loadDataWithStatus(this.binding.statusLayout, showError, true, new ColorDrawable(backgroundColor), this::retryLoad);
-            this.loadState = 0;
-            this.errorType = 2;
+            this.loadResult = 0;
+            this.loadStage = 2;
             this.failReason = it != null ? it.getFailReason() : null;
         }
         // Later emissions, including results of a retry, never reach statistics.
         if (!this.reported) {
-            StatisticsUtils.reportPageLoadResult(this.getStatisticsPageName(), null, null, this.errorType, this.loadState, loadTime, this.failReason);
+            StatisticsUtils.reportPageLoadResult(this.getStatisticsPageName(), null, null, this.loadStage, this.loadResult, loadTime, this.failReason);
             this.reported = true;
         }
         return Unit.INSTANCE;

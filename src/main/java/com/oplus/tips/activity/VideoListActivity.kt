@@ -40,8 +40,8 @@ class VideoListActivity : BaseToolbarActivity() {
 
     private var startTime: Long = 0
     private var failReason: String? = null
-    private var errorCode = 0
-    private var stateFlag = 1
+    private var loadStage = 0
+    private var loadResult = 1
 
     fun isSwipeBackEnabled(): Boolean = true
 
@@ -164,9 +164,9 @@ class VideoListActivity : BaseToolbarActivity() {
         showList()
         if ((result?.data as List<*>?).isNullOrEmpty()) {
             // A later successful load resets them below.
-            stateFlag = 0
+            loadResult = 0
             failReason = result?.failReason
-            errorCode = 2
+            loadStage = 2
             UiUtils.loadDataWithStatus(viewBinding.pageStatusLayout,
                 result?.data == null,
                 true,
@@ -175,16 +175,16 @@ class VideoListActivity : BaseToolbarActivity() {
                 retryLoad()
             }
         } else {
-            stateFlag = 1
+            loadResult = 1
             failReason = null
-            errorCode = 0
+            loadStage = 0
         }
         StatisticsUtils.reportPageLoadResult(
             getCategoryName(),
             null,
             null,
-            errorCode,
-            stateFlag,
+            loadStage,
+            loadResult,
             loadDuration,
             failReason,
         )
