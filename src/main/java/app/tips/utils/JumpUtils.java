@@ -397,17 +397,6 @@ public final class JumpUtils {
         return dataType != 1 ? dataType != 2 ? dataType != 3 ? "" : "topic" : "videoDetail" : "tipDetail";
     }
 
-    /**
-     * Supplies the default for an omitted topicItem, then delegates. The last argument is ignored.
-     */
-    public static void jumpByType$default(Activity activity, String type, int fromPage, Object topicItem, int mask, Object unused) {
-        // Bit 8 of the mask means topicItem was not given.
-        if ((mask & 8) != 0) {
-            topicItem = null;
-        }
-        jumpByType(activity, type, fromPage, topicItem);
-    }
-
     public static final void jumpByType(Activity context, String type, int fromPage, Object topicItem) {
         String keyWord = null;
         String detailUrl;

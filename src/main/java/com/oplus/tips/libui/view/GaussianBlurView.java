@@ -16,24 +16,13 @@ import com.oplus.view.OplusViewBackgroundRenderEffect;
 
 import app.common.AndroidVersionUtils;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import res.GaussianBlurAttrs;
 
 public final class GaussianBlurView extends View {
-    public static final Companion Companion = new Companion(null);
     public int blurColor;
     public float blurRadius;
     public float cornerRadius;
-
-    public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
 
     public GaussianBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,7 +13,6 @@ import app.common.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import res.ErrorStrings;
 import res.PageStatusLayouts;
@@ -28,7 +27,6 @@ import style.TextViewStyler;
  * onFinishInflate, so this layout must come from XML inflation.
  */
 public final class PageStatusLayout extends FrameLayout {
-    public static final Companion Companion = new Companion(null);
     public LottieAnimationView animationView;
     public final View loadingView;
     public final View abnormalView;
@@ -36,15 +34,6 @@ public final class PageStatusLayout extends FrameLayout {
     public TextView descriptionView;
     public int status;
     public TextView titleView;
-
-    public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
 
     public PageStatusLayout(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -87,7 +76,7 @@ public final class PageStatusLayout extends FrameLayout {
                 break;
             case 4:
                 // No action text is passed, so no click listener is set.
-                showStatusView$default(this, StatusAnimations.ANIMATION_STATUS_4, getResources().getString(ErrorStrings.STATUS_4_TEXT), null, null, null, 16, null);
+                showStatusView(StatusAnimations.ANIMATION_STATUS_4, getResources().getString(ErrorStrings.STATUS_4_TEXT), null, null, null);
                 if (this.descriptionView != null) {
                     this.descriptionView.setVisibility(View.GONE);
                 }
@@ -149,14 +138,6 @@ public final class PageStatusLayout extends FrameLayout {
         }
     }
 
-    public static void showStatusView$default(PageStatusLayout pageStatusLayout, int animationRes, String title, String description, String action, Function0 onActionClick, int defaultMask, Object unused) {
-        // Bit 16 marks the handler as defaulted, so null is used.
-        if ((defaultMask & 16) != 0) {
-            onActionClick = null;
-        }
-        pageStatusLayout.showStatusView(animationRes, title, description, action, onActionClick);
-    }
-
     public final void updateStatus(int status, Function0<Unit> onActionClick) {
         // Repeating the current status is ignored, along with its new handler. The initial status
         // is 0, so updateStatus(0) before any other call changes nothing.
@@ -173,14 +154,6 @@ public final class PageStatusLayout extends FrameLayout {
     /** Shows a state whose action button runs onRetry. */
     public final void updateStatusWithRetry(int status, Function0<Unit> onRetry) {
         updateStatus(status, onRetry);
-    }
-
-    public static void updateStatus$default(PageStatusLayout pageStatusLayout, int status, Function0 onActionClick, int defaultMask, Object unused) {
-        // Bit 2 marks the handler as defaulted, so null is used.
-        if ((defaultMask & 2) != 0) {
-            onActionClick = null;
-        }
-        pageStatusLayout.updateStatus(status, onActionClick);
     }
 
     public final int getStatus() {
