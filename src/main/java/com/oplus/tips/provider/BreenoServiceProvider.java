@@ -8,36 +8,36 @@ import android.net.Uri;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BreenoServiceProvider extends ContentProvider {
-    @Override // android.content.ContentProvider
+    @Override
     public boolean onCreate() {
         return true;
     }
 
-    @Override // android.content.ContentProvider
+    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
-    @Override // android.content.ContentProvider
+    @Override
     public String getType(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
-    @Override // android.content.ContentProvider
+    @Override
     public Uri insert(Uri uri, ContentValues values) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
-    @Override // android.content.ContentProvider
+    @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
-    @Override // android.content.ContentProvider
+    @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
