@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TipsDatabase extends RoomDatabase {
     public static final Lazy<TipsDatabase> databaseLazy = LazyKt.lazy(new Function0() {
-        @Override // kotlin.jvm.functions.Function0
+        @Override
         public final Object invoke() {
             return TipsDatabase.createDatabase();
         }
@@ -47,13 +47,13 @@ public abstract class TipsDatabase extends RoomDatabase {
         public static final class DatabaseCallback extends RoomDatabase.Callback {
             public static final DatabaseCallback INSTANCE = new DatabaseCallback();
 
-            @Override // androidx.room.RoomDatabase.Callback
+            @Override
             public void onCreate(SupportSQLiteDatabase db) {
                 Intrinsics.checkNotNullParameter(db, "db");
                 Logger.debug("TipsDatabase", "CreatedCallBack");
             }
 
-            @Override // androidx.room.RoomDatabase.Callback
+            @Override
             public void onOpen(SupportSQLiteDatabase db) {
                 Intrinsics.checkNotNullParameter(db, "db");
                 Logger.debug("TipsDatabase", "CreatedCallBack open sql");

@@ -22,10 +22,10 @@ import java.util.Set;
 public final class TipsDatabase_Impl extends TipsDatabase {
     public volatile InfoCollectionDao _infoCollectionDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `info_collection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `dayno` INTEGER NOT NULL, `content` TEXT NOT NULL, `count` INTEGER NOT NULL)");
                 supportSQLiteDatabase.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_info_collection_type_dayno_content` ON `info_collection` (`type`, `dayno`, `content`)");
@@ -33,7 +33,7 @@ public final class TipsDatabase_Impl extends TipsDatabase {
                 supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3b3b9b659405b2e1af00f3064cec6a9f')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `info_collection`");
                 if (TipsDatabase_Impl.this.mCallbacks != null) {
@@ -43,7 +43,7 @@ public final class TipsDatabase_Impl extends TipsDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (TipsDatabase_Impl.this.mCallbacks != null) {
                     for (int i = 0; i < TipsDatabase_Impl.this.mCallbacks.size(); i++) {
@@ -52,7 +52,7 @@ public final class TipsDatabase_Impl extends TipsDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 TipsDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 TipsDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
@@ -63,16 +63,16 @@ public final class TipsDatabase_Impl extends TipsDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap columns = new HashMap(5);
                 columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -97,7 +97,7 @@ public final class TipsDatabase_Impl extends TipsDatabase {
         return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         super.assertNotMainThread();
         SupportSQLiteDatabase supportSQLiteDatabase = super.getOpenHelper().getWritableDatabase();
@@ -114,29 +114,29 @@ public final class TipsDatabase_Impl extends TipsDatabase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "info_collection");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(InfoCollectionDao.class, InfoCollectionDaoImpl.getRequiredConverters());
         return hashMap;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public List getAutoMigrations(Map map) {
         return new ArrayList();
     }
 
-    @Override // com.oplus.tips.repos.TipsDatabase
+    @Override
     public InfoCollectionDao getInfoCollectionDao() {
         InfoCollectionDao infoCollectionDao;
         if (this._infoCollectionDao != null) {
