@@ -7,24 +7,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class CircleImageView extends AppCompatImageView {
     public final Path clipPath;
 
     public CircleImageView(Context context, AttributeSet attributeSet) {
-        // Bit 4 marks the style argument as defaulted, so 0 is used.
-        this(context, attributeSet, 0, 4, null);
+        this(context, attributeSet, 0);
     }
 
     public CircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.clipPath = new Path();
-    }
-
-    public CircleImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultMask, DefaultConstructorMarker marker) {
-        // Bit 2 replaces attributeSet with null, and bit 4 replaces the style with 0.
-        this(context, (defaultMask & 2) != 0 ? null : attributeSet, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override

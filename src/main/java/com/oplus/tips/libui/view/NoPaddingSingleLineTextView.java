@@ -5,20 +5,14 @@ import android.util.AttributeSet;
 
 import com.coui.appcompat.textview.COUITextView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class NoPaddingSingleLineTextView extends COUITextView {
 
     public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, null);
+        this(context, attributeSet, 0);
     }
 
     public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-    }
-
-    public NoPaddingSingleLineTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultMask, DefaultConstructorMarker marker) {
-        this(context, (defaultMask & 2) != 0 ? null : attributeSet, (defaultMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override
